@@ -1,0 +1,28 @@
+package com.talsara.safer;
+
+// MCS write Config to internal storage
+final class SAFER$1 extends Thread {
+	private SAFER owner;
+	SAFER$1(SAFER owner) {
+		this.owner = owner;
+	}
+	@Override
+	public final void run() {
+		while(owner.configStatus == -1) {
+			try {
+				synchronized(this) {
+					wait(100);
+				}
+			} catch(InterruptedException e) {
+				final String s = "SAFER:init:InterruptedException" + e.getMessage();
+				ScreenCaptureMonitor.writeLog(owner.context.getPackageName(), ":SAFER:init InterruptedException: " + e.getMessage());
+			}
+		}
+
+		// Internal Storage에 Config file 작성
+		owner.writeConfigFile();
+		
+		// 완료 후 메시지 전송 (init done message)
+		ScreenCaptureMonitor.sendMessage(owner.saferHandler, 3000, null);
+	}
+};
