@@ -1,0 +1,81 @@
+package com.talsara.madrmagent;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The program's start under Robolectric (README): runs the launcher intent that the package
+ * manager resolves, or -Dstart.activity=CLASS with -Dstart.file=PATH as the document to open,
+ * and prints what the first screen shows and the next screen it starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+  /** Points the device paths that the code names at this run's app folders. */
+  public static void prepareDevicePaths() throws Exception {
+    Context context = RuntimeEnvironment.getApplication();
+    Path files = Paths.get("/data/data/com.talsara.madrmagent/files");
+    Files.createDirectories(files.getParent());
+    if (Files.isSymbolicLink(files) || !Files.exists(files)) {
+      Files.deleteIfExists(files);
+      Files.createSymbolicLink(files, context.getFilesDir().toPath());
+    }
+    new File("/mnt/sdcard").mkdirs();
+  }
+
+  @Test
+  public void start() throws Exception {
+    prepareDevicePaths();
+    Context context = RuntimeEnvironment.getApplication();
+    String name = System.getProperty("start.activity", "");
+    String file = System.getProperty("start.file", "");
+    Intent intent;
+    if (name.isEmpty()) {
+      intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    } else {
+      intent = new Intent(Intent.ACTION_VIEW);
+      intent.setClassName(context, name.contains(".") ? name : context.getPackageName() + "." + name);
+    }
+    if (!file.isEmpty()) {
+      intent.setAction(Intent.ACTION_VIEW);
+      intent.setData(Uri.fromFile(new File(file).getAbsoluteFile()));
+    }
+    Class<? extends Activity> cls =
+        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+    ShadowLooper.idleMainLooper();
+    System.out.println("== screen: " + cls.getName() + " title: " + activity.getTitle());
+    print(activity.getWindow().getDecorView(), "  ");
+    Intent next = shadowOf(activity).getNextStartedActivity();
+    System.out.println("== next: " + (next == null ? "none" : next.getComponent() + " " + next.getExtras()));
+  }
+
+  static void print(View view, String indent) {
+    if (view.getVisibility() != View.VISIBLE) return;
+    if (view instanceof TextView) {
+      System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent);
+    }
+  }
+}
