@@ -626,6 +626,8 @@ public final class R {
         public static final int sortby_dialog_height=0x7f07002b;
     }
     public static final class drawable {
+        public static final int rename=0x7f02064a;
+        public static final int search=0x7f02064b;
         public static final int about_bg_landscape=0x7f020000;
         public static final int about_bg_portrait=0x7f020001;
         public static final int about_privenex_logo_normal=0x7f020002;
@@ -2238,6 +2240,30 @@ public final class R {
         public static final int recent_homescreen = 0x7f020649;
     }
     public static final class id {
+        public static final int CurrentFolder=0x7f0b047d;
+        public static final int RegistID=0x7f0b047e;
+        public static final int RegsitPW=0x7f0b047f;
+        public static final int ServerScrollView=0x7f0b0480;
+        public static final int Server_IP=0x7f0b0481;
+        public static final int btnIP=0x7f0b0482;
+        public static final int help_faq=0x7f0b0483;
+        public static final int help_open=0x7f0b0484;
+        public static final int help_property=0x7f0b0485;
+        public static final int help_setup=0x7f0b0486;
+        public static final int help_update=0x7f0b0487;
+        public static final int input_cancel_b=0x7f0b0488;
+        public static final int input_create_b=0x7f0b0489;
+        public static final int input_icon=0x7f0b048a;
+        public static final int input_inputText=0x7f0b048b;
+        public static final int input_label=0x7f0b048c;
+        public static final int layout=0x7f0b048d;
+        public static final int talsara_item_date=0x7f0b048e;
+        public static final int talsara_item_name=0x7f0b048f;
+        public static final int talsara_item_size=0x7f0b0490;
+        public static final int talsara_item_thumbnail=0x7f0b0491;
+        public static final int talsara_list=0x7f0b0492;
+        public static final int talsara_new=0x7f0b0493;
+        public static final int talsara_new_encrypt=0x7f0b0494;
         public static final int te_textmain_edtCtrl_background=0x7f0b0416;
         public static final int textView1=0x7f0b0229;
         public static final int textView2=0x7f0b023a;

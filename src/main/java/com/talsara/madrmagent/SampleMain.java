@@ -60,7 +60,7 @@ public class SampleMain extends Activity
     
 
 	public static String open_ext;
-	MaCipherFile cipherfile;
+	MaCipherFile cipherfile = new MaCipherFile();
 
 	private static final int REQUEST_CODE 			= 100;
 	private static final int REQUEST_LUNCHER_CODE 	= 101;
@@ -240,6 +240,7 @@ public class SampleMain extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.talsara_main);
         
+		SampleTemp = getCacheDir().toString();
 		File file = new File(SampleTemp);
 		
 		if(!file.exists())
@@ -342,6 +343,8 @@ public class SampleMain extends Activity
 					
 					if( m_bEncrypt)
 						setFileName(m_strFileName);
+					else
+						m_strOriginFileName = m_strFileName;
 					
 					openDocument();
 				}

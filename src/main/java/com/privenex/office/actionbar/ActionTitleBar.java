@@ -449,6 +449,11 @@ public ActionTitleBar (PLActivity Activity,int ActionbarId){
     {
     	return mActionBarButton;
     }
+
+    public void setFocus()
+    {
+    	mActionBarButton.requestFocus();
+    }
     
     View.OnClickListener mActionBarButtonListener = new View.OnClickListener() 
     {

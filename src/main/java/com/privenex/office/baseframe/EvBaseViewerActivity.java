@@ -252,7 +252,7 @@ abstract public class EvBaseViewerActivity extends BaseActivity implements SdCar
     public EvBaseViewerActivity()
     {
         mEvInterface = EvInterface.getInterface();
-        if(PLProject.COMPANY == B2BConfig.COMPANY.CHECK_POINT)
+        if(PLProject.COMPANY_2 == B2BConfig.COMPANY.CHECK_POINT)
             mIsEditMode = false;
         else
             mIsEditMode = true;
@@ -830,7 +830,7 @@ abstract public class EvBaseViewerActivity extends BaseActivity implements SdCar
             // Replace mode is disabled for type 0, read-only configs, and CHECK_POINT builds not
             // in edit mode.
             if (mMainActionBar.getDocType() == 0 || InterfaceManager.getInstance().getSdkInterface().mIUserConfig.bReadOnly
-                    || (PLProject.COMPANY == B2BConfig.COMPANY.CHECK_POINT && !mMainActionBar.mbIsEditMode)) {
+                    || (PLProject.COMPANY_2 == B2BConfig.COMPANY.CHECK_POINT && !mMainActionBar.mbIsEditMode)) {
                 mFindReplaceModeBtn.setEnabled(false);
                 mFindReplaceModeBtn.setFocusable(false);
             }
@@ -1366,7 +1366,7 @@ abstract public class EvBaseViewerActivity extends BaseActivity implements SdCar
             }
 
             // The protect dialog is suppressed entirely for the CHECK_POINT build.
-            if( nMenuID != 0 && (PLProject.COMPANY != B2BConfig.COMPANY.CHECK_POINT) )
+            if( nMenuID != 0 && (PLProject.COMPANY_2 != B2BConfig.COMPANY.CHECK_POINT) )
                 showDialog(nMenuID);
         }
     }
@@ -1748,7 +1748,7 @@ abstract public class EvBaseViewerActivity extends BaseActivity implements SdCar
             setSheetTitle(0);
             checkProtectDocument();
 
-            if(PLProject.COMPANY == B2BConfig.COMPANY.CHECK_POINT && mDocType != 6 &&
+            if(PLProject.COMPANY_2 == B2BConfig.COMPANY.CHECK_POINT && mDocType != 6 &&
                     !InterfaceManager.getInstance().getSdkInterface().mIUserConfig.bReadOnly)
                 setViewerMode(true);
 

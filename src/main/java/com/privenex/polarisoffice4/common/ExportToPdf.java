@@ -193,7 +193,7 @@ public class ExportToPdf extends BaseActivity implements EvBaseE.EV_ACTIONBAR_EV
 			    }
 			} );
 			
-			if( B2BConfig.COMPANY.CHECK_POINT == PLProject.COMPANY )
+			if( B2BConfig.COMPANY.CHECK_POINT == PLProject.COMPANY_2 )
 			{
 				btnFolder.setVisibility( View.INVISIBLE );
 				findViewById(CMR.id.saveas_location).setVisibility( View.INVISIBLE );
@@ -231,7 +231,7 @@ public class ExportToPdf extends BaseActivity implements EvBaseE.EV_ACTIONBAR_EV
     {
 		public void onClick(View v) 
 		{
-			if( B2BConfig.COMPANY.CHECK_POINT == PLProject.COMPANY )
+			if( B2BConfig.COMPANY.CHECK_POINT == PLProject.COMPANY_2 )
 			{
 				EditText et = (EditText)findViewById(CMR.id.saveas_editname);
 				
@@ -414,7 +414,7 @@ public class ExportToPdf extends BaseActivity implements EvBaseE.EV_ACTIONBAR_EV
 				onToastMessage(-9);
 				button.setEnabled(false);
 			}
-			else if ( B2BConfig.COMPANY.CHECK_POINT == PLProject.COMPANY || checkFile(value) )
+			else if ( B2BConfig.COMPANY.CHECK_POINT == PLProject.COMPANY_2 || checkFile(value) )
 			{
 				button.setEnabled(true);
 			}

@@ -11,14 +11,6 @@ import android.view.View;
  */
 public abstract class BaseDialog implements DialogManager.Dialogable {
     
-    /**
-     * Callback to the owner when the dialog closes, so it can drop its reference to this instance.
-     */
-    public interface Finalizable {
-        
-        void FinalizeDialogInstance();
-    }
-    
     protected AlertDialog mDialog;
     protected View mDialogView;
     protected AlertDialog.Builder mBuilder;

@@ -8,7 +8,7 @@ import java.lang.reflect.Constructor;
  * Keeps at most one dialog at a time; showing another replaces the reference without dismissing
  * the earlier one.
  */
-public class DialogManager implements BaseDialog.Finalizable {
+public class DialogManager implements Finalizable {
 
     public interface Dialogable {
         void show(Object... a_args);

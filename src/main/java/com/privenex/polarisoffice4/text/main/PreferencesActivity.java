@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.privenex.common.b2b.B2BConfig;
 import com.privenex.common.define.CMR;
 import com.privenex.common.util.Utils;
-import com.privenex.common.util.text.CharsetDetector;
+import com.ibm.icu.text.CharsetDetector;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice4.text.manager.TEConstant;
 import com.privenex.porting.PLProject;

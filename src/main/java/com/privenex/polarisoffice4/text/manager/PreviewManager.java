@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 
 import com.privenex.common.config.RuntimeConfig;
 import com.privenex.common.define.CMR;
-import com.privenex.common.util.text.CharsetDetector;
+import com.ibm.icu.text.CharsetDetector;
 import com.privenex.polarisoffice4.text.main.TextEditorActivity;
 
 import java.nio.charset.Charset;

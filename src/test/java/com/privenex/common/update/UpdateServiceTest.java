@@ -1,0 +1,55 @@
+package com.privenex.common.update;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Build;
+
+import com.privenex.common.define.CMModelDefine;
+import com.privenex.common.util.FileUtils;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateServiceTest {
+
+	private static Intent awaitBroadcast(Application app, String action) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			for (Intent sent : new java.util.ArrayList<Intent>(shadowOf(app).getBroadcastIntents()))
+				if (action.equals(sent.getAction())) return sent;
+			Thread.sleep(50);
+		}
+		fail("no broadcast " + action);
+		return null;
+	}
+
+	@Test
+	public void findsNewerBuildAndDownloadsIt() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		byte[] pkg = "new office package".getBytes("UTF-8");
+		try (UpdateServer server = new UpdateServer(Build.MODEL, Build.VERSION.RELEASE.split("\\.")[0], "4.0.2124.01", "Office.apk", pkg)) {
+			Intent intent = new Intent(app, UpdateService.class)
+					.putExtra("DOWNLOAD_URL", server.url("/update/version.xml")).putExtra("CURRENT_VER", "4.0.2123.05");
+			UpdateService service = Robolectric.buildService(UpdateService.class, intent).create().bind().get();
+
+			assertEquals("4.0.2124.01", awaitBroadcast(app, UpdateService.DOCMASTER_UPDATE_AVAILABE).getStringExtra("NEW_VERSION"));
+
+			service.downloadProcess();
+			Intent done = awaitBroadcast(app, UpdateService.DOCMASTER_DOWNLOAD_COMPLETE);
+			String name = done.getStringExtra(UpdateService.APK_FILE_NAME_FOR_INSTALL);
+			String dir = FileUtils.createCustomPath(CMModelDefine.CUSTOM_TEMP_PATH, "polarisTemp", "/mnt/sdcard/.polarisOffice/polarisTemp", service);
+			assertArrayEquals(pkg, Files.readAllBytes(new File(dir + name).toPath()));
+		}
+	}
+}
