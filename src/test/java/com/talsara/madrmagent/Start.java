@@ -14,17 +14,21 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import com.cylazo.diodict3.phone.service.DioDictService;
+import com.talsara.mdslogin.DrmServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The program's start under Robolectric (README): runs the launcher intent that the package
  * manager resolves, or -Dstart.activity=CLASS with -Dstart.file=PATH as the document to open,
- * and prints what the first screen shows and the next screen it starts.
+ * and prints what each screen shows and the next screen it starts, following up to three screens.
+ * -Dstart.log=true prints the log too. The DRM server and dictionary stand-ins run meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -43,6 +47,7 @@ public class Start {
 
   @Test
   public void start() throws Exception {
+    if (Boolean.getBoolean("start.log")) ShadowLog.stream = System.out;
     prepareDevicePaths();
     Context context = RuntimeEnvironment.getApplication();
     String name = System.getProperty("start.activity", "");
@@ -57,15 +62,26 @@ public class Start {
     if (!file.isEmpty()) {
       intent.setAction(Intent.ACTION_VIEW);
       intent.setData(Uri.fromFile(new File(file).getAbsoluteFile()));
+      intent.putExtra("key_filename", new File(file).getAbsolutePath()); // as OfficeAPI.OpenDocument hands it on
     }
-    Class<? extends Activity> cls =
-        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-    Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-    ShadowLooper.idleMainLooper();
-    System.out.println("== screen: " + cls.getName() + " title: " + activity.getTitle());
-    print(activity.getWindow().getDecorView(), "  ");
-    Intent next = shadowOf(activity).getNextStartedActivity();
-    System.out.println("== next: " + (next == null ? "none" : next.getComponent() + " " + next.getExtras()));
+    DrmServer drm = new DrmServer(System.getProperty("start.user", "user"), System.getProperty("start.pw", "pass"));
+    System.out.println("== DRM server stand-in: " + drm.address());
+    DioDictService.install(RuntimeEnvironment.getApplication());
+    for (int screen = 0; screen < 3 && intent != null && intent.getComponent() != null; screen++) {
+      Class<? extends Activity> cls =
+          Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+      Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+      System.out.println("== screen: " + cls.getName() + " title: " + activity.getTitle());
+      intent = null;
+      for (int i = 0; i < 120 && intent == null; i++) { // the agent goes on from timers and threads
+        ShadowLooper.idleMainLooper();
+        intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null) Thread.sleep(25);
+      }
+      print(activity.getWindow().getDecorView(), "  ");
+      System.out.println("== next: " + (intent == null ? "none" : intent.getComponent() + " " + intent.getExtras()));
+    }
+    drm.close();
   }
 
   static void print(View view, String indent) {
