@@ -22,6 +22,7 @@ import com.talsara.mobiledocsafer.MaCipherFile;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 /** One short walk per agent job (shared/JOBS.md 1-7), through the agent's own screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentJobsTest {
+  @After
+  public void releaseSdkInterface() { // SampleMain registers its SDK interface (with a CID) for the process
+    com.privenex.polarisoffice4.InterfaceManager.releaseInstance();
+  }
+
   Context app;
   File files;
   File home;

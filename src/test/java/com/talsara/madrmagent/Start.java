@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.graphics.PixelFormat;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -72,6 +75,7 @@ public class Start {
           Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
       Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
       System.out.println("== screen: " + cls.getName() + " title: " + activity.getTitle());
+      showSurfaces(activity.getWindow().getDecorView());
       intent = null;
       for (int i = 0; i < 120 && intent == null; i++) { // the agent goes on from timers and threads
         ShadowLooper.idleMainLooper();
@@ -82,6 +86,20 @@ public class Start {
       System.out.println("== next: " + (intent == null ? "none" : intent.getComponent() + " " + intent.getExtras()));
     }
     drm.close();
+  }
+
+  /** Gives each surface its size, as the system does once a screen shows: the editors open the document then. */
+  static void showSurfaces(View view) {
+    if (view instanceof SurfaceView) {
+      SurfaceHolder holder = ((SurfaceView) view).getHolder();
+      for (SurfaceHolder.Callback callback : shadowOf((SurfaceView) view).getFakeSurfaceHolder().getCallbacks()) {
+        callback.surfaceCreated(holder);
+        callback.surfaceChanged(holder, PixelFormat.RGBA_8888, 320, 470);
+      }
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) showSurfaces(((ViewGroup) view).getChildAt(i));
+    }
   }
 
   static void print(View view, String indent) {

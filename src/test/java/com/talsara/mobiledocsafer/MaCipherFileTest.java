@@ -9,6 +9,7 @@ import com.talsara.mdslogin.ShadowMDSLogin;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 8: a file encrypted in place is a DRM file; only a logged-in user gets the original back. */
 @RunWith(RobolectricTestRunner.class)
 public class MaCipherFileTest {
+  @After
+  public void releaseSdkInterface() { // SampleMain registers its SDK interface (with a CID) for the process
+    com.privenex.polarisoffice4.InterfaceManager.releaseInstance();
+  }
+
   @Test
   public void encryptThenDecryptAfterLogin() throws Exception {
     File files = RuntimeEnvironment.getApplication().getFilesDir();

@@ -42,7 +42,7 @@ class EvCompInterfaceMsg extends EvInterface
 		InterfaceBundle bundle = SearchInterfaceVectorbyArg(Path);
 		return bundle != null && InterfaceVector.remove(bundle);
 	}
-	@Override public boolean CheckOpenedFileList(String Path) { return SearchInterfaceVectorbyArg(Path) != null; }
+	@Override public boolean CheckOpenedFileList(String Path) { return SearchInterfaceVectorbyArg(Path) == null; }
 	@Override void OnTimerStart() {
 		mTimerHandler.removeCallbacks(mTimerTask);
 		mTimerHandler.postDelayed(mTimerTask, TIMER_INTERVAL);

@@ -62,8 +62,7 @@ public class PrintPreviewActivity extends PrintActivity implements DocRequireInt
 		setContentView(getLayoutId());
 		mPageRange = getIntent().getIntArrayExtra("key_print_page_range");
 		mDocType = getIntent().getIntExtra("doc_type", 0);
-		if (PrinterManager.PRINT_DIR_PATH == null)
-			PrinterManager.createPrintDir(this);
+		PrinterManager.createPrintDir(this);
 
 		ActionTitleBar titleBar = new ActionTitleBar(this, CMR.id.actiontitlebar_layout, 3, 81);
 		titleBar.setTitle(CMR.string.str_print_preview);

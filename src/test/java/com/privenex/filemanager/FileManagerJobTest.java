@@ -1,0 +1,115 @@
+package com.privenex.filemanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.LiveFolders;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.ListView;
+import com.privenex.common.define.CMR;
+import com.privenex.common.util.Utils;
+import com.privenex.filemanager.database.DeviceMediaProvider;
+import com.privenex.filemanager.file.FileListItem;
+import com.privenex.polarisoffice4.api.OfficeLauncher;
+import com.privenex.polarisoffice4.dialog.FileManagerInputDialog;
+import com.privenex.polarisoffice4.dialog.FileSelectActivity;
+import com.talsara.madrmagent.Start;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 18: browse into a folder, pick a file, make a new folder from the folder picker, and find the opened file among the recent files. */
+@RunWith(RobolectricTestRunner.class)
+public class FileManagerJobTest {
+  static void until(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(20);
+    }
+    assertTrue(done.getAsBoolean());
+  }
+
+  static List<String> names(Activity a) {
+    ListView list = a.findViewById(CMR.id.file_list);
+    List<String> names = new ArrayList<>();
+    for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+      names.add(((FileListItem) list.getAdapter().getItem(i)).getFullFileName());
+    return names;
+  }
+
+  static int position(Activity a, String name) {
+    return names(a).indexOf(name);
+  }
+
+  static void click(Activity a, String name) {
+    ListView list = a.findViewById(CMR.id.file_list);
+    int p = position(a, name);
+    list.performItemClick(list.getChildAt(p - list.getFirstVisiblePosition()), p, 0);
+  }
+
+  @Test
+  public void browsePickNewFolderAndRecentFile() throws Exception {
+    Start.prepareDevicePaths();
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    File sd = Environment.getExternalStorageDirectory();
+    File docs = new File(sd, "docs");
+    docs.mkdirs();
+    File notes = new File(docs, "notes.txt");
+    Files.write(notes.toPath(), "notes".getBytes());
+
+    FileManagerActivity fm = Robolectric.buildActivity(FileManagerActivity.class).setup().get();
+    until(() -> position(fm, sd.getName()) >= 0);
+    click(fm, sd.getName());
+    until(() -> position(fm, "docs") >= 0);
+    click(fm, "docs");
+    until(() -> position(fm, "notes.txt") >= 0);
+    click(fm, "notes.txt");
+    assertTrue(fm.isFinishing());
+    assertEquals(Uri.fromFile(notes), shadowOf(fm).getResultIntent().getData());
+
+    Intent select = new Intent(RuntimeEnvironment.getApplication(), FileSelectActivity.class)
+        .putExtra("key_interanl_mode", 13).putExtra("key_current_folder", docs.getPath());
+    FileSelectActivity picker = Robolectric.buildActivity(FileSelectActivity.class, select).setup().get();
+    until(() -> position(picker, "..") >= 0);
+    picker.findViewById(CMR.id.title_menu_new_folder).performClick();
+    Intent ask = shadowOf(picker).getNextStartedActivity();
+    FileManagerInputDialog dialog = Robolectric.buildActivity(FileManagerInputDialog.class, ask).setup().get();
+    ((EditText) dialog.findViewById(CMR.id.po_common_edit)).setText(" Reports ");
+    until(Utils::isButtonEnable); // a tap within a second of the last one is ignored
+    dialog.findViewById(CMR.id.btn_confirm).performClick();
+    assertTrue(dialog.isFinishing());
+    assertTrue(new File(docs, "Reports").isDirectory());
+    Robolectric.setupContentProvider(DeviceMediaProvider.class, "media");
+    shadowOf(picker).receiveResult(ask, Activity.RESULT_OK, shadowOf(dialog).getResultIntent());
+    until(() -> position(picker, "Reports") >= 0);
+    try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Files.getContentUri("external"),
+        new String[] {"format"}, "_data=?", new String[] {new File(docs, "Reports").getPath()}, null)) {
+      assertTrue(c.moveToFirst()); // the MTP sync put the new folder into the file database
+      assertEquals(0x3001, c.getInt(0));
+    }
+
+    Robolectric.buildActivity(OfficeLauncher.class, new Intent().putExtra("key_filename", notes.getPath())).setup();
+    try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver()
+        .query(Uri.parse("content://com.privenex.polarisoffice.entbiz/recent_files"), null, null, null, null)) {
+      assertTrue(c.moveToFirst());
+      assertEquals("notes.txt", c.getString(c.getColumnIndex(LiveFolders.NAME)));
+      assertEquals("polaris_office_recent://" + notes.getPath(), c.getString(c.getColumnIndex(LiveFolders.INTENT)));
+    }
+  }
+}

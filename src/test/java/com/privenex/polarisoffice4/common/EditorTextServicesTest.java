@@ -1,0 +1,118 @@
+package com.privenex.polarisoffice4.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.SearchManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.os.Environment;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import com.privenex.office.baseframe.EvBaseView;
+import com.privenex.polarisoffice4.api.OfficeLauncher;
+import com.privenex.polarisoffice4.word.WordEditorActivity;
+import com.talsara.madrmagent.Start;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.LinkOption;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Locale;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+/** Job 23: copy, read aloud and web search of the text typed in the Word editor. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorTextServicesTest {
+
+  private static void idle() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+  }
+
+  /** Opens a .docx in the Word editor, types the text and selects it all (Ctrl+A). */
+  private static WordEditorActivity typeAndSelect(String text) throws Exception {
+    Start.prepareDevicePaths();
+    new File("/system/fonts").mkdirs();
+    Path sdcard = Paths.get("/sdcard"); // the device's link to its storage, where the office clipboard lives
+    if (!Files.exists(sdcard, LinkOption.NOFOLLOW_LINKS)) Files.createSymbolicLink(sdcard, Paths.get("/mnt/sdcard"));
+    File doc = new File(Environment.getExternalStorageDirectory(), "services.docx");
+    doc.getParentFile().mkdirs();
+    Files.write(doc.toPath(), "PK-docx;".getBytes(StandardCharsets.UTF_8));
+    Intent open = new Intent(RuntimeEnvironment.getApplication(), OfficeLauncher.class)
+        .putExtra("INTCMD", 0).putExtra("key_filename", doc.getPath());
+    OfficeLauncher launcher = Robolectric.buildActivity(OfficeLauncher.class, open).setup().get();
+    WordEditorActivity word = Robolectric.buildActivity(WordEditorActivity.class,
+        shadowOf(launcher).getNextStartedActivity()).setup().get();
+    EvBaseView view = word.getScreenView();
+    view.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, 320, 470);
+    idle();
+    view.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
+    ctrl(view, KeyEvent.KEYCODE_A);
+    return word;
+  }
+
+  private static void ctrl(EvBaseView view, int key) { // the editor acts on the shortcut's key-up
+    view.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_UP, key, 0, KeyEvent.META_CTRL_ON));
+    idle();
+  }
+
+  @Test
+  public void copyPutsTheSelectedTextOnBothClipboards() throws Exception {
+    WordEditorActivity word = typeAndSelect("Hello clipboard");
+    ctrl(word.getScreenView(), KeyEvent.KEYCODE_C);
+
+    ClipboardManager system = (ClipboardManager) word.getSystemService(Context.CLIPBOARD_SERVICE);
+    assertEquals("Hello clipboard", system.getPrimaryClip().getItemAt(0).getText().toString());
+    BrClipboardManager office = new BrClipboardManager();
+    office.Open("get", "");
+    assertEquals("Hello clipboard", new String(office.GetData("text")));
+    assertEquals("po_word", office.GetCaller());
+    office.Close();
+  }
+
+  /** The speech service answers getLanguage with the language set, as Robolectric's shadow does not. */
+  @Implements(TextToSpeech.class)
+  public static class ShadowSpeechLanguage extends ShadowTextToSpeech {
+    @Implementation
+    protected Locale getLanguage() {
+      return getCurrentLanguage();
+    }
+  }
+
+  @Test
+  @Config(shadows = ShadowSpeechLanguage.class)
+  public void readAloudSpeaksTheDocumentText() throws Exception {
+    ShadowTextToSpeech.addLanguageAvailability(new Locale("en", "US", "voice1")); // an engine with an en-US voice
+    WordEditorActivity word = typeAndSelect("Read me aloud");
+    word.OnActionBarEvent(7); // the read-aloud menu entry
+    idle();
+    TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+    shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS); // the speech service is ready
+    idle();
+    assertEquals("Read me aloud", shadowOf(tts).getLastSpokenText());
+  }
+
+  @Test
+  public void webSearchAsksForTheSelectedText() throws Exception {
+    WordEditorActivity word = typeAndSelect("polar bears");
+    word.getMainActionBar().mInlinePopupMenu.Excute(PopupMoreWindow.MORE_CMDID_GOOGLE_SEARCH);
+
+    Intent search = shadowOf(word).getNextStartedActivity();
+    assertEquals(Intent.ACTION_WEB_SEARCH, search.getAction());
+    assertEquals("polar bears", search.getStringExtra(SearchManager.QUERY));
+  }
+}

@@ -1,0 +1,44 @@
+package com.privenex.polarisoffice4.ppt;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import com.privenex.common.define.CMR;
+import com.privenex.polarisoffice4.sheet.EngineCallSpy;
+import com.privenex.polarisoffice4.sheet.SheetSortJobTest;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 14: a .pptx opened through the office launcher; a slide of the third layout is added after the first. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EngineCallSpy.class)
+public class PPTSlideLayoutJobTest {
+  @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+  @Test
+  public void chosenLayoutAddsASlideAfterTheSelectedOne() throws Exception {
+    EngineCallSpy.calls.clear();
+    PPTMainActivity ppt = SheetSortJobTest.open(PPTMainActivity.class, SheetSortJobTest.emptyZip(tmp.newFile("talk.pptx")));
+    assertEquals(1, ppt.getSlideDragNDropAdapter().getCount());
+
+    ppt.onSlideLayoutActivity();
+    ShadowActivity.IntentForResult toLayout = shadowOf(ppt).getNextStartedActivityForResult();
+    SlideLayoutActivity layout = Robolectric.buildActivity(SlideLayoutActivity.class, toLayout.intent).setup().get();
+    layout.findViewById(CMR.id.slide_layout_template03).performClick();
+    assertEquals(Activity.RESULT_OK, shadowOf(layout).getResultCode());
+    shadowOf(ppt).receiveResult(toLayout.intent, Activity.RESULT_OK, shadowOf(layout).getResultIntent());
+    ShadowLooper.idleMainLooper();
+
+    assertEquals("[ISlideAddMove[1, 0, 3]]", EngineCallSpy.calls.toString());
+    assertEquals(2, ppt.getSlideDragNDropAdapter().getCount());
+    assertEquals(1, ppt.getSlideDragNDropAdapter().getSelectedPosition());
+  }
+}

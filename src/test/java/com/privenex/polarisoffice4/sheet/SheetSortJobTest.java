@@ -1,0 +1,80 @@
+package com.privenex.polarisoffice4.sheet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.net.Uri;
+import android.os.Message;
+import android.widget.Button;
+import com.privenex.common.define.CMR;
+import com.privenex.office.baseframe.EvBaseView;
+import com.privenex.office.baseframe.EvBaseViewerActivity;
+import com.privenex.office.evengine.EvInterface;
+import com.privenex.polarisoffice4.api.OfficeLauncher;
+import com.talsara.madrmagent.Start;
+import java.io.File;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Job 13: an .xlsx opened through the office launcher; sort, descending on the first column of Z..AB. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EngineCallSpy.class)
+public class SheetSortJobTest {
+  @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+  public static File emptyZip(File f) throws Exception {
+    try (ZipOutputStream z = new ZipOutputStream(new java.io.FileOutputStream(f))) {
+      z.putNextEntry(new ZipEntry("[Content_Types].xml"));
+    }
+    return f;
+  }
+
+  /** Opens the file the way another app does (OfficeLauncher), in the editor it routes to, as its surface comes up. */
+  public static <T extends EvBaseViewerActivity> T open(Class<T> editor, File file) throws Exception {
+    Start.prepareDevicePaths();
+    new File("/system/fonts").mkdirs();
+    Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file)).putExtra("key_filename", file.getPath());
+    OfficeLauncher launcher = Robolectric.buildActivity(OfficeLauncher.class, view).setup().get();
+    Intent edit = shadowOf(launcher).getNextStartedActivity();
+    assertEquals(editor.getName(), edit.getComponent().getClassName());
+    T activity = Robolectric.buildActivity(editor, edit).setup().get();
+    EvBaseView screen = activity.getScreenView();
+    screen.surfaceChanged(screen.getHolder(), PixelFormat.RGBA_8888, 320, 470);
+    ShadowLooper.idleMainLooper();
+    return activity;
+  }
+
+  @Test
+  public void sortRunsDescendingOnTheFirstColumnOfTheRange() throws Exception {
+    EngineCallSpy.calls.clear();
+    SheetEditorActivity sheet = open(SheetEditorActivity.class, emptyZip(tmp.newFile("book.xlsx")));
+    assertEquals(20, EvInterface.getInterface().IGetConfig().nDocExtType); // the engine opened the workbook
+
+    sheet.sheetSort();
+    Intent sortIntent = shadowOf(sheet).getNextStartedActivity();
+    EngineCallSpy.sortRange.nCol1 = 25; // Z..AB
+    EngineCallSpy.sortRange.nCol2 = 27;
+    SheetSort sort = Robolectric.buildActivity(SheetSort.class, sortIntent).setup().get();
+    assertTrue(((Button) sort.findViewById(CMR.id.btn_sort_key1)).getText().toString().endsWith(" Z"));
+    assertEquals(4, sort.items_sortby.length);
+    assertTrue(sort.items_sortby[3].endsWith(" AB"));
+
+    Message descending = Message.obtain(sort.mHandler01, SheetSort.PRIMARY_KEY, 2, 0);
+    sort.mHandler01.handleMessage(descending);
+    sort.actionTitleBarButtonClick();
+    assertEquals("[ISheetSort[1, -1, 0, 0]]", EngineCallSpy.calls.toString());
+    assertTrue(sort.isFinishing());
+  }
+}

@@ -1,0 +1,168 @@
+package com.privenex.polarisoffice4.text.main;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import com.privenex.common.b2b.B2BConfig;
+import com.privenex.common.define.CMR;
+import com.privenex.common.util.Utils;
+import com.privenex.polarisoffice4.InterfaceManager;
+import com.privenex.polarisoffice4.api.OfficeLauncher;
+import com.privenex.polarisoffice4.common.MultiListItem;
+import com.privenex.polarisoffice4.text.control.EditCtrl;
+import com.privenex.polarisprint.print.PrintPreviewActivity;
+import com.privenex.porting.PLProject;
+import com.talsara.madrmagent.Start;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+/** Job 17: a text file in EUC-KR opened through the launcher, edited, undone, redone, replaced and saved in its encoding. */
+@RunWith(RobolectricTestRunner.class)
+public class TextEditorJobTest {
+  static final String TEXT = "안녕하세요 여러분. 오늘은 날씨가 맑고 따뜻합니다. 우리는 공원에서 산책을 했습니다.\n";
+  File txt;
+  TextEditorActivity editor;
+  EditCtrl edit;
+
+  @After
+  public void restore() {
+    PLProject.COMPANY_2 = B2BConfig.COMPANY.DEFAULT_SDK;
+    InterfaceManager.getInstance().getSdkInterface().mIUserConfig.bPrint = false;
+  }
+
+  static void until(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(20);
+    }
+    ShadowLooper.idleMainLooper();
+    assertTrue(done.getAsBoolean());
+  }
+
+  void open() throws Exception {
+    Start.prepareDevicePaths();
+    new File("/system/fonts").mkdirs();
+    txt = new File(Environment.getExternalStorageDirectory(), "te_job.txt");
+    Files.write(txt.toPath(), TEXT.getBytes("EUC-KR"));
+    OfficeLauncher launcher = Robolectric.buildActivity(OfficeLauncher.class,
+        new Intent(Intent.ACTION_VIEW, Uri.fromFile(txt)).putExtra("key_filename", txt.getPath())).setup().get();
+    Intent next = shadowOf(launcher).getNextStartedActivity();
+    assertEquals(TextEditorActivity.class.getName(), next.getComponent().getClassName());
+    editor = Robolectric.buildActivity(TextEditorActivity.class, next).setup().get();
+    edit = (EditCtrl) editor.findViewById(CMR.id.po4_edtTextEdit);
+    until(() -> edit.getText().toString().equals(TEXT) && !edit.getLoadingProgress());
+  }
+
+  void menu(int text) {
+    editor.findViewById(CMR.id.btnMenu).performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(CMR.id.actionList);
+    for (int i = 0; i < list.getAdapter().getCount(); i++)
+      if (((MultiListItem) list.getAdapter().getItem(i)).getText1().equals(editor.getString(text))) {
+        list.performItemClick(null, i, i);
+        return;
+      }
+    throw new AssertionError("no menu item " + editor.getString(text));
+  }
+
+  View view(int id) {
+    return editor.findViewById(id);
+  }
+
+  @Test
+  public void openEditUndoRedoReplaceSaveKeepsTheEncoding() throws Exception {
+    open();
+    edit.getText().insert(TEXT.length(), "산책");
+    until(() -> view(CMR.id.btnUndo).isEnabled());
+    view(CMR.id.btnUndo).performClick();
+    until(() -> edit.getText().toString().equals(TEXT) && view(CMR.id.btnRedo).isEnabled());
+    view(CMR.id.btnRedo).performClick();
+    String edited = TEXT + "산책";
+    until(() -> edit.getText().toString().equals(edited) && !edit.getLoadingProgress());
+
+    ((EditText) view(CMR.id.edtReplaceFind)).setText("산책");
+    ((EditText) view(CMR.id.edtReplace)).setText("독서");
+    view(CMR.id.btnReplaceAll).performClick();
+    String replaced = edited.replace("산책", "독서");
+    until(() -> edit.getText().toString().equals(replaced) && !edit.getLoadingProgress());
+
+    menu(CMR.string.te_menuSave);
+    until(() -> !edit.getLoadingProgress());
+    assertArrayEquals(replaced.getBytes("EUC-KR"), Files.readAllBytes(txt.toPath()));
+  }
+
+  /** Save as writes the edits to the new name in the file's encoding; the original stays. */
+  @Test
+  public void saveAsWritesTheNewNameInTheSameEncoding() throws Exception {
+    open();
+    edit.getText().insert(0, "새 ");
+    menu(CMR.string.te_menuSaveAs);
+    Intent ask = shadowOf(editor).getNextStartedActivity();
+    assertEquals(1, ask.getIntExtra("key_save_mode", -1));
+    TextSaveActivity save = Robolectric.buildActivity(TextSaveActivity.class, ask).setup().get();
+    ((EditText) save.findViewById(CMR.id.saveas_editname)).setText("copy");
+    until(Utils::isButtonEnable);
+    save.findViewById(CMR.id.btn_confirm).performClick();
+    shadowOf(editor).receiveResult(ask, Activity.RESULT_OK, shadowOf(save).getResultIntent());
+    until(() -> !edit.getLoadingProgress());
+    File copy = new File(txt.getParentFile(), "copy.txt");
+    assertArrayEquals(("새 " + TEXT).getBytes("EUC-KR"), Files.readAllBytes(copy.toPath()));
+    assertArrayEquals(TEXT.getBytes("EUC-KR"), Files.readAllBytes(txt.toPath()));
+  }
+
+  /** Choosing another encoding in the preferences reads the file again in that charset. */
+  @Test
+  public void anEncodingChosenInThePreferencesReopensTheFile() throws Exception {
+    open();
+    view(CMR.id.btnProperties).performClick();
+    Intent ask = shadowOf(editor).getNextStartedActivity();
+    PreferencesActivity prefs = Robolectric.buildActivity(PreferencesActivity.class, ask).setup().get();
+    ListView encodings = prefs.findViewById(CMR.id.lvEncoding);
+    int latin = -1;
+    for (int i = 0; i < encodings.getAdapter().getCount(); i++)
+      if ("ISO-8859-1".equals(encodings.getAdapter().getItem(i))) latin = i;
+    encodings.performItemClick(null, latin, latin);
+    prefs.findViewById(CMR.id.btnDone).performClick();
+    shadowOf(editor).receiveResult(ask, Activity.RESULT_OK, shadowOf(prefs).getResultIntent());
+    String asLatin = new String(TEXT.getBytes("EUC-KR"), "ISO-8859-1");
+    until(() -> edit.getText().toString().equals(asLatin) && !edit.getLoadingProgress());
+  }
+
+  /** Read aloud starts the speech engine on the editor's text; print lays out the pages and opens the print preview. */
+  @Test
+  public void handsReadAloudAndPrintOn() throws Exception {
+    PLProject.COMPANY_2 = B2BConfig.COMPANY.CHECK_POINT; // the build that prints
+    InterfaceManager.getInstance().getSdkInterface().mIUserConfig.bPrint = true;
+    open();
+    menu(CMR.string.te_tts);
+    assertEquals(View.VISIBLE, view(CMR.id.llTTS).getVisibility());
+    assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener() != null);
+
+    view(CMR.id.btnDone).performClick();
+    menu(CMR.string.dm_print_option);
+    until(() -> shadowOf(editor).peekNextStartedActivity() != null);
+    Intent preview = shadowOf(editor).getNextStartedActivity();
+    assertEquals(PrintPreviewActivity.class.getName(), preview.getComponent().getClassName());
+    assertArrayEquals(new int[] {1}, preview.getIntArrayExtra("key_print_page_range"));
+  }
+}
