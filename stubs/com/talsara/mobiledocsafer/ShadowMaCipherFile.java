@@ -27,7 +27,7 @@ import org.robolectric.annotation.Implements;
 import org.w3c.dom.NodeList;
 
 @Implements(MaCipherFile.class)
-public class ShadowMaCipherFile {
+public class ShadowMaCipherFile extends org.robolectric.shadows.ShadowActivity { // MaCipherFile is an Activity
   static final byte[] MAGIC = "MDSDRMv1".getBytes(StandardCharsets.US_ASCII);
   static final int ERR_IO = 1073741825, ERR_NOT_DRM = 1073741826, ERR_ALREADY_DRM = 1073741856,
       ERR_LOGIN = 1073750025, ERR_KEYBOX = 1073750026, ERR_OPEN_COUNT = 1073750027;
