@@ -217,13 +217,13 @@ public class ShadowMaCipherFile extends org.robolectric.shadows.ShadowActivity {
   @Implementation
   protected int CanEditFile(String szFileName) {
     Drm drm = read(szFileName);
-    return drm == null ? 0 : Integer.parseInt(drm.props.getProperty("CAN_EDIT", "0"));
+    return drm == null ? 1 : Integer.parseInt(drm.props.getProperty("CAN_EDIT", "0")); // no DRM, no restriction
   }
 
   @Implementation
   protected int CanSaveFile(String szFileName) {
     Drm drm = read(szFileName);
-    return drm == null ? 0 : Integer.parseInt(drm.props.getProperty("CAN_SAVE", "0"));
+    return drm == null ? 1 : Integer.parseInt(drm.props.getProperty("CAN_SAVE", "0")); // no DRM, no restriction
   }
 
   @Implementation

@@ -111,7 +111,7 @@ public class TemplateListActivity extends PLActivity
 
         
 	    m_nContentType = getIntent().getIntExtra("key_content_type", 0);
-		m_strFilePath = getIntent().getStringExtra("key_current_file");
+		m_strFilePath = getIntent().getStringExtra("key_current_folder");
 		
 		m_layoutTitle = ( LinearLayout ) findViewById( CMR.id.cm_title_bar );	
 		

@@ -177,7 +177,7 @@ public class OfficeLauncherForShortcutActivity extends com.privenex.porting.acti
 		if ( a_oViewer instanceof ViewerActivity ||  ! evInterface.IDocumentModified_Editor() )
 		{	// 저장 X
 			szContents = String.format( a_oViewer.getResources().getString( CMR.string.cm_msg_multiple_close_only),  
-					FileUtils.getFileName( a_oViewer.getOpenFilePath(getIntent()) ) );
+					FileUtils.getFileName( a_oViewer.getOpenFilePath(a_oViewer.getIntent()) ) );
 			
 			oMsgDialog =  new AlertDialog.Builder(this)
 				.setTitle( CMR.string.app_title )
@@ -197,7 +197,7 @@ public class OfficeLauncherForShortcutActivity extends com.privenex.porting.acti
 		else 
 		{	// 저장 O
 			szContents = String.format( a_oViewer.getResources().getString( CMR.string.cm_msg_multiple_close_with_save), 
-					FileUtils.getFileName( a_oViewer.getOpenFilePath(getIntent()) ) );
+					FileUtils.getFileName( a_oViewer.getOpenFilePath(a_oViewer.getIntent()) ) );
 			
 			oMsgDialog = new AlertDialog.Builder(this)
 				.setTitle( CMR.string.app_title )
@@ -339,7 +339,7 @@ public class OfficeLauncherForShortcutActivity extends com.privenex.porting.acti
 	public void launchSaveAsAcitivity(final EvBaseViewerActivity a_oViewer)
 	{
 		int nDocExtensionType		= a_oViewer.getDocExtensionType();
-		String strOpenFilePath 		= a_oViewer.getOpenFilePath(getIntent());
+		String strOpenFilePath 		= a_oViewer.getOpenFilePath(a_oViewer.getIntent());
 		int nSaveFileType			= CheckSaveDocType(nDocExtensionType);
 		int nContentMode			= 0;
 		int nIsSaveMenu				= 0;

@@ -952,7 +952,8 @@ public class MSR_FileManager extends ListActivity {
 					String temp = mFileMag.GetCurrentDirectory().toString();
 					File NewFile = new File(temp);
 
-					fileNameList = mFileMag.GetFileList(NewFile.listFiles());
+					fileNameList.clear(); // the adapter shows this list: refill it in place
+					fileNameList.addAll(mFileMag.GetFileList(NewFile.listFiles()));
 					m_arrayAdapter.updateDirectory(fileNameList);
 
 				}

@@ -358,7 +358,7 @@ public class SampleMain extends Activity
 	{
 		Log.i("DBGOUT2", "openDocument() Call");
 		
-		m_bEncrypt = cipherfile.IsDRMFile(m_strOriginFileName);
+		m_bEncrypt = new File(m_strOriginFileName).exists() ? cipherfile.IsDRMFile(m_strOriginFileName) : m_bEncrypt; // a new document keeps the user's choice
 		
 		int pos 	= m_strOriginFileName.lastIndexOf(".");
 		open_ext 	= m_strOriginFileName.substring(pos + 1);

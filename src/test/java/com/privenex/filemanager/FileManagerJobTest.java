@@ -1,6 +1,7 @@
 package com.privenex.filemanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,48 @@ public class FileManagerJobTest {
       assertTrue(c.moveToFirst());
       assertEquals("notes.txt", c.getString(c.getColumnIndex(LiveFolders.NAME)));
       assertEquals("polaris_office_recent://" + notes.getPath(), c.getString(c.getColumnIndex(LiveFolders.INTENT)));
+    }
+  }
+
+  static String mediaPath(String path) {
+    try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Files.getContentUri("external"),
+        new String[] {"_data"}, "_data=?", new String[] {path}, null)) {
+      return c.moveToFirst() ? c.getString(0) : null;
+    }
+  }
+
+  /** The file database follows a created, renamed and deleted file; a file still on disk keeps its row. */
+  @Test
+  public void mtpSyncFollowsRenameAndDelete() throws Exception {
+    File dir = RuntimeEnvironment.getApplication().getFilesDir();
+    File a = new File(dir, "a.txt"), b = new File(dir, "b.txt");
+    Files.write(a.toPath(), "a".getBytes());
+    Robolectric.setupContentProvider(DeviceMediaProvider.class, "media");
+    FileSelectActivity picker = Robolectric.buildActivity(FileSelectActivity.class, new Intent()
+        .putExtra("key_interanl_mode", 13).putExtra("key_current_folder", dir.getPath())).setup().get();
+    picker.onMediaDBUpdateFile("", a.getPath(), 1); // no source: a new file
+    assertEquals(a.getPath(), mediaPath(a.getPath()));
+
+    assertTrue(a.renameTo(b));
+    picker.onMediaDBUpdateFile(a.getPath(), b.getPath(), 3);
+    assertNull(mediaPath(a.getPath()));
+    assertEquals(b.getPath(), mediaPath(b.getPath()));
+
+    picker.onMediaDBUpdateFile(b.getPath(), null, 2);
+    assertEquals(b.getPath(), mediaPath(b.getPath()));
+    assertTrue(b.delete());
+    picker.onMediaDBUpdateFile(b.getPath(), null, 2);
+    assertNull(mediaPath(b.getPath()));
+  }
+
+  /** The picker serves the folder mode only: started in another mode, or as a plain content request, it closes at once. */
+  @Test
+  public void aPickerInAnotherModeClosesWithoutAResult() {
+    for (Intent start : new Intent[] {new Intent().putExtra("key_interanl_mode", 3),
+        new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")}) {
+      FileSelectActivity picker = Robolectric.buildActivity(FileSelectActivity.class, start).setup().get();
+      assertTrue(picker.isFinishing());
+      assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
     }
   }
 }

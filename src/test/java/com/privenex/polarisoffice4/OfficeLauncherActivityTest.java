@@ -6,6 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import com.privenex.polarisoffice4.common.SaveAsForShortcutActivity;
+import com.privenex.polarisoffice4.ppt.SlideLayoutActivity;
+import com.privenex.polarisoffice4.ppt.SlideShowActivity;
+import com.privenex.polarisoffice4.text.main.TextEditorActivity;
+import com.privenex.polarisoffice4.word.WordEditorActivity;
+import com.privenex.polarisoffice4.word.WordEditorActivityTest;
+import org.robolectric.shadows.ShadowActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -113,5 +125,66 @@ public class OfficeLauncherActivityTest {
     assertEquals(launcher.getString(CMR.string.license_network_error),
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     assertNull(shadowOf(launcher).getNextStartedActivity());
+  }
+
+  /** A shortcut while an edited document is open: Save runs the save-as screen, then the old editor closes and the file opens. */
+  @Test
+  public void shortcutOverAnEditedDocumentSavesItAndThenOpensTheShortcutFile() throws Exception {
+    File draft = new File(Environment.getExternalStorageDirectory(), "draft.docx");
+    draft.getParentFile().mkdirs();
+    Files.write(draft.toPath(), "PK-docx;".getBytes("US-ASCII"));
+    File letter = new File(draft.getParentFile(), "letter2.rtf");
+    Files.write(letter.toPath(), "{\\rtf1 Hi}".getBytes("US-ASCII"));
+    WordEditorActivity word = WordEditorActivityTest.open(draft);
+    word.getScreenView().onCreateInputConnection(new EditorInfo()).commitText("Hi", 1);
+    WordEditorActivityTest.idle();
+
+    OfficeLauncherForShortcutActivity shortcut = Robolectric.buildActivity(OfficeLauncherForShortcutActivity.class,
+        new Intent(app, OfficeLauncherForShortcutActivity.class).putExtra("key_filename", letter.getPath())).setup().get();
+    AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+    assertEquals(String.format(app.getString(CMR.string.cm_msg_multiple_close_with_save), "draft.docx"),
+        shadowOf(ask).getMessage().toString());
+    ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // Save
+    shadowOf(Looper.getMainLooper()).idle();
+    ShadowActivity.IntentForResult toSave = shadowOf(shortcut).getNextStartedActivityForResult();
+    SaveAsForShortcutActivity save = Robolectric.buildActivity(SaveAsForShortcutActivity.class, toSave.intent).setup().get();
+    EditText name = save.findViewById(CMR.id.saveas_editname);
+    assertEquals("draft", name.getText().toString());
+    name.setText("draft2");
+    save.findViewById(CMR.id.common_actionbar_text_button).performClick();
+    WordEditorActivityTest.idle();
+    assertEquals(Activity.RESULT_OK, shadowOf(save).getResultCode());
+    assertEquals("PK-docx;Hi", new String(Files.readAllBytes(new File(draft.getParent(), "draft2.docx").toPath()), "US-ASCII"));
+
+    shadowOf(shortcut).receiveResult(toSave.intent, Activity.RESULT_OK, shadowOf(save).getResultIntent());
+    assertTrue(word.isFinishing());
+    Intent relaunch = shadowOf(shortcut).getNextStartedActivity();
+    assertEquals(OfficeLauncherActivity.class.getName(), relaunch.getComponent().getClassName());
+    assertEquals(letter.getPath(), relaunch.getStringExtra("key_filename"));
+    assertTrue(shortcut.isFinishing());
+  }
+
+  /** Slide shows open in the show, a new presentation starts at the slide layouts; a text file already open is refused. */
+  @Test
+  public void slideShowsAndNewPresentationsAndAlreadyOpenTextFiles() throws Exception {
+    for (String name : new String[] {"show.ppsx", "open_twice.txt"})
+      Files.write(new File("/mnt/sdcard", name).toPath(), "x".getBytes("US-ASCII"));
+    OfficeLauncherActivity launcher = launcher(new Intent(app, OfficeLauncherActivity.class)
+        .putExtra("key_filename", "/mnt/sdcard/show.ppsx"));
+    Intent next = shadowOf(launcher).getNextStartedActivity();
+    assertEquals(SlideShowActivity.class.getName(), next.getComponent().getClassName());
+    assertTrue(next.getBooleanExtra("key_pps_file", false));
+    assertEquals("/mnt/sdcard/show.ppsx", next.getStringExtra("key_pps_file_path"));
+
+    launcher = launcher(new Intent(app, OfficeLauncherActivity.class).putExtra("INTCMD", 1)
+        .putExtra("key_new_file", "/mnt/sdcard/new.pptx"));
+    next = shadowOf(launcher).getNextStartedActivity();
+    assertEquals(SlideLayoutActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals("/mnt/sdcard/new.pptx", next.getStringExtra("key_filename"));
+
+    Intent text = new Intent(app, OfficeLauncherActivity.class).putExtra("key_filename", "/mnt/sdcard/open_twice.txt");
+    assertEquals(TextEditorActivity.class.getName(), shadowOf(launcher(text)).getNextStartedActivity().getComponent().getClassName());
+    assertNull(shadowOf(launcher(text)).getNextStartedActivity());
+    assertEquals(app.getString(CMR.string.po_already_open), ShadowToast.getTextOfLatestToast());
   }
 }

@@ -34,6 +34,7 @@ import com.privenex.polarisoffice4.common.SaveAsActivity;
 import com.privenex.polarisoffice4.common.SaveAsForShortcutActivity;
 import com.privenex.polarisoffice4.common.SplitCellActivity;
 import com.privenex.polarisoffice4.sheet.SheetAutoFilter;
+import com.privenex.polarisoffice4.sheet.SheetInputFieldActivity;
 import com.privenex.polarisoffice4.sheet.SheetManageSheet;
 import com.privenex.polarisoffice4.sheet.SheetNumberList;
 import com.privenex.polarisoffice4.sheet.SheetNumberListCurrency;
@@ -519,7 +520,9 @@ public ActionTitleBar (PLActivity Activity,int ActionbarId){
 				}
 	    		break;
 	    	case 66:
-    			if(MyApplication.getIsPad()){
+    			if(mActivity instanceof SheetInputFieldActivity){	// the sheet rename screen shares this event
+    				((SheetInputFieldActivity)mActivity).actionTitleBarButtonClick();
+    			}else if(MyApplication.getIsPad()){
     				((CommonNumerInputActivityForPad)mActivity).actionTitleBarButtonClick();
 				}else{
 					((CommonNumerInputActivity)mActivity).actionTitleBarButtonClick();

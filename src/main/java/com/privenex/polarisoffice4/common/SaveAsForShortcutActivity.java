@@ -160,7 +160,7 @@ public class SaveAsForShortcutActivity extends BaseActivity
 
         String curFile = "";
         if(i != null) {
-            i.getStringExtra("key_current_file");
+            curFile = i.getStringExtra("key_current_file");
         }
         // With no '/' in the name, the folder falls back to the default root.
         int nIndex = curFile.lastIndexOf('/');

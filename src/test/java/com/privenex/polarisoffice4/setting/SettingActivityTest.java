@@ -13,10 +13,12 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.privenex.common.b2b.B2BConfig;
 import com.privenex.common.config.RuntimeConfig;
 import com.privenex.common.define.CMR;
 import com.privenex.filemanager.database.recent.RecentFileManager;
+import com.privenex.polarisoffice4.OfficeProductInfo;
 import com.privenex.polarisoffice4.OfficeWebView;
 import com.privenex.polarisoffice4.api.OfficeLauncher;
 import com.privenex.polarisoffice4.viewer.ViewerActivity;
@@ -109,5 +111,22 @@ public class SettingActivityTest {
     clear.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(RecentFileManager.getInstance().isEmpty(settings));
+  }
+
+  /** The app build's About opens the product info with the engine version, and the licence row opens its page. */
+  @Test
+  public void theAppBuildOpensAboutAndTheLicenceAgreement() throws Exception {
+    PLProject.COMPANY_2 = B2BConfig.COMPANY.DEFAULT_APK;
+    SettingActivity settings = openFromViewer();
+    tap(settings, CMR.string.cm_setting_about);
+    OfficeProductInfo about = Robolectric.buildActivity(OfficeProductInfo.class, shadowOf(settings).getNextStartedActivity())
+        .setup().get();
+    assertEquals("version " + about.getString(CMR.string.engine_version),
+        ((TextView) about.findViewById(CMR.id.tv_about_version)).getText().toString());
+
+    tap(settings, CMR.string.cm_setting_eula);
+    Intent web = shadowOf(settings).getNextStartedActivity();
+    assertEquals(OfficeWebView.class.getName(), web.getComponent().getClassName());
+    assertEquals(settings.getString(CMR.string.po_url_eula), web.getStringExtra("key_web_url"));
   }
 }

@@ -16,6 +16,13 @@ public class EngineCallSpy extends ShadowEvNative {
   public static EV.RANGE sortRange = new EV.RANGE();
   public static EV.BWP_CHART chart = new EV.BWP_CHART();
   public static EV.SHEET_FORMAT_INFO format = new EV.SHEET_FORMAT_INFO();
+  public static EV.HYPERLINK_INFO hyperlink = new EV.HYPERLINK_INFO(); // the link under every point
+
+  @Implementation
+  protected boolean IGetHyperLinkInfoEx(int x, int y, EV.HYPERLINK_INFO h) {
+    h.bUse = hyperlink.bUse; h.nLinkType = hyperlink.nLinkType; h.nSlidePage = hyperlink.nSlidePage; h.szHyperLink = hyperlink.szHyperLink;
+    return h.bUse == 1;
+  }
 
   @Implementation
   protected void IGetFormatInfo(EV.SHEET_FORMAT_INFO f) {
@@ -84,5 +91,23 @@ public class EngineCallSpy extends ShadowEvNative {
   protected void ISetBwpChart(int mask, int style, String[] data, String[] serial, String[] item, int nItem, int nSerial,
       int scale, String title, String xTitle, String yTitle, int legend, int seriesType, int xNum, int yNum) {
     calls.add("ISetBwpChart" + mask + Arrays.toString(serial) + Arrays.toString(item) + Arrays.toString(data) + nItem + "x" + nSerial);
+  }
+
+  @Implementation
+  protected void ISheetInsertChart(int type, EV.RANGE range, int series, String title, String xTitle, String yTitle,
+      int legend, int dimension, boolean stacked, boolean percent, boolean cluster, int style, boolean extern) {
+    calls.add("ISheetInsertChart" + Arrays.toString(new int[] {type, range.nRow1, range.nCol1, range.nRow2, range.nCol2,
+        series, legend, dimension, style}) + (stacked ? "stacked" : "") + (cluster ? "cluster" : ""));
+  }
+
+  @Implementation
+  protected void ISheetFilterCommand(int focused, int mode, String value) {
+    calls.add("ISheetFilterCommand[" + focused + ", " + mode + ", " + value + "]");
+  }
+
+  @Implementation
+  protected void ISheetEdit(int type, String name, int index, int count, int to, int ext) {
+    calls.add("ISheetEdit[" + type + ", " + name + ", " + index + "]");
+    super.ISheetEdit(type, name, index, count, to, ext);
   }
 }

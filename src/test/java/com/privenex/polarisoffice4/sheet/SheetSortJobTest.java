@@ -44,6 +44,7 @@ public class SheetSortJobTest {
   /** Opens the file the way another app does (OfficeLauncher), in the editor it routes to, as its surface comes up. */
   public static <T extends EvBaseViewerActivity> T open(Class<T> editor, File file) throws Exception {
     Start.prepareDevicePaths();
+    ReflectionHelpers.setStaticField(EvInterface.class, "mInterface", null); // a new engine under this test's shadows
     new File("/system/fonts").mkdirs();
     Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file)).putExtra("key_filename", file.getPath());
     OfficeLauncher launcher = Robolectric.buildActivity(OfficeLauncher.class, view).setup().get();

@@ -2,10 +2,12 @@ package com.privenex.polarisoffice4.text.main;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -13,9 +15,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.privenex.common.b2b.B2BConfig;
+import com.privenex.common.config.RuntimeConfig;
 import com.privenex.common.define.CMR;
+import com.privenex.common.util.FileUtils;
 import com.privenex.common.util.Utils;
+import com.privenex.filemanager.FileInfoActivity;
+import com.privenex.filemanager.file.FileListItem;
 import com.privenex.polarisoffice4.InterfaceManager;
 import com.privenex.polarisoffice4.api.OfficeLauncher;
 import com.privenex.polarisoffice4.common.MultiListItem;
@@ -33,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -52,7 +61,7 @@ public class TextEditorJobTest {
 
   static void until(BooleanSupplier done) throws InterruptedException {
     for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-      ShadowLooper.idleMainLooper();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
       Thread.sleep(20);
     }
     ShadowLooper.idleMainLooper();
@@ -158,11 +167,112 @@ public class TextEditorJobTest {
     assertEquals(View.VISIBLE, view(CMR.id.llTTS).getVisibility());
     assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener() != null);
 
-    view(CMR.id.btnDone).performClick();
+    view(CMR.id.btnDone).performClick(); // the read-aloud bar's Done stops the engine and brings the action bar back
+    assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
+    assertEquals(View.GONE, view(CMR.id.llTTS).getVisibility());
+    assertEquals(View.VISIBLE, view(CMR.id.llActionBar).getVisibility());
     menu(CMR.string.dm_print_option);
     until(() -> shadowOf(editor).peekNextStartedActivity() != null);
     Intent preview = shadowOf(editor).getNextStartedActivity();
     assertEquals(PrintPreviewActivity.class.getName(), preview.getComponent().getClassName());
     assertArrayEquals(new int[] {1}, preview.getIntArrayExtra("key_print_page_range"));
+  }
+
+  /** Find: next selects each match in turn, previous goes back, a word not in the text says so. */
+  @Test
+  public void findNextAndPreviousSelectTheMatches() throws Exception {
+    open();
+    view(CMR.id.btnFind).performClick();
+    assertEquals(View.VISIBLE, view(CMR.id.llFind).getVisibility());
+    ((EditText) view(CMR.id.edtFind)).setText("니다");
+    int first = TEXT.indexOf("니다"), second = TEXT.indexOf("니다", first + 1);
+    view(CMR.id.btnFindNextFind).performClick();
+    until(() -> edit.getSelectionStart() == first && edit.getSelectionEnd() == first + 2 && !edit.getLoadingProgress());
+    view(CMR.id.btnFindNextFind).performClick();
+    until(() -> edit.getSelectionStart() == second && !edit.getLoadingProgress());
+    view(CMR.id.btnFindPrevFind).performClick();
+    until(() -> edit.getSelectionStart() == first && !edit.getLoadingProgress());
+
+    ((EditText) view(CMR.id.edtFind)).setText("바다");
+    view(CMR.id.btnFindNextFind).performClick();
+    until(() -> !view(CMR.id.btnFindNextFind).isEnabled() && !edit.getLoadingProgress());
+    // the search asked for showDialog(44); Robolectric's showDialog asks onCreateDialog(int), the code implements (int, Bundle)
+    assertEquals(editor.getString(CMR.string.dm_result_search_fail),
+        shadowOf((AlertDialog) editor.onCreateDialog(44, null)).getMessage().toString());
+  }
+
+  /** Font size and theme chosen in the preferences (on a wide screen) resize and recolour the editor and are kept. */
+  @Test
+  @Config(qualifiers = "w1024dp-h600dp-land-mdpi")
+  public void fontSizeAndThemeFromThePreferencesChangeTheEditor() throws Exception {
+    open();
+    view(CMR.id.btnProperties).performClick();
+    Intent ask = shadowOf(editor).getNextStartedActivity();
+    int yellowText = edit.getCurrentTextColor();
+    PreferencesActivity prefs = Robolectric.buildActivity(PreferencesActivity.class, ask).setup().get();
+    prefs.findViewById(CMR.id.btnFontSize16).performClick();
+    prefs.findViewById(CMR.id.ivBlackTheme).performClick();
+    prefs.findViewById(CMR.id.btnDone).performClick();
+    shadowOf(editor).receiveResult(ask, Activity.RESULT_OK, shadowOf(prefs).getResultIntent());
+    assertEquals(16 * 20 * 20000 / 144000, (int) edit.getTextSize());
+    assertEquals(editor.getColor(CMR.color.te_textcolor_black), edit.getCurrentTextColor());
+    assertNotEquals(yellowText, edit.getCurrentTextColor()); // light text on the black paper
+    assertEquals(CMR.drawable.texteditor_paper_skin_black,
+        shadowOf(view(CMR.id.te_textmain_edtCtrl_background).getBackground()).getCreatedFromResId());
+    assertEquals(4, RuntimeConfig.getInstance().getIntPreference(editor, 21, 0));
+    assertEquals(2, RuntimeConfig.getInstance().getIntPreference(editor, 22, 0));
+  }
+
+  /** Save as into another folder chosen in the text file picker (folder mode): the edits land there. */
+  @Test
+  public void saveAsIntoAFolderChosenInTheFilePicker() throws Exception {
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    open();
+    File sub = new File(txt.getParentFile(), "te_sub");
+    sub.mkdirs();
+    edit.getText().insert(0, "새 ");
+    menu(CMR.string.te_menuSaveAs);
+    Intent ask = shadowOf(editor).getNextStartedActivity();
+    TextSaveActivity save = Robolectric.buildActivity(TextSaveActivity.class, ask).setup().get();
+    save.findViewById(CMR.id.saveas_folder).performClick();
+    Intent pick = shadowOf(save).getNextStartedActivity();
+    assertEquals(TextFileSelectActivity.class.getName(), pick.getComponent().getClassName());
+    TextFileSelectActivity picker = Robolectric.buildActivity(TextFileSelectActivity.class, pick).setup().get();
+    ListView list = picker.findViewById(CMR.id.file_list);
+    until(() -> position(list, "te_sub") >= 0);
+    int p = position(list, "te_sub");
+    list.performItemClick(list.getChildAt(p - list.getFirstVisiblePosition()), p, 0);
+    until(() -> position(list, "..") >= 0 && position(list, "te_sub") < 0);
+    until(Utils::isButtonEnable);
+    picker.findViewById(CMR.id.cm_title_button).performClick();
+    assertEquals(sub.getPath(), shadowOf(picker).getResultIntent().getStringExtra("key_new_folder"));
+    shadowOf(save).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+    ((EditText) save.findViewById(CMR.id.saveas_editname)).setText("moved");
+    until(Utils::isButtonEnable);
+    save.findViewById(CMR.id.btn_confirm).performClick();
+    shadowOf(editor).receiveResult(ask, Activity.RESULT_OK, shadowOf(save).getResultIntent());
+    until(() -> !edit.getLoadingProgress());
+    assertArrayEquals(("새 " + TEXT).getBytes("EUC-KR"), Files.readAllBytes(new File(sub, "moved.txt").toPath()));
+  }
+
+  static int position(ListView list, String name) {
+    for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+      if (((FileListItem) list.getAdapter().getItem(i)).getFullFileName().equals(name)) return i;
+    return -1;
+  }
+
+  /** The menu's file info shows the opened file's name, folder, size and date. */
+  @Test
+  public void fileInfoFromTheMenuShowsTheFilesFields() throws Exception {
+    open();
+    shadowOf(editor).clickMenuItem(1);
+    Intent info = shadowOf(editor).getNextStartedActivity();
+    FileInfoActivity screen = Robolectric.buildActivity(FileInfoActivity.class, info).setup().get();
+    assertEquals("te_job.txt", ((TextView) screen.findViewById(CMR.id.fm_info_port_name)).getText().toString());
+    assertEquals(txt.getParent(), ((TextView) screen.findViewById(CMR.id.fm_info_port_location_text)).getText().toString());
+    assertEquals(FileUtils.getSizeString(txt.length()), ((TextView) screen.findViewById(CMR.id.fm_info_port_size_text)).getText().toString());
+    assertEquals(FileUtils.getDateString(screen, txt.lastModified()),
+        ((TextView) screen.findViewById(CMR.id.fm_info_port_modified_text)).getText().toString());
   }
 }

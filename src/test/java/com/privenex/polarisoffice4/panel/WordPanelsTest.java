@@ -1,0 +1,104 @@
+package com.privenex.polarisoffice4.panel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
+import com.privenex.office.evengine.ShadowEvNative;
+import com.privenex.polarisoffice4.common.InsertTableActivity;
+import com.privenex.polarisoffice4.common.ResizeImageActivity;
+import com.privenex.polarisoffice4.word.ShapeListActivity;
+import com.privenex.polarisoffice4.word.WordInsertTest;
+import com.privenex.common.define.CMR;
+import com.privenex.polarisoffice4.word.WordEditorActivity;
+import com.privenex.polarisoffice4.word.WordEditorActivityTest;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job 12: the Word editor's property button opens the edit panel of what is selected. */
+@RunWith(RobolectricTestRunner.class)
+public class WordPanelsTest {
+
+  private static EditPanelMain properties(WordEditorActivity word) {
+    word.findViewById(CMR.id.actionbar_property_image).performClick();
+    WordEditorActivityTest.idle();
+    EditPanelMain panel = word.getMainActionBar().getPanelMainPhone();
+    assertTrue(panel.isShown());
+    return panel;
+  }
+
+  private static void tap(View v) {
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      MotionEvent e = MotionEvent.obtain(0, 0, action, 1, 1, 0);
+      v.dispatchTouchEvent(e);
+      e.recycle();
+    }
+    WordEditorActivityTest.idle();
+  }
+
+  @Test
+  public void thePropertyButtonOpensThePanelOfWhatIsSelected() throws Exception {
+    ShadowEvNative.commands.clear();
+    File doc = new File(Environment.getExternalStorageDirectory(), "panels.docx");
+    doc.getParentFile().mkdirs();
+    Files.write(doc.toPath(), new byte[] {'P', 'K'});
+    WordEditorActivity word = WordEditorActivityTest.open(doc);
+    word.getScreenView().onCreateInputConnection(new EditorInfo()).commitText("Title", 1);
+    WordEditorActivityTest.idle();
+
+    EditPanelMain panel = properties(word);
+    assertTrue(panel.mViews[0] instanceof EditPanelTextFont);
+    tap(word.findViewById(CMR.id.panel_head_item2));
+    assertTrue(panel.mViews[1] instanceof EditPanelTextPara);
+    ((ViewGroup) word.findViewById(CMR.id.fontParaAlign01)).findViewById(CMR.id.button_02).performClick();
+    WordEditorActivityTest.idle();
+    assertEquals("IParagraphAlign[2]", ShadowEvNative.commands.get(0)); // centre
+
+    WordInsertTest.pick(word, CMR.id.actionbar_insert_image, CMR.string.dm_table);
+    InsertTableActivity table = WordInsertTest.screen(word, InsertTableActivity.class);
+    table.findViewById(CMR.id.common_actionbar_text_button).performClick();
+    WordInsertTest.back(word, table);
+    panel = properties(word);
+    assertTrue(panel.mViews[0] instanceof EditPanelTableStyle);
+    word.findViewById(CMR.id.btn_style3).performClick();
+    assertEquals("ISetTableStyleNum[3]", ShadowEvNative.commands.get(2));
+
+    WordInsertTest.pick(word, CMR.id.actionbar_insert_image, CMR.string.dm_shape);
+    ShapeListActivity shapes = WordInsertTest.screen(word, ShapeListActivity.class);
+    shadowOf((GridView) shapes.findViewById(CMR.id.grid_shape_insert_01)).performItemClick(0);
+    WordInsertTest.back(word, shapes);
+    panel = properties(word);
+    assertTrue(panel.mViews[2] instanceof EditPanelShapeFormat); // shapes open on their format tab
+
+    File png = new File(Environment.getExternalStorageDirectory(), "panel.png");
+    try (FileOutputStream os = new FileOutputStream(png)) {
+      Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
+    }
+    WordInsertTest.pick(word, CMR.id.actionbar_insert_image, CMR.string.dm_image);
+    ShadowActivity.IntentForResult gallery = shadowOf(word).getNextStartedActivityForResult();
+    shadowOf(word).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+    WordEditorActivityTest.idle();
+    ResizeImageActivity size = WordInsertTest.screen(word, ResizeImageActivity.class);
+    size.findViewById(CMR.id.btn_confirm).performClick();
+    WordInsertTest.back(word, size);
+    panel = properties(word);
+    assertTrue(panel.mViews[0] instanceof EditPanelImageFormat);
+    word.findViewById(CMR.id.imageFormatAdjust_reset_image).performClick();
+    assertEquals("ISetImageEffect[6, 0, 0, 0, 0, 0]", ShadowEvNative.commands.get(5)); // brightness and contrast back to 0
+  }
+}

@@ -1,0 +1,102 @@
+package com.privenex.polarisoffice4.ppt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import com.privenex.common.define.CMR;
+import com.privenex.polarisoffice4.sheet.EngineCallSpy;
+import com.privenex.office.evengine.EvInterface;
+import com.privenex.polarisoffice4.sheet.SheetCellEditSaveTest;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Job 14: the slide list and the slide show, driven by touch; the presentation saved in place. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EngineCallSpy.class)
+public class PPTSlideTouchTest {
+  @Rule public TemporaryFolder tmp = new TemporaryFolder();
+  private byte[] original;
+
+  private PPTMainActivity openThreeSlides() throws Exception {
+    File talk = tmp.newFile("d.pptx");
+    try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(talk))) {
+      for (int i = 1; i <= 3; i++) z.putNextEntry(new ZipEntry("ppt/slides/slide" + i + ".xml"));
+    }
+    original = Files.readAllBytes(talk.toPath());
+    return SheetCellEditSaveTest.open(PPTMainActivity.class, talk);
+  }
+
+  @Test
+  public void heldSlideDraggedBelowTheThirdMovesThereAndTypedTextIsSaved() throws Exception {
+    PPTMainActivity ppt = openThreeSlides();
+    ppt.OnActionBarEvent(40); // the slide list
+    ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    EngineCallSpy.calls.clear();
+
+    SlideDragNDropListView list = ppt.findViewById(CMR.id.slide_manage_list);
+    View first = list.getChildAt(0);
+    int x = first.getWidth() / 2, y = first.getHeight() / 2;
+    int below = list.getChildAt(2).getBottom() - 2;
+    long t = SystemClock.uptimeMillis();
+    list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+    ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // held until the row fades
+    list.onTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y + 40, 0));
+    list.onTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_MOVE, x, below, 0));
+    list.onTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, x, below, 0));
+
+    assertEquals("[ISlideAddMove[3, 1, 1], ISlideAddMove[3, 2, 1]]", EngineCallSpy.calls.toString());
+
+    ppt.getScreenView().onCreateInputConnection(new EditorInfo()).commitText("Agenda", 1);
+    ShadowLooper.idleMainLooper();
+    ppt.OnActionBarEvent(1); // Save
+    ShadowLooper.idleMainLooper();
+    assertEquals(new String(original, StandardCharsets.ISO_8859_1) + "Agenda",
+        new String(Files.readAllBytes(new File(tmp.getRoot(), "d.pptx").toPath()), StandardCharsets.ISO_8859_1));
+  }
+
+  @Test
+  public void tappedLinkInTheSlideShowOffersItsPopupThatGoesToTheLinkedSlide() throws Exception {
+    PPTMainActivity ppt = openThreeSlides();
+    EngineCallSpy.hyperlink.bUse = 1;
+    EngineCallSpy.hyperlink.nLinkType = 10; // a link to slide 3
+    EngineCallSpy.hyperlink.nSlidePage = 3;
+    ppt.OnActionBarEvent(39);
+    SlideShowActivity show = Robolectric.buildActivity(SlideShowActivity.class,
+        shadowOf(ppt).getNextStartedActivityForResult().intent).setup().get();
+    ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+
+    View slide = show.findViewById(CMR.id.slide_show_image);
+    long t = SystemClock.uptimeMillis();
+    slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+    slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+    ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the tap is confirmed, the popup waits 300 ms
+
+    SlideShowPopupMenuWindow popup = ReflectionHelpers.getField(
+        ReflectionHelpers.getField(show, "mGestureProc"), "mPopup");
+    assertTrue(popup.isShowing());
+    popup.getContentView().findViewById(SlideShowPopupMenuWindow.POPUP_CMDID_RUNHYPERLINK).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(3, EvInterface.getInterface().IGetConfig().nCurPage);
+    assertFalse(popup.isShowing());
+  }
+}

@@ -1,0 +1,82 @@
+package com.privenex.polarisoffice4.sheet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import com.privenex.common.define.CMR;
+import com.privenex.office.baseframe.EvBaseView;
+import com.privenex.office.baseframe.EvBaseViewerActivity;
+import com.privenex.office.evengine.EvInterface;
+import com.privenex.polarisoffice4.api.OfficeLauncher;
+import com.privenex.polarisoffice4.common.ExEditText;
+import com.talsara.madrmagent.Start;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Job 13: a function picked from the list, completed in the cell's field, confirmed and saved with the workbook. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EngineCallSpy.class)
+public class SheetCellEditSaveTest {
+  @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+  /** Opens the document as OfficeAPI.OpenDocument does (open type 0: saved in place). */
+  public static <T extends EvBaseViewerActivity> T open(Class<T> editor, File doc) throws Exception {
+    Start.prepareDevicePaths();
+    ReflectionHelpers.setStaticField(EvInterface.class, "mInterface", null); // a new engine under this test's shadows
+    new File("/system/fonts").mkdirs();
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfficeLauncher.class)
+        .putExtra("INTCMD", 0).putExtra("key_filename", doc.getPath());
+    OfficeLauncher launcher = Robolectric.buildActivity(OfficeLauncher.class, intent).setup().get();
+    T activity = Robolectric.buildActivity(editor, shadowOf(launcher).getNextStartedActivity()).setup().get();
+    EvBaseView view = activity.getScreenView();
+    view.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, 320, 470);
+    ShadowLooper.idleMainLooper();
+    return activity;
+  }
+
+  @Test
+  public void pickedFunctionTypedIntoTheCellIsSaved() throws Exception {
+    File book = SheetSortJobTest.emptyZip(tmp.newFile("sum.xlsx"));
+    byte[] original = Files.readAllBytes(book.toPath());
+    SheetEditorActivity sheet = open(SheetEditorActivity.class, book);
+
+    sheet.OnInsertFunction();
+    ShadowActivity.IntentForResult toList = shadowOf(sheet).getNextStartedActivityForResult();
+    SheetInsertFunctionList functions = Robolectric.buildActivity(SheetInsertFunctionList.class, toList.intent).setup().get();
+    ((ListView) functions.findViewById(CMR.id.sheet_function_popup_list)).performItemClick(null, 3, 3); // Math & Trig
+    ((EditText) functions.findViewById(CMR.id.EditFunction)).setText("su");
+    ((ExpandableListView) functions.findViewById(CMR.id.ListFunction)).performItemClick(null, 0, 0);
+    assertEquals(Activity.RESULT_OK, shadowOf(functions).getResultCode());
+    shadowOf(sheet).receiveResult(toList.intent, Activity.RESULT_OK, shadowOf(functions).getResultIntent());
+
+    ExEditText field = sheet.getFunctionEdit();
+    assertEquals("=SUM(", field.getText().toString());
+    field.getText().insert(field.getSelectionEnd(), "A1:A3)");
+    sheet.findViewById(CMR.id.sheet_function_save_ok_button).performClick();
+    ShadowLooper.idleMainLooper();
+
+    sheet.OnActionBarEvent(1); // Save
+    ShadowLooper.idleMainLooper();
+    String saved = new String(Files.readAllBytes(book.toPath()), StandardCharsets.ISO_8859_1);
+    assertTrue(saved, saved.equals(new String(original, StandardCharsets.ISO_8859_1) + "=SUM(A1:A3)"));
+  }
+}

@@ -1,0 +1,144 @@
+package com.privenex.polarisoffice4.sheet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import com.privenex.common.define.CMR;
+import com.privenex.office.actionbar.ActionTitleBar;
+import com.privenex.office.evengine.EV;
+import com.privenex.office.evengine.EvInterface;
+import com.privenex.polarisoffice4.common.ChartListActivity;
+import com.privenex.polarisoffice4.panel.kit.CommonPanelList;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/** Job 13: auto filter, currency format, sheet tabs and chart type, from the sheet editor's menus. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EngineCallSpy.class)
+public class SheetMenuJobsTest {
+  @Rule public TemporaryFolder tmp = new TemporaryFolder();
+  private SheetEditorActivity sheet;
+
+  @Before
+  public void open() throws Exception {
+    sheet = SheetSortJobTest.open(SheetEditorActivity.class, SheetSortJobTest.emptyZip(tmp.newFile("m.xlsx")));
+    EngineCallSpy.calls.clear();
+  }
+
+  @Test
+  public void autoFilterPopupListsTheValuesAndFiltersThePickedOne() {
+    sheet.sheetFilter();
+    // the engine opens the menu of the tapped filter arrow: all, the two sorts, then the column's values
+    ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(EvInterface.getInterface(), "Native"),
+        "OnSheetAutoFilterMenu", ClassParameter.from(int.class, 2),
+        ClassParameter.from(String[].class, new String[] {"(All)", "Ascending", "Descending", "Apple", "Pear"}),
+        ClassParameter.from(boolean[].class, new boolean[5]),
+        ClassParameter.from(boolean[].class, new boolean[] {true, false, false, false, false}),
+        ClassParameter.from(int.class, 5));
+    PopupWindow popup = ReflectionHelpers.getField(sheet, "mAutoFilterPopup");
+    LinearLayout values = popup.getContentView().findViewById(CMR.id.sheet_autofilter_popup_list);
+    List<String> shown = new ArrayList<String>();
+    for (int i = 0; i < values.getChildCount(); i += 2) shown.add(((Button) values.getChildAt(i)).getText().toString());
+    assertEquals("[(All), Apple, Pear]", shown.toString());
+    values.getChildAt(4).performClick(); // Pear
+    assertFalse(popup.isShowing());
+    assertEquals("[ISheetFilterCommand[2, 0, Pear]]", EngineCallSpy.calls.toString());
+  }
+
+  @Test
+  public void currencySymbolSetsItsDecimalPlaces() {
+    EngineCallSpy.format = new EV.SHEET_FORMAT_INFO(); // general, no symbol, no decimals
+    sheet.OnSheetNumbers(2);
+    Intent toCurrency = shadowOf(sheet).getNextStartedActivityForResult().intent;
+    SheetNumberListCurrency currency = Robolectric.buildActivity(SheetNumberListCurrency.class, toCurrency).setup().get();
+    ((CommonPanelList) currency.findViewById(CMR.id.sheetNumberSymbolList)).findViewById(CMR.id.button_03).performClick(); // euro
+    ((CommonPanelList) currency.findViewById(CMR.id.sheetNumberList_currency)).findViewById(CMR.id.button_03).performClick();
+    ShadowLooper.idleMainLooper();
+    currency.findViewById(CMR.id.btn_confirm).performClick();
+    // currency format 2 with the euro's 2 decimal places and the third negative style
+    assertEquals("[ISheetFormat[2, 2, 0, 2, 2, 0, 0, 0]]", EngineCallSpy.calls.toString());
+  }
+
+  @Test
+  public void sheetsAddedRenamedAndDeletedShowInTheTabs() {
+    LinearLayout tabs = sheet.findViewById(CMR.id.sheet_tab);
+    tabs.getChildAt(tabs.getChildCount() - 1).performClick(); // the tab bar's add button
+    ShadowLooper.idleMainLooper();
+    assertEquals("Sheet2", ((TextView) tabs.getChildAt(1)).getText().toString());
+
+    sheet.ManageSheet();
+    ShadowActivity.IntentForResult toManage = shadowOf(sheet).getNextStartedActivityForResult();
+    SheetManageSheet manage = Robolectric.buildActivity(SheetManageSheet.class, toManage.intent).setup().get();
+    manage.findViewById(CMR.id.btn_addsheet).performClick();
+    flingRight(manage, 0);
+    manage.findViewById(CMR.id.btn_renamesheet).performClick();
+    ShadowActivity.IntentForResult toName = shadowOf(manage).getNextStartedActivityForResult();
+    SheetInputFieldActivity name = Robolectric.buildActivity(SheetInputFieldActivity.class, toName.intent).setup().get();
+    ((EditText) name.findViewById(CMR.id.edit_name)).setText("Costs");
+    ReflectionHelpers.<ActionTitleBar>getField(name, "mActionTitleBar").getButton().performClick();
+    shadowOf(manage).receiveResult(toName.intent, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+    flingRight(manage, 1);
+    manage.findViewById(CMR.id.btn_deletesheet).performClick();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+    manage.finish();
+    shadowOf(sheet).receiveResult(toManage.intent, Activity.RESULT_CANCELED, null);
+
+    List<String> names = new ArrayList<String>();
+    for (int i = 0; i < tabs.getChildCount() - 1; i++) names.add(((TextView) tabs.getChildAt(i)).getText().toString());
+    assertEquals("[Costs, Sheet3]", names.toString());
+    assertEquals("[ISheetEdit[0, null, 0], ISheetEdit[0, null, 0], ISheetEdit[3, Costs, 0], ISheetEdit[2, null, 1]]",
+        EngineCallSpy.calls.toString());
+  }
+
+  /** A fast swipe to the right over the row opens its rename and delete buttons. */
+  private static void flingRight(SheetManageSheet manage, int row) {
+    ShadowLooper.idleMainLooper();
+    View item = manage.getListView().getChildAt(row);
+    int y = item.getTop() + item.getHeight() / 2;
+    GestureDetector.OnGestureListener gestures = ReflectionHelpers.getField(manage, "mGestureListener");
+    gestures.onFling(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0),
+        MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 300, y, 0), 1000, 0);
+    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the next frame lays the row out again
+  }
+
+  @Test
+  public void pickedChartTypeIsInsertedFromTheSelection() {
+    sheet.OnInsertChart();
+    ShadowActivity.IntentForResult toCharts = shadowOf(sheet).getNextStartedActivityForResult();
+    ChartListActivity charts = Robolectric.buildActivity(ChartListActivity.class, toCharts.intent).setup().get();
+    charts.findViewById(CMR.id.relative_chart_style).performClick();
+    ((GridView) charts.findViewById(CMR.id.grid_chart_style_list)).performItemClick(null, 2, 2); // style id 4
+    ((GridView) charts.findViewById(CMR.id.grid_chart_list)).performItemClick(null, 12, 12); // 3-D clustered bar
+    assertEquals(true, charts.isFinishing());
+    // type 1 over the selected range, series in columns, legend 3, 3-D, style 4
+    assertEquals("[ISheetInsertChart[1, 0, 0, 0, 0, 1, 3, 1, 4]cluster]", EngineCallSpy.calls.toString());
+  }
+}

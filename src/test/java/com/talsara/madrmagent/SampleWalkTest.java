@@ -1,0 +1,80 @@
+package com.talsara.madrmagent;
+
+import static com.talsara.madrmagent.AgentWalkTest.next;
+import static com.talsara.madrmagent.AgentWalkTest.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import com.privenex.polarisoffice4.InterfaceManager;
+import com.talsara.mdslogin.MDSLogin;
+import com.talsara.safer.SAFER;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Job 7: the sample's encrypted new document, and the watermark interface it registers. */
+@RunWith(RobolectricTestRunner.class)
+public class SampleWalkTest {
+  @Before
+  public void device() throws Exception {
+    Start.prepareDevicePaths();
+    new File("/system/fonts").mkdirs();
+    MDSLogin state = new MDSLogin(RuntimeEnvironment.getApplication().getFilesDir().toString());
+    state.SaveLoginStatus(1, "kim", false, "", "", "", "ID");
+    state.SaveKeyBox("<KEYBOX/>");
+    ReflectionHelpers.setStaticField(SAFER.class, "instance", null);
+  }
+
+  @After
+  public void release() {
+    InterfaceManager.releaseInstance(); // the sample registers its SDK interface with a CID
+    ReflectionHelpers.setStaticField(SAFER.class, "instance", null);
+  }
+
+  @Test
+  public void newEncryptedDocumentAsksTheOfficeForAnEncryptedNewFile() throws Exception {
+    ShadowBuild.setManufacturer("Talsara"); // not an emulator, for SAFER
+    File test = new File((String) ReflectionHelpers.getStaticField(SampleMain.class, "SampleHome"));
+    test.mkdirs();
+    SampleMain sample = start(SampleMain.class, new Intent());
+    sample.findViewById(R.id.talsara_new_encrypt).performClick();
+    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(6);
+    Intent office = next(sample);
+    File draft = new File(office.getStringExtra("key_new_file"));
+    assertEquals(new File(sample.getCacheDir(), "Untitled 0.txt"), draft);
+    assertTrue(office.getBooleanExtra("key_is_encrypted", false));
+    assertEquals(new File(test, "Untitled 0.txt").getPath(), office.getStringExtra("key_encrypt_file"));
+  }
+
+  /** The watermark the office asks for is built from the login's CCF: on with its alpha, or none when switched off. */
+  @Test
+  public void watermarkFollowsTheServersSettings() throws Exception {
+    File ccf = new File(RuntimeEnvironment.getApplication().getFilesDir(), "MDSCCF.dat");
+    String on = "<MDSCCF><UN>Kim</UN><MS_ONOFF>1</MS_ONOFF><MS_IMAGE_COUNT>1</MS_IMAGE_COUNT><MS_IMAGE_ALIGNMENT_0>3</MS_IMAGE_ALIGNMENT_0>"
+        + "<MS_IMAGE_SIZE_0>50</MS_IMAGE_SIZE_0><MS_TEXT_COUNT>1</MS_TEXT_COUNT><MS_TEXT_SIZE_0>24</MS_TEXT_SIZE_0>"
+        + "<MS_TEXT_POS_X_0>50</MS_TEXT_POS_X_0><MS_TEXT_POS_Y_0>50</MS_TEXT_POS_Y_0><MS_TEXT_CONTENT_0>4/5</MS_TEXT_CONTENT_0>"
+        + "<MS_TEXT_COLOR_0>1</MS_TEXT_COLOR_0><MS_TEXT_ALIGNMENT_0>3</MS_TEXT_ALIGNMENT_0><MS_WM_ALPHA>80</MS_WM_ALPHA></MDSCCF>";
+    Files.write(ccf.toPath(), on.getBytes());
+    SampleMain.open_ext = "docx";
+    start(MSR_FileManager.class, new Intent().putExtra("Thinkfree", 0));
+    new SampleMain().registerSDKInterface();
+    BitmapDrawable mark = (BitmapDrawable) InterfaceManager.getInstance().getSdkInterface().mIUserWaterMark.getWaterMarkDrawable(320, 480);
+    assertEquals(320, mark.getBitmap().getWidth());
+    assertEquals(80, mark.getAlpha());
+    Files.write(ccf.toPath(), on.replace("<MS_ONOFF>1", "<MS_ONOFF>0").getBytes());
+    new SampleMain().registerSDKInterface();
+    assertNull(InterfaceManager.getInstance().getSdkInterface().mIUserWaterMark.getWaterMarkDrawable(320, 480));
+  }
+}
