@@ -1,5 +1,6 @@
 package com.privenex.filemanager;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** A new Word document: the launcher's template grid offers the blank page; choosing it opens a new document in the editor. */
+/** A new Word document: the launcher's template grid offers the blank page and the shipped templates; the blank opens a new document in the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateListActivityTest {
   @Test
@@ -49,5 +50,15 @@ public class TemplateListActivityTest {
     assertEquals(WordEditorActivity.class.getName(), editor.getComponent().getClassName());
     assertEquals(1, editor.getIntExtra("INTCMD", -1));
     assertEquals("/mnt/sdcard/new.docx", editor.getStringExtra("key_filename"));
+
+    // a shipped template is copied out of the assets for the new document
+    templates = Robolectric.buildActivity(TemplateListActivity.class, toTemplates.intent).setup().get();
+    grid = templates.findViewById(CMR.id.fm_template_grid);
+    TemplateListItem item = (TemplateListItem) grid.getAdapter().getItem(1);
+    grid.performItemClick(grid.getChildAt(1), 1, 1);
+    File copy = new File(shadowOf(templates).getResultIntent().getStringExtra("key_template_file"));
+    try (java.io.InputStream asset = templates.getAssets().open(item.path + "/" + item.name)) {
+      assertArrayEquals(asset.readAllBytes(), java.nio.file.Files.readAllBytes(copy.toPath()));
+    }
   }
 }
