@@ -43,6 +43,8 @@ public class MSR_FileManager extends ListActivity {
 	private static final int MENU_SEARCH = 2;
 	private static final int MENU_SPACE = 3;
 	private static final int MENU_LOGOUT = 4;
+	private static final int MENU_HELP = 5;
+	private static final int MENU_INFO = 6;
 
 	private static final int F_MENU_RENAME = 11;
 	private boolean mReturnIntent = false;
@@ -134,6 +136,8 @@ public class MSR_FileManager extends ListActivity {
 		menu.add(0, MENU_SEARCH, 0, R.string.talsara_menu_search);
 		menu.add(0, MENU_SPACE, 0, R.string.talsara_menu_sort);
 		menu.add(0, MENU_LOGOUT, 0, R.string.talsara_menu_logout);
+		menu.add(0, MENU_HELP, 0, R.string.talsara_menu_Help);
+		menu.add(0, MENU_INFO, 0, R.string.talsara_menu_Info);
 
 		return true;
 	}
@@ -191,6 +195,14 @@ public class MSR_FileManager extends ListActivity {
 			intent.putExtra("Thinkfree", 0x02);
 			startActivity(intent);
 			finish();
+			handled = true;
+			break;
+		case MENU_HELP:
+			startActivity(new Intent(this, MaDRMHelpActivity.class));
+			handled = true;
+			break;
+		case MENU_INFO:
+			startActivity(new Intent(this, MaDRMInfoActivity.class));
 			handled = true;
 			break;
 		default:

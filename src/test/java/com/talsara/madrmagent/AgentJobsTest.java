@@ -134,14 +134,22 @@ public class AgentJobsTest {
   }
 
   @Test
-  public void job6_helpOpensTheManualInTheFilesFolder() throws Exception {
-    Files.write(new File(files, "MSR_manual_open.pdf").toPath(), "%PDF-1.4".getBytes());
-    Activity help = start(MaDRMHelpActivity.class, new Intent());
+  public void job6_fileManagerMenuOpensHelpWithItsManualsAndInfo() throws Exception {
+    loggedIn();
+    MSR_FileManager fm = start(MSR_FileManager.class, new Intent().putExtra("Thinkfree", 0));
+    org.robolectric.fakes.RoboMenu menu = new org.robolectric.fakes.RoboMenu(fm);
+    fm.onCreateOptionsMenu(menu);
+    assertEquals(app.getString(R.string.talsara_menu_Help), menu.getItem(5).getTitle().toString());
+    fm.onOptionsItemSelected(menu.getItem(5));
+    Activity help = start(MaDRMHelpActivity.class, next(fm));
     help.findViewById(R.id.help_open).performClick();
     Intent view = next(help);
     assertEquals("/data/data/com.talsara.madrmagent/files/MSR_manual_open.pdf", view.getData().getPath());
     assertEquals("application/pdf", view.getType());
-    start(MaDRMInfoActivity.class, new Intent());
+    String manual = new String(Files.readAllBytes(new File(view.getData().getPath()).toPath()), "ISO-8859-1");
+    assertTrue(manual, manual.startsWith("%PDF-") && manual.contains("(Opening a file)"));
+    fm.onOptionsItemSelected(menu.getItem(6));
+    assertEquals(MaDRMInfoActivity.class.getName(), started(next(fm)));
   }
 
   @Test
