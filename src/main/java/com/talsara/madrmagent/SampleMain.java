@@ -14,9 +14,12 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.ContextMenu;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView.AdapterContextMenuInfo;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -49,6 +52,9 @@ public class SampleMain extends Activity
 	private static final int ENCRYPT_MESSAGE_CANCEL 	= 4;
 	private static final int ENCRYPT_MESSAGE_OPEN 		= 5;
 	private static final int ENCRYPT_MESSAGE_MAKELIST 	= 6;
+
+	private static final int MENU_OPEN 			= 0;
+	private static final int MENU_OPEN_ENCRYPT 	= 1;
 	
 	private static final String SampleHome = Environment.getExternalStorageDirectory().toString() + "/test";
 	private String SampleTemp;
@@ -258,6 +264,34 @@ public class SampleMain extends Activity
 		
 	}
 
+
+	@Override
+	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) 
+	{
+		super.onCreateContextMenu(menu, v, menuInfo);
+		m_oContextItem = (ListItem)m_oAdapter.getItem(((AdapterContextMenuInfo)menuInfo).position);
+		menu.add(0, MENU_OPEN, 0, R.string.talsara_menu_open);
+		menu.add(0, MENU_OPEN_ENCRYPT, 0, R.string.talsara_menu_open_encrypt);
+	}
+
+	@Override
+	public boolean onContextItemSelected(MenuItem item) 
+	{
+		m_bNewAction = false;
+		switch(item.getItemId()) 
+		{
+		case MENU_OPEN:
+			m_strOriginFileName = m_strFileName = m_oContextItem.filePath;
+			openDocument();
+			return true;
+		case MENU_OPEN_ENCRYPT:
+			m_preActivity = this;
+			setFileName(m_oContextItem.filePath);
+			DecryptFileOpen();
+			return true;
+		}
+		return super.onContextItemSelected(item);
+	}
 
 	@Override
 	public void onResume() 

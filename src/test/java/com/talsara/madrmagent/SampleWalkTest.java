@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import com.privenex.polarisoffice4.InterfaceManager;
+import android.widget.ListView;
 import com.talsara.mdslogin.MDSLogin;
+import com.talsara.mobiledocsafer.MaCipherFile;
 import com.talsara.safer.SAFER;
 import java.io.File;
 import java.nio.file.Files;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Job 7: the sample's encrypted new document, and the watermark interface it registers. */
@@ -56,6 +59,35 @@ public class SampleWalkTest {
     assertEquals(new File(sample.getCacheDir(), "Untitled 0.txt"), draft);
     assertTrue(office.getBooleanExtra("key_is_encrypted", false));
     assertEquals(new File(test, "Untitled 0.txt").getPath(), office.getStringExtra("key_encrypt_file"));
+  }
+
+  /** A long press on the row of the named document, then the item at this index of its menu; the office's intent. */
+  static Intent longPress(SampleMain sample, String name, int index) throws Exception {
+    ListView list = sample.findViewById(R.id.talsara_list);
+    int pos = 0;
+    while (!name.equals(((SampleMain.ListItem) list.getItemAtPosition(pos)).fileName)) pos++;
+    list.getChildAt(pos - list.getFirstVisiblePosition()).performLongClick();
+    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+    ShadowLooper.idleMainLooper();
+    return next(sample);
+  }
+
+  @Test
+  public void longPressOpensAPlainDocumentAndDecryptsAnEncryptedOne() throws Exception {
+    File test = new File((String) ReflectionHelpers.getStaticField(SampleMain.class, "SampleHome"));
+    test.mkdirs();
+    File plain = new File(test, "plain.txt"), drm = new File(test, "secret.txt");
+    Files.write(plain.toPath(), "open".getBytes());
+    Files.write(drm.toPath(), "closed".getBytes());
+    new MaCipherFile().EncryptFileInPlaceFromFile(drm.getPath(), "");
+    SampleMain sample = start(SampleMain.class, new Intent());
+    Intent office = longPress(sample, "plain.txt", 0);
+    assertEquals(plain.getPath(), office.getStringExtra("key_filename"));
+    assertEquals(0, office.getIntExtra("INTCMD", -1));
+    office = longPress(sample, "secret.txt", 1);
+    assertEquals(drm.getPath(), office.getStringExtra("key_encrypt_file"));
+    assertEquals(new File(sample.getCacheDir(), "secret.txt").getPath(), office.getStringExtra("key_filename"));
+    assertEquals("closed", new String(Files.readAllBytes(new File(office.getStringExtra("key_filename")).toPath())));
   }
 
   /** The watermark the office asks for is built from the login's CCF: on with its alpha, or none when switched off. */
