@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
@@ -43,17 +44,23 @@ public class SaferTest {
         Thread.sleep(25);
       }
       assertTrue(reports.contains(SAFER.SAFER_AVAILABLE));
-      assertTrue(safer.wifiWhitelist.contains("OfficeNet"));
-      assertTrue(safer.appBlacklist.contains("com.example.recorder"));
+      assertFalse(reports.contains(SAFER.FILE_NOT_EXIST)); // its secure images are in the assets
       assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
 
       WifiManager wifi = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
       wifi.setWifiEnabled(true);
       WifiInfo info = ShadowWifiInfo.newInstance();
-      shadowOf(info).setSSID("CafeNet");
+      shadowOf(info).setSSID("OfficeNet"); // on the server's whitelist
       shadowOf(info).setNetworkId(3);
       shadowOf(wifi).setConnectionInfo(info);
       safer.addSecureFlag(SAFER.SECURE_FLAGS.SAFER_WIFI);
+      ShadowLooper.idleMainLooper();
+      assertFalse(reports.contains(SAFER.WIFI_LEAK_APPEARED));
+      assertTrue(wifi.isWifiEnabled());
+
+      shadowOf(info).setSSID("CafeNet");
+      shadowOf(wifi).setConnectionInfo(info);
+      activity.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
       ShadowLooper.idleMainLooper();
       assertTrue(reports.contains(SAFER.WIFI_LEAK_APPEARED));
       assertTrue(reports.contains(SAFER.WIFI_DEACTIVATED));
