@@ -706,11 +706,11 @@ public class PrinterManager {
 		if(mPrtJobInfo != null) {
 			switch(mode) {
 			case SwitchMode.OFF:
-				mPrtJobInfo.nup_border = 0;
+				mPrtJobInfo.mirror = 0;
 				break;
 				
 			case SwitchMode.ON:
-				mPrtJobInfo.nup_border = 1;	
+				mPrtJobInfo.mirror = 1;	
 				break;				
 							
 			default:
