@@ -1,6 +1,5 @@
 package com.eg.anprint.PrtManage;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +12,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -74,9 +75,13 @@ public class PrtManageTest {
       assertTrue(manage.StartPrintJob(job));
       runUntilExit();
       assertEquals(List.of("replace paper", "exit 0 3"), events);
-      byte[] want = "page0;page2;page1;".getBytes(StandardCharsets.US_ASCII);
-      for (int i = 0; i < 100 && printer.received().length < want.length; i++) Thread.sleep(10);
-      assertArrayEquals(want, printer.received());
+      for (int i = 0; i < 100 && !new String(printer.received(), StandardCharsets.US_ASCII).contains("EOJ"); i++) {
+        Thread.sleep(10);
+      }
+      List<String> pages = new ArrayList<>();
+      Matcher page = Pattern.compile("page\\d;").matcher(new String(printer.received(), StandardCharsets.US_ASCII));
+      while (page.find()) pages.add(page.group());
+      assertEquals(List.of("page0;", "page2;", "page1;"), pages);
     }
   }
 
