@@ -13,10 +13,13 @@ import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import com.eg.android.NetSearch.ShadowSNMP;
 import com.eg.anprint.PrtManage.NetworkPrinter;
+import com.eg.anprint.PrtManage.ShadowUsbPrinter;
 import com.privenex.common.b2b.B2BConfig;
 import com.privenex.common.define.CMR;
 import com.privenex.office.baseframe.EvBaseView;
@@ -27,12 +30,15 @@ import com.privenex.polarisprint.db.PrinterDBManager;
 import com.privenex.polarisprint.print.PrintPreviewActivity;
 import com.privenex.polarisprint.print.printer.PrinterListActivity;
 import com.privenex.polarisprint.print.printer.PrinterManager;
+import com.privenex.polarisprint.print.setting.PrintSettingAdvancedActivity;
 import com.privenex.porting.PLProject;
 import com.talsara.madrmagent.Start;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.function.Supplier;
+import java.util.regex.Pattern;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,9 +51,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Job 20: the Word editor's print button, the page range, the preview, a printer added by address, the printed bytes. */
+/** Job 20: the Word editor's print button, the page range, the preview, the settings, a printer added by address or
+ * attached by USB, the job the printer receives. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorPrintJobTest {
+  private static Intent toList;
 
   @After
   public void restore() {
@@ -69,8 +77,8 @@ public class EditorPrintJobTest {
     return dialog;
   }
 
-  @Test
-  public void printsTheEditorsPagesOnAPrinterAddedByAddress() throws Exception {
+  /** Opens a Word document in the build that prints, prints all pages; returns the editor's request for the preview. */
+  private static Intent printFromWordEditor() throws Exception {
     PLProject.COMPANY_2 = B2BConfig.COMPANY.CHECK_POINT; // the build that prints
     InterfaceManager.getInstance().getSdkInterface().mIUserConfig.bPrint = true;
     Start.prepareDevicePaths();
@@ -97,38 +105,101 @@ public class EditorPrintJobTest {
     ShadowActivity.IntentForResult toPreview = shadowOf(word).getNextStartedActivityForResult();
     assertEquals(PrintPreviewActivity.class.getName(), toPreview.intent.getComponent().getClassName());
     assertArrayEquals(new int[] {1}, toPreview.intent.getIntArrayExtra("key_print_page_range"));
+    return toPreview.intent;
+  }
 
+  /** Opens the preview's printer list; the caller fills it, then pickAndPrint picks its printer. */
+  private static PrinterListActivity openPrinterList(PrintPreviewActivity preview) {
+    preview.findViewById(CMR.id.btn_printer_list).performClick();
+    toList = shadowOf(preview).getNextStartedActivityForResult().intent;
+    return Robolectric.buildActivity(PrinterListActivity.class, toList).setup().get();
+  }
+
+  /** Picks the list's only printer, then prints from the preview until it closes. */
+  private static void pickAndPrint(PrintPreviewActivity preview, PrinterListActivity list) throws Exception {
+    ListView printers = list.findViewById(CMR.id.printer_list);
+    for (int i = 0; i < 200 && printers.getAdapter().getCount() == 0; i++) {
+      idle();
+      Thread.sleep(10);
+    }
+    assertEquals(1, printers.getAdapter().getCount()); // one row per printer
+    shadowOf(printers).performItemClick(0);
+    assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+    shadowOf(preview).receiveResult(toList, Activity.RESULT_OK, null);
+
+    preview.findViewById(CMR.id.common_actionbar_image_button_print).performClick();
+    for (int i = 0; i < 500 && !preview.isFinishing(); i++) {
+      idle();
+      Thread.sleep(10);
+    }
+    assertTrue(preview.isFinishing());
+  }
+
+  /** The received job as text (bytes kept one to one), once its end has arrived. */
+  private static String job(Supplier<byte[]> received) throws InterruptedException {
+    for (int i = 0; i < 100 && !new String(received.get(), StandardCharsets.ISO_8859_1).contains("@PJL EOJ"); i++) {
+      Thread.sleep(10);
+    }
+    return new String(received.get(), StandardCharsets.ISO_8859_1);
+  }
+
+  private static int count(String text, String part) {
+    return text.split(Pattern.quote(part), -1).length - 1;
+  }
+
+  private static String page() throws Exception {
+    File page = new File(PrinterManager.PRINT_DIR_PATH, "printPage001.png");
+    return new String(Files.readAllBytes(page.toPath()), StandardCharsets.ISO_8859_1);
+  }
+
+  @Test
+  public void printsTheCopiesAndPaperChosenOnAPrinterAddedByAddress() throws Exception {
+    Intent toPreview = printFromWordEditor();
     try (NetworkPrinter printer = new NetworkPrinter()) {
       ShadowSNMP.addPrinter("127.0.0.1");
-      PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, toPreview.intent).setup().get();
+      PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, toPreview).setup().get();
       idle();
-      preview.findViewById(CMR.id.btn_printer_list).performClick();
-      ShadowActivity.IntentForResult toList = shadowOf(preview).getNextStartedActivityForResult();
-      PrinterListActivity list = Robolectric.buildActivity(PrinterListActivity.class, toList.intent).setup().get();
+      preview.findViewById(CMR.id.btn_chg_setting).performClick();
+      ShadowActivity.IntentForResult toSettings = shadowOf(preview).getNextStartedActivityForResult();
+      PrintSettingAdvancedActivity settings =
+          Robolectric.buildActivity(PrintSettingAdvancedActivity.class, toSettings.intent).setup().get();
+      ((Spinner) settings.findViewById(CMR.id.btn_paper_size)).setSelection(PrinterManager.PageSizeMode.A5);
+      ((EditText) settings.findViewById(CMR.id.tv_print_copies)).setText("3");
+      ((CheckBox) settings.findViewById(CMR.id.cb_print_mirror)).setChecked(true);
+      settings.findViewById(CMR.id.common_actionbar_text_button).performClick();
+      assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+      shadowOf(preview).receiveResult(toSettings.intent, Activity.RESULT_OK, null);
+
+      PrinterListActivity list = openPrinterList(preview);
       list.onOptionsItemSelected(new RoboMenuItem(CMR.id.add_printer));
       AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
       ((EditText) add.findViewById(CMR.id.et_printer_ip1)).setText(printer.address());
       add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-      ListView printers = list.findViewById(CMR.id.printer_list);
-      for (int i = 0; i < 200 && printers.getAdapter().getCount() == 0; i++) {
-        idle();
-        Thread.sleep(10);
-      }
-      assertEquals(1, printers.getAdapter().getCount()); // one row per printer
-      shadowOf(printers).performItemClick(0);
-      assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
-      shadowOf(preview).receiveResult(toList.intent, Activity.RESULT_OK, null);
+      pickAndPrint(preview, list);
 
-      preview.findViewById(CMR.id.common_actionbar_image_button_print).performClick();
-      for (int i = 0; i < 500 && !preview.isFinishing(); i++) {
-        idle();
-        Thread.sleep(10);
-      }
-      assertTrue(preview.isFinishing());
-      File page = new File(PrinterManager.PRINT_DIR_PATH, "printPage001.png");
-      byte[] want = Files.readAllBytes(page.toPath());
-      for (int i = 0; i < 100 && printer.received().length < want.length; i++) Thread.sleep(10);
-      assertArrayEquals(want, printer.received());
+      String job = job(printer::received);
+      String header = job.substring(0, job.indexOf("@PJL PAGE"));
+      assertTrue(header, header.contains("@PJL SET COPIES=3\n"));
+      assertTrue(header, header.contains("@PJL SET MIRROR=ON\n"));
+      assertEquals(3, count(job, "@PJL PAGE PAPER=A5 "));
+      assertEquals(3, count(job, page()));
     }
+  }
+
+  @Test
+  public void printsOnAnAttachedUsbPrinterPickedFromTheList() throws Exception {
+    Intent toPreview = printFromWordEditor();
+    ShadowUsbPrinter.attach("Stand-in", "Stand-in USB Printer", "PCLXL,PCL");
+    PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, toPreview).setup().get();
+    idle();
+    PrinterListActivity list = openPrinterList(preview);
+    list.findViewById(CMR.id.common_actionbar_image_button_reflash).performClick();
+    pickAndPrint(preview, list);
+
+    String job = job(ShadowUsbPrinter::received);
+    String header = job.substring(0, job.indexOf("@PJL PAGE"));
+    assertTrue(header, header.startsWith("\u001b%-12345X@PJL JOB NAME=\"Stand-in USB Printer\"\n"));
+    assertTrue(header, header.contains("@PJL ENTER LANGUAGE=PCLXL\n"));
+    assertEquals(1, count(job, page()));
   }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.eg.anprint.PrtManage.Printer;
+import com.eg.anprint.PrtManage.PrtManage;
 import com.privenex.common.define.CMR;
 import com.privenex.office.actionbar.ActionTitleBar;
 import com.privenex.polarisoffice4.MyApplication;
@@ -26,8 +27,8 @@ import com.privenex.porting.activity.PLActivity;
 import java.util.ArrayList;
 
 /**
- * The saved printers: choose the one to print on, search the network for more, add one by address,
- * delete one. Hands back RESULT_OK once a printer is chosen.
+ * The saved printers: choose the one to print on, search the network and the USB port for more, add
+ * one by address, delete one. Hands back RESULT_OK once a printer is chosen.
  */
 public class PrinterListActivity extends PLActivity {
 	private static boolean sNotSupportLoaded = false;
@@ -94,7 +95,7 @@ public class PrinterListActivity extends PLActivity {
 		finish();
 	}
 
-	/** Title bar (event 88): refresh searches the network, the other buttons close. */
+	/** Title bar (event 88): refresh searches the network and the USB port, the other buttons close. */
 	public void actionTitleBarButtonClick(View v) {
 		if (v.getId() == CMR.id.common_actionbar_image_button_reflash)
 			search(null);
@@ -102,11 +103,21 @@ public class PrinterListActivity extends PLActivity {
 			finish();
 	}
 
-	// Searches off the main thread (all printers when ip is null) and saves the supported ones found.
+	// Searches off the main thread (all printers, USB too, when ip is null) and saves the supported ones found.
 	private void search(final String ip) {
 		PrinterManager pm = PrinterManager.getInstance();
 		if (pm.getPrtJobInfo() == null)
 			pm.createPrtManage(this, PrinterManager.createPrintDir(this));
+		if (ip == null) {
+			// an attached USB printer answers with warning 12 (found), as at print time
+			pm.setWarningCallback(new PrtManage.prtManageWarningCallBack() {
+				public void onManageWarning(int errCode) {
+					if (errCode == 12)
+						saveUsb();
+				}
+			});
+			pm.connUsbPrinter();
+		}
 		new Thread(new Runnable() {
 			public void run() {
 				PrinterManager pm = PrinterManager.getInstance();
@@ -137,6 +148,20 @@ public class PrinterListActivity extends PLActivity {
 			else
 				Config.setNotSupportPrinter(true);
 		}
+		refresh();
+	}
+
+	private void saveUsb() {
+		PrinterManager pm = PrinterManager.getInstance();
+		PrinterItem item = new PrinterItem();
+		item.setSysName(pm.getUsbPrinterMakeModel());
+		item.setDescription(pm.getUsbPrinterMakeModel());
+		item.setUSBEmulator(pm.getUsbPrinterEmulator());
+		item.setUSBPrinter(true);
+		if (PrinterDBManager.getInstance(this).isSupported(item))
+			PrinterDBManager.getInstance(this).insertPrinterItemToDB(item);
+		else
+			Config.setNotSupportPrinter(true);
 		refresh();
 	}
 
