@@ -23,6 +23,7 @@ public class ShadowPrtDrv {
   private static final String[] DUPLEX = {"OFF", "MANUAL", "AUTO"};
 
   private String jobName = "";
+  private byte language;
   private byte nup = PrtDrv.ONE_UP;
   private byte nupOrder;
   private byte nupBorder;
@@ -35,6 +36,7 @@ public class ShadowPrtDrv {
       int totalPages, byte PIC_AutoFitEnable, String printerName, byte PageOrientation, byte AlignmentMode,
       byte inputSrc) {
     jobName = printerName == null ? "" : printerName;
+    language = emulation;
     SetNupParameter(PrtDrv.ONE_UP, PrtDrv.NUP_TO_RIGHT_TO_DOWN, PrtDrv.OFF, PageOrientation);
     String header = UEL + "@PJL JOB NAME=\"" + jobName + "\"\n"
         + "@PJL SET RENDERMODE=" + (colorMode == PrtDrv.COLOR_MODE ? "COLOR" : "GRAYSCALE") + "\n"
@@ -52,7 +54,10 @@ public class ShadowPrtDrv {
     write(JobEndOutputFile, (UEL + "@PJL EOJ NAME=\"" + jobName + "\"\n" + UEL).getBytes(StandardCharsets.US_ASCII));
   }
 
-  /** One sheet side: the pathCount page images laid out as the N-up parameters say, written copies times. */
+  /**
+   * One sheet side: the pathCount page images laid out as the N-up parameters say. PCL6 takes its copies here
+   * (written copies times); other languages once, as the callers send those copies themselves or through the header.
+   */
   @Implementation
   protected int OutputPage(String[] pathArray, int pathCount, int copies, String outputFilePath, byte paperSize,
       byte ShowBackGround_Enable, byte Rotate180_Enable) {
@@ -72,7 +77,7 @@ public class ShadowPrtDrv {
       return PrtDrv.FILE_READ_ERROR;
     }
     ByteArrayOutputStream out = new ByteArrayOutputStream();
-    for (int c = 0; c < copies; c++) {
+    for (int c = 0; c < (language == PrtDrv.PCL6 ? copies : 1); c++) {
       out.writeBytes(sheet.toByteArray());
     }
     return write(outputFilePath, out.toByteArray());
