@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -24,6 +25,8 @@ import com.privenex.polarisoffice4.viewer.ViewerActivity;
 import com.privenex.polarisoffice4.word.WordEditorActivity;
 import com.talsara.madrmagent.Start;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -119,20 +122,31 @@ public class OfficeLauncherTest {
     InterfaceManager.getInstance().getSdkInterface().mIUserConfig.strCID = "CID-1";
     ConnectivityManager cm = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
     ReflectionHelpers.setField(cm.getActiveNetworkInfo(), "mTypeName", "MOBILE"); // named as on a device
+    File key = new File("/data/data/com.talsara.madrmagent/license/licensekey.dat");
     try (LicenseServer server = new LicenseServer()) {
-      OfficeAPI.OpenDocument(host, "/mnt/sdcard/a.docx", 7);
-      OfficeLauncher launcher = launch().get();
-      ShadowAlertDialog dialog = null;
-      for (int i = 0; i < 200 && dialog == null; i++) {
-        shadowOf(Looper.getMainLooper()).idle();
-        if (ShadowAlertDialog.getLatestAlertDialog() != null
-            && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog))
-          dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-        else Thread.sleep(50);
-      }
-      assertEquals(launcher.getString(CMR.string.license_fail), dialog.getMessage().toString());
+      refusedWith(CMR.string.license_fail); // no key: the registration fails
       assertTrue(server.requests().get(0), server.requests().get(0).startsWith("CONNECT "));
-      assertNull(shadowOf(launcher).getNextStartedActivity());
+      key.getParentFile().mkdirs();
+      Files.write(key.toPath(), "garbage".getBytes(StandardCharsets.US_ASCII));
+      refusedWith(CMR.string.license_error); // a key file that the engine refuses
+    } finally {
+      key.delete();
     }
+  }
+
+  /** Opens a document through the launcher; its licence check ends in a dialog with the message and no screen. */
+  private void refusedWith(int message) throws Exception {
+    AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+    OfficeAPI.OpenDocument(host, "/mnt/sdcard/a.docx", 7);
+    OfficeLauncher launcher = launch().get();
+    AlertDialog dialog = null;
+    for (int i = 0; i < 200 && dialog == null; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+      if (latest != null && latest != before && !(latest instanceof android.app.ProgressDialog)) dialog = latest;
+      else Thread.sleep(50);
+    }
+    assertEquals(launcher.getString(message), shadowOf(dialog).getMessage().toString());
+    assertNull(shadowOf(launcher).getNextStartedActivity());
   }
 }
