@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Environment;
@@ -55,13 +56,10 @@ public class PDFViewerActivityTest {
     return out;
   }
 
-  @Test
-  public void searchFindsTheWordAndTheBookmarkTreeShowsTheOutline() throws Exception {
+  /** Opens a PDF through the office launcher in the viewer and shows it as the surface comes up. */
+  public static PDFViewerActivity open(File pdf) throws Exception {
     Start.prepareDevicePaths();
     new File("/system/fonts").mkdirs();
-    File pdf = new File(Environment.getExternalStorageDirectory(), "plan.pdf");
-    pdf.getParentFile().mkdirs();
-    Files.write(pdf.toPath(), PDF.getBytes(StandardCharsets.ISO_8859_1));
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfficeLauncher.class)
         .putExtra("INTCMD", 0).putExtra("key_filename", pdf.getPath()); // as OfficeAPI.OpenDocument
     OfficeLauncher launcher = Robolectric.buildActivity(OfficeLauncher.class, intent).setup().get();
@@ -70,13 +68,28 @@ public class PDFViewerActivityTest {
     EvBaseView view = viewer.getScreenView();
     view.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, 320, 470);
     idle();
+    return viewer;
+  }
 
+  /** Searches the viewer for the word; true when found (FindText makes the button unclickable till a hit). */
+  public static boolean find(PDFViewerActivity viewer, String word) {
+    AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
     viewer.OnActionBarEvent(4); // find
-    ((EditText) viewer.findViewById(CMR.id.find_edit)).setText("budget");
+    ((EditText) viewer.findViewById(CMR.id.find_edit)).setText(word);
     viewer.findViewById(CMR.id.find_next_button).performClick();
     idle();
+    return ShadowAlertDialog.getLatestAlertDialog() == before && viewer.findViewById(CMR.id.find_next_button).isClickable();
+  }
+
+  @Test
+  public void searchFindsTheWordAndTheBookmarkTreeShowsTheOutline() throws Exception {
+    File pdf = new File(Environment.getExternalStorageDirectory(), "plan.pdf");
+    pdf.getParentFile().mkdirs();
+    Files.write(pdf.toPath(), PDF.getBytes(StandardCharsets.ISO_8859_1));
+    PDFViewerActivity viewer = open(pdf);
+
+    assertTrue(find(viewer, "budget"));
     assertNull(ShadowAlertDialog.getLatestAlertDialog());
-    assertTrue(viewer.findViewById(CMR.id.find_next_button).isClickable()); // FindText made it unclickable till a hit
 
     viewer.findViewById(CMR.id.find_next_button).performClick(); // no further hit
     idle();

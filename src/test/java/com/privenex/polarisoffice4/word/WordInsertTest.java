@@ -10,11 +10,14 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import com.privenex.office.evengine.ShadowEvNative;
 import com.privenex.common.define.CMR;
+import com.privenex.common.util.Utils;
 import com.privenex.office.baseframe.EvBaseEditorActivity;
 import com.privenex.polarisoffice4.common.InsertHyperlinkActivity;
 import com.privenex.polarisoffice4.common.InsertTableActivity;
@@ -47,13 +50,15 @@ public class WordInsertTest {
     word = WordEditorActivityTest.open(doc);
   }
 
-  /** Opens the action-bar popup of the button and picks the entry with the given text. */
-  public static void pick(EvBaseEditorActivity editor, int button, int text) {
+  /** Opens the action-bar popup of the button and picks the entry with the given text, which must be enabled. */
+  public static void pick(EvBaseEditorActivity editor, int button, int text) throws InterruptedException {
+    while (!Utils.isButtonEnable()) Thread.sleep(20); // the action bar ignores a press within a second of the last
     editor.findViewById(button).performClick();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(CMR.id.actionList);
     for (int i = 0; i < list.getAdapter().getCount(); i++)
       if (((MultiListItem) list.getAdapter().getItem(i)).getText1().equals(editor.getString(text))) {
+        assertTrue(editor.getString(text) + " enabled", list.getAdapter().isEnabled(i));
         list.performItemClick(null, i, i);
         WordEditorActivityTest.idle();
         return;
@@ -71,6 +76,15 @@ public class WordInsertTest {
   public static void back(EvBaseEditorActivity editor, Activity screen) {
     ShadowActivity.IntentForResult next = shadowOf(editor).getNextStartedActivityForResult();
     shadowOf(editor).receiveResult(next.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    WordEditorActivityTest.idle();
+  }
+
+  private static void tap(View view, int x, int y) {
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
+      view.dispatchTouchEvent(e);
+      e.recycle();
+    }
     WordEditorActivityTest.idle();
   }
 
@@ -106,6 +120,9 @@ public class WordInsertTest {
     table.findViewById(CMR.id.common_actionbar_text_button).performClick();
     back(word, table);
     assertEquals("ICreateTable[3, 2, 4]", ShadowEvNative.commands.get(3));
+    tap(word.getScreenView(), 200, 300); // beside the new table, which ends its selection
+    pick(word, CMR.id.actionbar_insert_image, CMR.string.dm_hyperlink);
+    back(word, screen(word, InsertHyperlinkActivity.class));
 
     File png = new File(Environment.getExternalStorageDirectory(), "photo.png");
     Bitmap bmp = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
