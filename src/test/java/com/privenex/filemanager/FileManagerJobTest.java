@@ -12,8 +12,11 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.LiveFolders;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+import com.privenex.common.config.RuntimeConfig;
 import com.privenex.common.define.CMR;
 import com.privenex.common.util.Utils;
 import com.privenex.filemanager.database.DeviceMediaProvider;
@@ -143,6 +146,23 @@ public class FileManagerJobTest {
     assertTrue(b.delete());
     picker.onMediaDBUpdateFile(b.getPath(), null, 2);
     assertNull(mediaPath(b.getPath()));
+  }
+
+  /** With "show file extension" turned off in the settings, the list shows names without their extensions. */
+  @Test
+  public void theListHidesExtensionsWhenTheSettingIsOff() throws Exception {
+    Start.prepareDevicePaths();
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    File sd = Environment.getExternalStorageDirectory();
+    Files.write(new File(sd, "report.docx").toPath(), "r".getBytes());
+    RuntimeConfig.getInstance().setBooleanPreference(RuntimeEnvironment.getApplication(), 13, false);
+    FileManagerActivity fm = Robolectric.buildActivity(FileManagerActivity.class).setup().get();
+    until(() -> position(fm, sd.getName()) >= 0);
+    click(fm, sd.getName());
+    until(() -> position(fm, "report.docx") >= 0);
+    ListView list = fm.findViewById(CMR.id.file_list);
+    View row = list.getChildAt(position(fm, "report.docx") - list.getFirstVisiblePosition());
+    assertEquals("report", ((TextView) row.findViewById(CMR.id.file_item_name)).getText().toString());
   }
 
   /** The picker serves the folder mode only: started in another mode, or as a plain content request, it closes at once. */

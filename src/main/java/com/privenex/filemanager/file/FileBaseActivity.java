@@ -502,6 +502,7 @@ public class FileBaseActivity extends PLActivity implements FindByPositionListen
 		boolean bValue = oConfig.isAscending(this, 31, nField);
 		m_oFileAdapter.setSortField(nField);
 		m_oFileAdapter.setAscending(bValue);
+		setShowExt(oConfig.getBooleanPreference(this, 13, true));
 
 		// SD card icons
 		clearSDCard();

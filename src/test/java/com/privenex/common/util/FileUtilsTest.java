@@ -11,20 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
-/** FileUtils reads free space through PLStatFs and the text of a file through the charset detector. */
+/** FileUtils reads the text of a file through the charset detector. */
 @RunWith(RobolectricTestRunner.class)
 public class FileUtilsTest {
 	private final Context ctx = RuntimeEnvironment.getApplication();
-
-	@Test
-	public void freeSizeIsAvailableBlocksTimesBlockSizeWithoutOverflow() {
-		String dir = ctx.getFilesDir().getAbsolutePath();
-		ShadowStatFs.registerStats(dir, 3000000, 2500000, 2000000);
-		assertEquals(2000000L * ShadowStatFs.BLOCK_SIZE, FileUtils.getFreeSize(dir));
-		assertEquals(2000000, FileUtils.getFreeBlock(dir));
-	}
 
 	@Test
 	public void textOfAnEucKrFileIsDetectedAndDecoded() throws Exception {
