@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Environment;
 import android.os.Looper;
-import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import com.privenex.office.baseframe.EvBaseView;
@@ -24,15 +23,12 @@ import java.nio.file.LinkOption;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.Locale;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** Job 23: copy, read aloud and web search of the text typed in the Word editor. */
@@ -84,26 +80,12 @@ public class EditorTextServicesTest {
     office.Close();
   }
 
-  /** The speech service answers getLanguage with the language set, as Robolectric's shadow does not. */
-  @Implements(TextToSpeech.class)
-  public static class ShadowSpeechLanguage extends ShadowTextToSpeech {
-    @Implementation
-    protected Locale getLanguage() {
-      return getCurrentLanguage();
-    }
-  }
-
   @Test
-  @Config(shadows = ShadowSpeechLanguage.class)
   public void readAloudSpeaksTheDocumentText() throws Exception {
-    ShadowTextToSpeech.addLanguageAvailability(new Locale("en", "US", "voice1")); // an engine with an en-US voice
     WordEditorActivity word = typeAndSelect("Read me aloud");
-    word.OnActionBarEvent(7); // the read-aloud menu entry
+    word.OnActionBarEvent(7); // the read-aloud menu entry; the speech service reports ready, then each text part done
     idle();
-    TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-    shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS); // the speech service is ready
-    idle();
-    assertEquals("Read me aloud", shadowOf(tts).getLastSpokenText());
+    assertEquals(Arrays.asList("Read me aloud"), shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList());
   }
 
   @Test

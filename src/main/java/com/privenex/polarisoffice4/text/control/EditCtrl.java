@@ -2060,7 +2060,7 @@ public class EditCtrl extends EditText implements View.OnClickListener, TEConsta
 		getDrawingRect(rectVisible);
 
 		int nLine = 0;
-		if (rectVisible.top != 0)
+		if (rectVisible.top > 0)
 			nLine = getLayout().getLineForVertical(rectVisible.top + paddingTop) + 1;
 
 		m_nTTSStart = getLayout().getLineStart(nLine);

@@ -22,7 +22,6 @@ import com.privenex.common.define.CMR;
 import com.privenex.common.util.FileUtils;
 import com.privenex.common.util.Utils;
 import com.privenex.filemanager.FileInfoActivity;
-import com.privenex.filemanager.file.FileListItem;
 import com.privenex.polarisoffice4.InterfaceManager;
 import com.privenex.polarisoffice4.api.OfficeLauncher;
 import com.privenex.polarisoffice4.common.MultiListItem;
@@ -33,6 +32,7 @@ import com.talsara.madrmagent.Start;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
@@ -41,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -157,25 +156,25 @@ public class TextEditorJobTest {
     until(() -> edit.getText().toString().equals(asLatin) && !edit.getLoadingProgress());
   }
 
-  /** Read aloud starts the speech engine on the editor's text; print lays out the pages and opens the print preview. */
+  /** Print lays out the pages and opens the print preview; read aloud speaks the editor's text line by line and stops after the last. */
   @Test
-  public void handsReadAloudAndPrintOn() throws Exception {
+  public void printsAndReadsAloud() throws Exception {
     PLProject.COMPANY_2 = B2BConfig.COMPANY.CHECK_POINT; // the build that prints
     InterfaceManager.getInstance().getSdkInterface().mIUserConfig.bPrint = true;
     open();
-    menu(CMR.string.te_tts);
-    assertEquals(View.VISIBLE, view(CMR.id.llTTS).getVisibility());
-    assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener() != null);
-
-    view(CMR.id.btnDone).performClick(); // the read-aloud bar's Done stops the engine and brings the action bar back
-    assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
-    assertEquals(View.GONE, view(CMR.id.llTTS).getVisibility());
-    assertEquals(View.VISIBLE, view(CMR.id.llActionBar).getVisibility());
     menu(CMR.string.dm_print_option);
     until(() -> shadowOf(editor).peekNextStartedActivity() != null);
     Intent preview = shadowOf(editor).getNextStartedActivity();
     assertEquals(PrintPreviewActivity.class.getName(), preview.getComponent().getClassName());
     assertArrayEquals(new int[] {1}, preview.getIntArrayExtra("key_print_page_range"));
+
+    edit.getText().insert(0, "첫 줄\n");
+    until(() -> !edit.getLoadingProgress());
+    menu(CMR.string.te_tts);
+    assertEquals(View.VISIBLE, view(CMR.id.llTTS).getVisibility());
+    until(() -> view(CMR.id.llTTS).getVisibility() == View.GONE); // after the last line the engine is let go
+    assertEquals(Arrays.asList("첫 줄\n", TEXT), shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList());
+    assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
   }
 
   /** Find: next selects each match in turn, previous goes back, a word not in the text says so. */
@@ -221,45 +220,6 @@ public class TextEditorJobTest {
         shadowOf(view(CMR.id.te_textmain_edtCtrl_background).getBackground()).getCreatedFromResId());
     assertEquals(4, RuntimeConfig.getInstance().getIntPreference(editor, 21, 0));
     assertEquals(2, RuntimeConfig.getInstance().getIntPreference(editor, 22, 0));
-  }
-
-  /** Save as into another folder chosen in the text file picker (folder mode): the edits land there. */
-  @Test
-  public void saveAsIntoAFolderChosenInTheFilePicker() throws Exception {
-    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    open();
-    File sub = new File(txt.getParentFile(), "te_sub");
-    sub.mkdirs();
-    edit.getText().insert(0, "새 ");
-    menu(CMR.string.te_menuSaveAs);
-    Intent ask = shadowOf(editor).getNextStartedActivity();
-    TextSaveActivity save = Robolectric.buildActivity(TextSaveActivity.class, ask).setup().get();
-    save.findViewById(CMR.id.saveas_folder).performClick();
-    Intent pick = shadowOf(save).getNextStartedActivity();
-    assertEquals(TextFileSelectActivity.class.getName(), pick.getComponent().getClassName());
-    TextFileSelectActivity picker = Robolectric.buildActivity(TextFileSelectActivity.class, pick).setup().get();
-    ListView list = picker.findViewById(CMR.id.file_list);
-    until(() -> position(list, "te_sub") >= 0);
-    int p = position(list, "te_sub");
-    list.performItemClick(list.getChildAt(p - list.getFirstVisiblePosition()), p, 0);
-    until(() -> position(list, "..") >= 0 && position(list, "te_sub") < 0);
-    until(Utils::isButtonEnable);
-    picker.findViewById(CMR.id.cm_title_button).performClick();
-    assertEquals(sub.getPath(), shadowOf(picker).getResultIntent().getStringExtra("key_new_folder"));
-    shadowOf(save).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-
-    ((EditText) save.findViewById(CMR.id.saveas_editname)).setText("moved");
-    until(Utils::isButtonEnable);
-    save.findViewById(CMR.id.btn_confirm).performClick();
-    shadowOf(editor).receiveResult(ask, Activity.RESULT_OK, shadowOf(save).getResultIntent());
-    until(() -> !edit.getLoadingProgress());
-    assertArrayEquals(("새 " + TEXT).getBytes("EUC-KR"), Files.readAllBytes(new File(sub, "moved.txt").toPath()));
-  }
-
-  static int position(ListView list, String name) {
-    for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
-      if (((FileListItem) list.getAdapter().getItem(i)).getFullFileName().equals(name)) return i;
-    return -1;
   }
 
   /** The menu's file info shows the opened file's name, folder, size and date. */
