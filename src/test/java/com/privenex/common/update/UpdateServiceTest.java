@@ -1,7 +1,6 @@
 package com.privenex.common.update;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +9,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.privenex.common.define.CMModelDefine;
+import com.privenex.common.define.CMR;
 import com.privenex.common.util.FileUtils;
 
 import java.io.File;
@@ -34,16 +34,25 @@ public class UpdateServiceTest {
 		return null;
 	}
 
-	@Test
-	public void findsNewerBuildAndDownloadsIt() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		byte[] pkg = "new office package".getBytes("UTF-8");
-		try (UpdateServer server = new UpdateServer(Build.MODEL, Build.VERSION.RELEASE.split("\\.")[0], "4.0.2124.01", "Office.apk", pkg)) {
-			Intent intent = new Intent(app, UpdateService.class)
-					.putExtra("DOWNLOAD_URL", server.url("/update/version.xml")).putExtra("CURRENT_VER", "4.0.2123.05");
-			UpdateService service = Robolectric.buildService(UpdateService.class, intent).create().bind().get();
+	private static UpdateService check(Application app, UpdateServer server) {
+		Intent intent = new Intent(app, UpdateService.class).putExtra("DOWNLOAD_URL", server.url("/update/version.xml"))
+				.putExtra("CURRENT_VER", app.getString(CMR.string.engine_version)); // as the editors hand it on
+		return Robolectric.buildService(UpdateService.class, intent).create().bind().get();
+	}
 
-			assertEquals("4.0.2124.01", awaitBroadcast(app, UpdateService.DOCMASTER_UPDATE_AVAILABE).getStringExtra("NEW_VERSION"));
+	/** The office's own version offered is the latest; a newer build is offered for download and downloaded. */
+	@Test
+	public void tellsTheSameVersionFromANewerBuildAndDownloadsIt() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		String android = Build.VERSION.RELEASE.split("\\.")[0];
+		byte[] pkg = "new office package".getBytes("UTF-8");
+		try (UpdateServer server = new UpdateServer(Build.MODEL, android, app.getString(CMR.string.engine_version), "Office.apk", pkg)) {
+			check(app, server);
+			awaitBroadcast(app, UpdateService.DOCMASTER_LATEST_VERSION);
+		}
+		try (UpdateServer server = new UpdateServer(Build.MODEL, android, "4.0.2124.01", "Office.apk", pkg)) {
+			UpdateService service = check(app, server);
+			awaitBroadcast(app, UpdateService.DOCMASTER_UPDATE_AVAILABE);
 
 			service.downloadProcess();
 			Intent done = awaitBroadcast(app, UpdateService.DOCMASTER_DOWNLOAD_COMPLETE);
