@@ -4,8 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+
+import com.privenex.polarisoffice4.api.OfficeLauncher;
+import com.privenex.polarisoffice4.text.main.TextEditorActivity;
+import com.talsara.madrmagent.Start;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -13,7 +22,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticeServiceTest {
@@ -21,18 +29,24 @@ public class NoticeServiceTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	@Test
-	public void readsNoticeListAndKeepsItsHelpPage() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
+	public void theNoticesGuideBecomesTheEditorsHelpPage() throws Exception {
 		try (NoticeServer server = new NoticeServer("http://127.0.0.1/help/guide.html", tmp.getRoot())) {
 			NoticeService service = Robolectric.buildService(NoticeService.class).create().get();
 			for (int i = 0; i < 400 && !shadowOf(service).isStoppedBySelf(); i++) {
 				shadowOf(Looper.getMainLooper()).idle();
 				Thread.sleep(25);
 			}
-			assertEquals("http://127.0.0.1/help/guide.html", NoticeNotifyManager.getHelpUrl(app));
 			String request = server.requests.get(server.requests.size() - 1);
 			assertTrue(request, request.startsWith("GET /api/GetNoticeInfo.aspx?device_type=m&"));
 			assertTrue(request, request.contains("&language=en&"));
 		}
+		Start.prepareDevicePaths();
+		File txt = new File(Environment.getExternalStorageDirectory(), "notes.txt");
+		Files.write(txt.toPath(), "notes".getBytes());
+		OfficeLauncher launcher = Robolectric.buildActivity(OfficeLauncher.class,
+				new Intent(Intent.ACTION_VIEW, Uri.fromFile(txt)).putExtra("key_filename", txt.getPath())).setup().get();
+		TextEditorActivity editor = Robolectric.buildActivity(TextEditorActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+		shadowOf(editor).clickMenuItem(2); // the editor's Help opens the guide that the notice named
+		assertEquals("http://127.0.0.1/help/guide.html", shadowOf(editor).getNextStartedActivity().getStringExtra("key_web_url"));
 	}
 }
