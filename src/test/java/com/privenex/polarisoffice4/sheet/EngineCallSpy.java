@@ -13,7 +13,6 @@ import org.robolectric.annotation.Implements;
 @Implements(EvNative.class)
 public class EngineCallSpy extends ShadowEvNative {
   public static final List<String> calls = new ArrayList<String>();
-  public static EV.RANGE sortRange = new EV.RANGE();
   public static EV.BWP_CHART chart = new EV.BWP_CHART();
   public static EV.SHEET_FORMAT_INFO format = new EV.SHEET_FORMAT_INFO();
   public static EV.HYPERLINK_INFO hyperlink = new EV.HYPERLINK_INFO(); // the link under every point
@@ -26,6 +25,7 @@ public class EngineCallSpy extends ShadowEvNative {
 
   @Implementation
   protected void IGetFormatInfo(EV.SHEET_FORMAT_INFO f) {
+    super.IGetFormatInfo(f);
     f.wFormat = format.wFormat; f.wDecimalPlaces = format.wDecimalPlaces; f.wCurrency = format.wCurrency; f.wDate = format.wDate;
   }
 
@@ -42,6 +42,7 @@ public class EngineCallSpy extends ShadowEvNative {
   @Implementation
   protected void ISlideShowPlay(int action) {
     calls.add("ISlideShowPlay[" + action + "]");
+    super.ISlideShowPlay(action);
   }
 
   @Implementation
@@ -52,12 +53,6 @@ public class EngineCallSpy extends ShadowEvNative {
   @Implementation
   protected void ISetPenSize(int size) {
     calls.add("ISetPenSize[" + size + "]");
-  }
-
-  @Implementation
-  protected int IGetSortRange(EV.RANGE r, int row) {
-    r.nRow1 = sortRange.nRow1; r.nCol1 = sortRange.nCol1; r.nRow2 = sortRange.nRow2; r.nCol2 = sortRange.nCol2;
-    return 1;
   }
 
   @Implementation
@@ -85,6 +80,7 @@ public class EngineCallSpy extends ShadowEvNative {
   @Implementation
   protected void ISlideAddMove(int type, int from, int to) {
     calls.add("ISlideAddMove" + Arrays.toString(new int[] {type, from, to}));
+    super.ISlideAddMove(type, from, to);
   }
 
   @Implementation

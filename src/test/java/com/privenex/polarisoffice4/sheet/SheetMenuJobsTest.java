@@ -2,11 +2,13 @@ package com.privenex.polarisoffice4.sheet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,7 +23,9 @@ import com.privenex.office.actionbar.ActionTitleBar;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice4.common.ChartListActivity;
+import com.privenex.polarisoffice4.common.ExEditText;
 import com.privenex.polarisoffice4.panel.kit.CommonPanelList;
+import com.privenex.polarisoffice4.word.WordInsertTest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -50,6 +54,60 @@ public class SheetMenuJobsTest {
   public void open() throws Exception {
     sheet = SheetSortJobTest.open(SheetEditorActivity.class, SheetSortJobTest.emptyZip(tmp.newFile("m.xlsx")));
     EngineCallSpy.calls.clear();
+  }
+
+  @Test
+  public void insertMenuAndFormulaRightAfterOpeningThenDraggedCellsCanMerge() {
+    WordInsertTest.pick(sheet, CMR.id.actionbar_insert_image, CMR.string.dm_insert_cell); // A1 selected on open
+    assertEquals(SheetInsertCells.class.getName(), shadowOf(sheet).getNextStartedActivity().getComponent().getClassName());
+    ExEditText field = sheet.getFunctionEdit();
+    field.requestFocus();
+    field.setText("=1+2");
+    sheet.findViewById(CMR.id.sheet_function_save_ok_button).performClick();
+    ShadowLooper.idleMainLooper();
+    assertFalse(sheet.IsCanMergeCell());
+
+    View grid = sheet.getScreenView();
+    long t = SystemClock.uptimeMillis();
+    grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0)); // B2
+    for (int i = 1; i <= 4; i++) { // slowly to C4, so that it is no fling
+      grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 300 * i, MotionEvent.ACTION_MOVE, 180, 90, 0));
+    }
+    grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 180, 90, 0));
+    ShadowLooper.idleMainLooper();
+    assertTrue(sheet.IsCanMergeCell());
+  }
+
+  @Test
+  public void cellPropertyButtonShowsTheWorkbooksFontAndKeepsThePickedOne() throws Exception {
+    sheet = SheetSortJobTest.open(SheetEditorActivity.class, SheetSortJobTest.zip(tmp.newFile("f.xlsx"), "xl/styles.xml",
+        "<styleSheet><fonts><font><sz val=\"11\"/><name val=\"Verdana\"/></font></fonts></styleSheet>"));
+    sheet.findViewById(CMR.id.actionbar_property_image).performClick();
+    ShadowLooper.idleMainLooper();
+    CommonPanelList faces = sheet.findViewById(CMR.id.fontfaceListView);
+    assertEquals(3, faces.getSelection()); // Verdana
+    faces.findViewById(CMR.id.button_03).performClick(); // Times New Roman
+    ShadowLooper.idleMainLooper();
+    faces.clearSelection(); // so that only a new reading selects a face
+    View fontTab = sheet.findViewById(CMR.id.panel_head_item1);
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) { // a touch on the font tab reads it again
+      fontTab.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+    }
+    assertEquals(2, faces.getSelection());
+  }
+
+  @Test
+  public void theWorkbooksSheetsAreTabsAndATappedTabIsTheCurrentSheet() throws Exception {
+    sheet = SheetSortJobTest.open(SheetEditorActivity.class, SheetSortJobTest.zip(tmp.newFile("t.xlsx"), "xl/workbook.xml",
+        "<workbook><sheets><sheet name=\"Plan\" sheetId=\"1\"/><sheet name=\"Q&amp;A\" sheetId=\"2\"/>"
+        + "<sheet name=\"Costs\" sheetId=\"3\"/></sheets></workbook>"));
+    LinearLayout tabs = sheet.findViewById(CMR.id.sheet_tab);
+    tabs.getChildAt(2).performClick();
+    ShadowLooper.idleMainLooper();
+    List<String> names = new ArrayList<String>();
+    for (int i = 0; i < tabs.getChildCount() - 1; i++) names.add(((TextView) tabs.getChildAt(i)).getText().toString());
+    assertEquals("[Plan, Q&A, Costs]", names.toString());
+    assertTrue(tabs.getChildAt(2).isSelected() && !tabs.getChildAt(0).isSelected());
   }
 
   @Test

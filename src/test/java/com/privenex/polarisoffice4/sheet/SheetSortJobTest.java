@@ -35,8 +35,16 @@ public class SheetSortJobTest {
   @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
   public static File emptyZip(File f) throws Exception {
+    return zip(f, "[Content_Types].xml", "");
+  }
+
+  /** A zip of the given parts: a name, then its text. */
+  public static File zip(File f, String... parts) throws Exception {
     try (ZipOutputStream z = new ZipOutputStream(new java.io.FileOutputStream(f))) {
-      z.putNextEntry(new ZipEntry("[Content_Types].xml"));
+      for (int i = 0; i < parts.length; i += 2) {
+        z.putNextEntry(new ZipEntry(parts[i]));
+        z.write(parts[i + 1].getBytes(java.nio.charset.StandardCharsets.UTF_8));
+      }
     }
     return f;
   }
@@ -60,13 +68,13 @@ public class SheetSortJobTest {
   @Test
   public void sortRunsDescendingOnTheFirstColumnOfTheRange() throws Exception {
     EngineCallSpy.calls.clear();
-    SheetEditorActivity sheet = open(SheetEditorActivity.class, emptyZip(tmp.newFile("book.xlsx")));
+    SheetEditorActivity sheet = open(SheetEditorActivity.class, zip(tmp.newFile("book.xlsx"), "xl/worksheets/sheet1.xml",
+        "<worksheet><sheetData><row r=\"2\"><c r=\"Z2\"><v>3</v></c><c r=\"AC2\" s=\"1\"/></row>"
+        + "<row r=\"4\"><c r=\"AB4\" t=\"s\"><v>0</v></c></row></sheetData></worksheet>"));
     assertEquals(20, EvInterface.getInterface().IGetConfig().nDocExtType); // the engine opened the workbook
 
     sheet.sheetSort();
-    Intent sortIntent = shadowOf(sheet).getNextStartedActivity();
-    EngineCallSpy.sortRange.nCol1 = 25; // Z..AB
-    EngineCallSpy.sortRange.nCol2 = 27;
+    Intent sortIntent = shadowOf(sheet).getNextStartedActivity(); // the data lies in Z..AB
     SheetSort sort = Robolectric.buildActivity(SheetSort.class, sortIntent).setup().get();
     assertTrue(((Button) sort.findViewById(CMR.id.btn_sort_key1)).getText().toString().endsWith(" Z"));
     assertEquals(4, sort.items_sortby.length);
