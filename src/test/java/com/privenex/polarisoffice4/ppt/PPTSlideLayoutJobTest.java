@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import com.privenex.common.define.CMR;
+import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice4.sheet.EngineCallSpy;
 import com.privenex.polarisoffice4.sheet.SheetSortJobTest;
 import org.junit.Rule;
@@ -40,5 +41,7 @@ public class PPTSlideLayoutJobTest {
     assertEquals("[ISlideAddMove[1, 0, 3]]", EngineCallSpy.calls.toString());
     assertEquals(2, ppt.getSlideDragNDropAdapter().getCount());
     assertEquals(1, ppt.getSlideDragNDropAdapter().getSelectedPosition());
+    assertEquals(2, EvInterface.getInterface().IGetConfig().nTotalPages); // the engine's slides follow the list
+    assertEquals(2, EvInterface.getInterface().IGetConfig().nCurPage);
   }
 }
