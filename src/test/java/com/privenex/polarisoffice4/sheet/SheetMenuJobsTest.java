@@ -57,7 +57,7 @@ public class SheetMenuJobsTest {
   }
 
   @Test
-  public void insertMenuAndFormulaRightAfterOpeningThenDraggedCellsCanMerge() {
+  public void insertMenuAndFormulaRightAfterOpeningThenDraggedCellsCanMerge() throws Exception {
     WordInsertTest.pick(sheet, CMR.id.actionbar_insert_image, CMR.string.dm_insert_cell); // A1 selected on open
     assertEquals(SheetInsertCells.class.getName(), shadowOf(sheet).getNextStartedActivity().getComponent().getClassName());
     ExEditText field = sheet.getFunctionEdit();
