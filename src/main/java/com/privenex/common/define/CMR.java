@@ -18,116 +18,29 @@ public final class CMR {
 		 * be used as switch case labels, and any code that assigns one changes it for every later
 		 * reader in the process.
 		 */
-		public static int po_resize_image_text_color = R.color.po_resize_image_text_color;
-		public static int po_main_shadow_color = R.color.po_main_shadow_color;
-		public static int po_main_text_color = R.color.po_main_text_color;
-		public static int po_product_about_version = R.color.po_product_about_version;
 		public static int po_popup_menu_window_shadow_color = R.color.po_popup_menu_window_shadow_color;
-		public static int po_main_background = R.color.po_main_background;
-		public static int po_main_shadow_color2 = R.color.po_main_shadow_color2;
-		public static int po_main_text_color2 = R.color.po_main_text_color2;
-		public static int po_main_background2 = R.color.po_main_background2;
-		public static int po_setting_dialog_size_text = R.color.po_setting_dialog_size_text;
-		public static int po_listitem_2_btn_text_color = R.color.po_listitem_2_btn_text_color;
-		public static int po_listitem_2_btn_text_color2 = R.color.po_listitem_2_btn_text_color2;
-		public static int po_listitem_1_btn_background = R.color.po_listitem_1_btn_background;
-		public static int po_listitem_1_icon_text_color = R.color.po_listitem_1_icon_text_color;
-		public static int po_product_about_info = R.color.po_product_about_info;
-		public static int po_slide_show_external_display_shadow_color = R.color.po_slide_show_external_display_shadow_color;
-		public static int po_slide_show_external_display_text_color = R.color.po_slide_show_external_display_text_color;
-		public static int po_slide_show_external_display_text_color2 = R.color.po_slide_show_external_display_text_color2;
-		public static int po_page_zoom_info_text_color = R.color.po_page_zoom_info_text_color;
-		public static int po_page_zoom_info_text_color2 = R.color.po_page_zoom_info_text_color2;
-		public static int po_slide_show_external_display_text_color3 = R.color.po_slide_show_external_display_text_color3;
-		public static int po_page_zoom_info_text_color3 = R.color.po_page_zoom_info_text_color3;
-		public static int po_word_pagelayout_shadow_color = R.color.po_word_pagelayout_shadow_color;
-		public static int po_word_pagelayout_shadow_color2 = R.color.po_word_pagelayout_shadow_color2;
-		public static int po_word_pagelayout_text_color = R.color.po_word_pagelayout_text_color;
-		public static int po_slide_show_settings_listitem_text_color = R.color.po_slide_show_settings_listitem_text_color;
 		public static int po_market_color_picker_button_shdow_color = R.color.po_market_color_picker_button_shdow_color;
-		public static int po_main_text_color3 = R.color.po_main_text_color3;
-		public static int po_slide_dragndroplistview_background = R.color.po_slide_dragndroplistview_background;
-		public static int po_sheet_selected_function_list_child_divider = R.color.po_sheet_selected_function_list_child_divider;
-		public static int po_sheet_function_itemdetail_text_color = R.color.po_sheet_function_itemdetail_text_color;
 		public static int po_panel_text_button_shadow_color = R.color.po_panel_text_button_shadow_color;
-		public static int po_sheet_selected_function_list_text_color = R.color.po_sheet_selected_function_list_text_color;
-		public static int po_sheet_sort_list_background = R.color.po_sheet_sort_list_background;
-		public static int po_sheet_numbers_list_background = R.color.po_sheet_numbers_list_background;
-		public static int po_sheet_numbers_list_text_color = R.color.po_sheet_numbers_list_text_color;
-		public static int po_main_text_color4 = R.color.po_main_text_color4;
-		public static int po_main_text_color5 = R.color.po_main_text_color5;
-		public static int po_sheet_tab_button_edit_text_color = R.color.po_sheet_tab_button_edit_text_color;
 		public static int po_page_layout_radio_button_pressed_shadow_color = R.color.po_page_layout_radio_button_pressed_shadow_color;
 		public static int po_page_layout_radio_button_unpressed_shadow_color = R.color.po_page_layout_radio_button_unpressed_shadow_color;
 		public static int po_page_layout_activity_checked_shadow_color = R.color.po_page_layout_activity_checked_shadow_color;
 		public static int po_page_layout_activity_unchecked_shadow_color = R.color.po_page_layout_activity_unchecked_shadow_color;
-		public static int po_panel_dictionary_search_text_color = R.color.po_panel_dictionary_search_text_color;
-		public static int po_panel_dictionary_search_text_color2 = R.color.po_panel_dictionary_search_text_color2;
-		public static int po_listitem_chartfontsize_text_color = R.color.po_listitem_chartfontsize_text_color;
-		public static int po_listitem_checkbox_text_color = R.color.po_listitem_checkbox_text_color;
 		public static int po_chart_data_activity_shadow_color = R.color.po_chart_data_activity_shadow_color;
-		public static int po_common_numer_input_activity_shadow_color = R.color.po_common_numer_input_activity_shadow_color;
 		/**
 		 * Groups ending in _default, _pressed, _selected, _focused, _checked or _disabled sit next
 		 * to a base entry of the same prefix. Keep new state variants beside their base entry so
 		 * the set for one widget can be read in one place.
 		 */
-		public static int panel_default_text=R.color.panel_default_text;
-		public static int panel_list_text_color=R.color.panel_list_text_color;
-		public static int panel_list_seperate=R.color.panel_list_seperate;
-		public static int panel_list_red_text_color=R.color.panel_list_red_text_color;
-		public static int panel_list_red_text_color_default=R.color.panel_list_red_text_color_default;
-		public static int panel_list_red_text_color_pressed=R.color.panel_list_red_text_color_pressed;
-		public static int panel_list_font5_text_color=R.color.panel_list_font5_text_color;
-		public static int panel_list_font5_text_color_default=R.color.panel_list_font5_text_color_default;
-		public static int panel_list_font5_text_color_pressed=R.color.panel_list_font5_text_color_pressed;
-		public static int panel_list_font6_text_color=R.color.panel_list_font6_text_color;
-		public static int panel_list_font6_text_color_default=R.color.panel_list_font6_text_color_default;
-		public static int panel_list_font6_text_color_pressed=R.color.panel_list_font6_text_color_pressed;
-		public static int panel_list_black_text_color=R.color.panel_list_black_text_color;
-		public static int panel_list_black_text_color_default=R.color.panel_list_black_text_color_default;
-		public static int panel_list_black_text_color_pressed=R.color.panel_list_black_text_color_pressed;
-		public static int panel_list_text_color_default=R.color.panel_list_text_color_default;
-		public static int panel_list_text_color_pressed=R.color.panel_list_text_color_pressed;
-		public static int panel_button_text_color=R.color.panel_button_text_color;
-		public static int panel_button_text_shadow_color=R.color.panel_button_text_shadow_color;
-		public static int panel_button_text_color_default=R.color.panel_button_text_color_default;
-		public static int panel_button_text_color_pressed=R.color.panel_button_text_color_pressed;
-		public static int panel_button_text_color_selected=R.color.panel_button_text_color_selected;
-		public static int panel_button_text_color_focused=R.color.panel_button_text_color_focused;
-		public static int panel_sheet_numbers_text=R.color.panel_sheet_numbers_text;
-		public static int panel_sheet_numbers_text_default=R.color.panel_sheet_numbers_text_default;
-		public static int panel_sheet_numbers_text_pressed=R.color.panel_sheet_numbers_text_pressed;
-		public static int panel_sheet_numbers_text_selected=R.color.panel_sheet_numbers_text_selected;
-		public static int panel_sheet_numbers_text_focused=R.color.panel_sheet_numbers_text_focused;
 		public static int panel_tab_color_selector=R.color.panel_tab_color_selector;
 		public static int panel_tab_color_selector_default=R.color.panel_tab_color_selector_default;
 		public static int panel_tab_color_selector_pressed=R.color.panel_tab_color_selector_pressed;
 		public static int panel_tab_color_selector_selected=R.color.panel_tab_color_selector_selected;
 		public static int panel_tab_color_selector_checked=R.color.panel_tab_color_selector_checked;
 		public static int panel_tab_color_selector_focused=R.color.panel_tab_color_selector_focused;
-		public static int panel_anchor_title_text_color=R.color.panel_anchor_title_text_color;
-		public static int panel_anchor_title_shadow_color=R.color.panel_anchor_title_shadow_color;
-		public static int panel_tab_shadow_color_selector=R.color.panel_tab_shadow_color_selector;
-		public static int panel_tab_shadow_color_selector_default=R.color.panel_tab_shadow_color_selector_default;
-		public static int panel_tab_shadow_color_selector_checked=R.color.panel_tab_shadow_color_selector_checked;
 		/**
 		 * The keypad entries are spread across this list rather than kept together. Search by
 		 * prefix before adding a duplicate mapping for the same resource.
 		 */
-		public static int keypad_textcolor_selector_default=R.color.keypad_textcolor_selector_default;
-		public static int keypad_textcolor_selector_pressed=R.color.keypad_textcolor_selector_pressed;
-		public static int keypad_background=R.color.keypad_background;
-		public static int more_toast_color_selector_default=R.color.more_toast_color_selector_default;
-		public static int more_toast_color_selector_pressed=R.color.more_toast_color_selector_pressed;
-		public static int more_toast_color_selector_focused=R.color.more_toast_color_selector_focused;
-		public static int keypad_shadow_color=R.color.keypad_shadow_color;
-		public static int te_textmain_background=R.color.te_textmain_background;
-		public static int te_textmain_buttoncolor=R.color.te_textmain_buttoncolor;
-		public static int te_textmain_text_color=R.color.te_textmain_text_color;
-		public static int te_textmain_editctrltextcolor=R.color.te_textmain_editctrltextcolor;
-		public static int te_textmain_textcolorhint=R.color.te_textmain_textcolorhint;
-		public static int te_textmain_titlecolor=R.color.te_textmain_titlecolor;
 		public static int te_choosefolder_listbackground=R.color.te_choosefolder_listbackground;
 		public static int te_choosefolder_listcolorhint=R.color.te_choosefolder_listcolorhint;
 		public static int te_choosefolder_listdivider=R.color.te_choosefolder_listdivider;
@@ -136,81 +49,30 @@ public final class CMR {
 		public static int te_save_as_tvtitle=R.color.te_save_as_tvtitle;
 		public static int te_save_as_btntitle=R.color.te_save_as_btntitle;
 		public static int te_save_as_editcolorhint=R.color.te_save_as_editcolorhint;
-		public static int te_save_as_background=R.color.te_save_as_background;
 		public static int te_preference_encoding=R.color.te_preference_encoding;
 		public static int te_preference_encoding_normal=R.color.te_preference_encoding_normal;
 		public static int te_preference_encoding_pressed=R.color.te_preference_encoding_pressed;
 		public static int te_preference_encoding_selected=R.color.te_preference_encoding_selected;
-		public static int te_preferences_background=R.color.te_preferences_background;
-		public static int te_preferences_tvtitle=R.color.te_preferences_tvtitle;
-		public static int te_preferences_btntitle=R.color.te_preferences_btntitle;
-		public static int te_preferences_tvscroll=R.color.te_preferences_tvscroll;
-		public static int te_preferences_lvscroll=R.color.te_preferences_lvscroll;
 		public static int te_dropdown_color=R.color.te_dropdown_color;
-		public static int te_dropdown_disabled=R.color.te_dropdown_disabled;
-		public static int te_dropdown_normal=R.color.te_dropdown_normal;
-		public static int te_dropdown_pressed=R.color.te_dropdown_pressed;
-		public static int te_dropdown_selected=R.color.te_dropdown_selected;
 		public static int te_foldername_color=R.color.te_foldername_color;
-		public static int te_foldername_normal=R.color.te_foldername_normal;
-		public static int te_foldername_pressed=R.color.te_foldername_pressed;
 		public static int te_folderdate_color=R.color.te_folderdate_color;
-		public static int te_folderdate_normal=R.color.te_folderdate_normal;
-		public static int te_folderdate_pressed=R.color.te_folderdate_pressed;
-		public static int title1_text_color=R.color.title1_text_color;
-		public static int title2_text_color=R.color.title2_text_color;
-		public static int strong_reference_text_color=R.color.strong_reference_text_color;
-		public static int strong_highlight_text_color=R.color.strong_highlight_text_color;
-		public static int toc_item_text=R.color.toc_item_text;
 		/**
 		 * This field is named after a resource and holds only that resource's identifier. Whether
 		 * the color is actually see-through depends on how the resource is defined, which this
 		 * class does not control.
 		 */
-		public static int transparent=R.color.transparent;
 		public static int popuptoast_btn_text=R.color.popuptoast_btn_text;
 		public static int popuptoast_btn_text_selected=R.color.popuptoast_btn_text_selected;
 		public static int popuptoast_btn_text_default=R.color.popuptoast_btn_text_default;
 		public static int popuptoast_btn_text_disabled=R.color.popuptoast_btn_text_disabled;
-		public static int sut_title_text_color=R.color.sut_title_text_color;
-		public static int wheel_button_text_text_color=R.color.wheel_button_text_text_color;
-		public static int print_btn_line=R.color.print_btn_line;
-		public static int window_title_text_color=R.color.window_title_text_color;
 		public static int te_textcolor_black=R.color.te_textcolor_black;
 		public static int te_textcolor_lightgray=R.color.te_textcolor_lightgray;
 		public static int te_textcolor_yellow=R.color.te_textcolor_yellow;
-		public static int te_replace_options_tv=R.color.te_replace_options_tv;
-		public static int te_find_options_tv=R.color.te_find_options_tv;
-		public static int te_menu_divider=R.color.te_menu_divider;
-		public static int te_replace_all_text_disabled=R.color.te_replace_all_text_disabled;
-		public static int te_replace_all_text_normal=R.color.te_replace_all_text_normal;
-		public static int te_replace_all_text_pressed=R.color.te_replace_all_text_pressed;
-		public static int te_toastpopup_fontcolor_normal=R.color.te_toastpopup_fontcolor_normal;
-		public static int te_toastpopup_fontcolor=R.color.te_toastpopup_fontcolor;
-		public static int te_toastpopup_fontcolor_disabled=R.color.te_toastpopup_fontcolor_disabled;
-		public static int te_encodinglist_row_tv=R.color.te_encodinglist_row_tv;
-		public static int insert_cell_textcolor_selector_pressed=R.color.insert_cell_textcolor_selector_pressed;
-		public static int sheet_numbers_currency_text=R.color.sheet_numbers_currency_text;
-		public static int sheet_numbers_currency_text_default=R.color.sheet_numbers_currency_text_default;
-		public static int sheet_numbers_currency_text_pressed=R.color.sheet_numbers_currency_text_pressed;
-		public static int sheet_numbers_currency_text_selected=R.color.sheet_numbers_currency_text_selected;
-		public static int sheet_numbers_currency_text_focused=R.color.sheet_numbers_currency_text_focused;
-		public static int sheet_numbers_currency_text_red=R.color.sheet_numbers_currency_text_red;
-		public static int sheet_numbers_currency_text_red_default=R.color.sheet_numbers_currency_text_red_default;
-		public static int sheet_numbers_currency_text_red_pressed=R.color.sheet_numbers_currency_text_red_pressed;
-		public static int sheet_numbers_currency_text_red_selected=R.color.sheet_numbers_currency_text_red_selected;
-		public static int sheet_numbers_currency_text_red_focused=R.color.sheet_numbers_currency_text_red_focused;
 		public static int sheet_autofilter_text=R.color.sheet_autofilter_text;
 		public static int sheet_autofilter_text_default=R.color.sheet_autofilter_text_default;
 		public static int sheet_autofilter_text_pressed=R.color.sheet_autofilter_text_pressed;
 		public static int sheet_autofilter_text_selected=R.color.sheet_autofilter_text_selected;
 		public static int sheet_autofilter_text_focused=R.color.sheet_autofilter_text_focused;
-		public static int sheet_sort_text=R.color.sheet_sort_text;
-		public static int sheet_sort_text_default=R.color.sheet_sort_text_default;
-		public static int sheet_sort_text_disabled=R.color.sheet_sort_text_disabled;
-		public static int sheet_sort_text_pressed=R.color.sheet_sort_text_pressed;
-		public static int sheet_sort_text_selected=R.color.sheet_sort_text_selected;
-		public static int sheet_sort_text_focused=R.color.sheet_sort_text_focused;
 		/**
 		 * The marker entries run from 01 to 12 with zero-padded names. Code that builds the list
 		 * of markers by position would need this field order and count kept, with a new marker
@@ -233,22 +95,7 @@ public final class CMR {
 		 * The marker color picker text has only default and pressed states here. Unlike the groups
 		 * above, there is no base entry for this prefix.
 		 */
-		public static int marker_colorpicker_text_default=R.color.marker_colorpicker_text_default;
-		public static int marker_colorpicker_text_pressed=R.color.marker_colorpicker_text_pressed;
 		
-		public static int sheet_contextmenu_text=R.color.sheet_contextmenu_text;
-		public static int sheet_contextmenu_text_default=R.color.sheet_contextmenu_text_default;
-		public static int sheet_contextmenu_text_selected=R.color.sheet_contextmenu_text_selected;
-		public static int sheet_contextmenu_text_focused=R.color.sheet_contextmenu_text_focused;
-		public static int sheet_function_okbtn_text=R.color.sheet_function_okbtn_text;
-		public static int sheet_function_okbtn_text_default=R.color.sheet_function_okbtn_text_default;
-		public static int sheet_function_okbtn_text_pressed=R.color.sheet_function_okbtn_text_pressed;
-		public static int sheet_function_okbtn_text_disabled=R.color.sheet_function_okbtn_text_disabled;
-		public static int sheet_insertcell_text=R.color.sheet_insertcell_text;
-		public static int sheet_insertcell_text_default=R.color.sheet_insertcell_text_default;
-		public static int sheet_insertcell_text_pressed=R.color.sheet_insertcell_text_pressed;
-		public static int sheet_insertcell_text_focused=R.color.sheet_insertcell_text_focused;
-		public static int sheet_insertcell_text_selected=R.color.sheet_insertcell_text_selected;
 		public static int sheet_tab_text=R.color.sheet_tab_text;
 		public static int sheet_tab_text_default=R.color.sheet_tab_text_default;
 		public static int sheet_tab_text_pressed=R.color.sheet_tab_text_pressed;
@@ -256,59 +103,8 @@ public final class CMR {
 		 * The combined selected_pressed state sits between pressed and selected. Keep it when
 		 * reordering, because it is a separate resource from either single state.
 		 */
-		public static int sheet_tab_text_selected_pressed=R.color.sheet_tab_text_selected_pressed;
 		public static int sheet_tab_text_selected=R.color.sheet_tab_text_selected;
-		public static int pagelayout_text_color=R.color.pagelayout_text_color;
-		public static int pagelayout_text_color_selected=R.color.pagelayout_text_color_selected;
-		public static int pagelayout_text_color_pressed=R.color.pagelayout_text_color_pressed;
-		public static int pagelayout_text_color_focused=R.color.pagelayout_text_color_focused;
-		public static int pagelayout_text_color_default=R.color.pagelayout_text_color_default;
-		public static int pagelayout_text_color_checked=R.color.pagelayout_text_color_checked;
 
-		public static int normal_text_style_text_color=R.color.normal_text_style_text_color;
-		
-		/**
-		 * The toggle entries use disable and select rather than the disabled and selected spelling
-		 * used elsewhere. Match the resource names exactly when adding new states.
-		 */
-		public static int toggle_button_normal=R.color.toggle_button_normal;
-		public static int toggle_button_disable=R.color.toggle_button_disable;
-		public static int toggle_button_pressed=R.color.toggle_button_pressed;
-		public static int toggle_button_selected_disable=R.color.toggle_button_selected_disable;
-		/**
-		 * The four-button toggle group has no pressed entry, unlike the toggle group above it.
-		 */
-		public static int toggle_four_button_normal=R.color.toggle_four_button_normal;
-		public static int toggle_four_button_disable=R.color.toggle_four_button_disable;
-		public static int toggle_four_button_select=R.color.toggle_four_button_select;
-		
-		/**
-		 * The transform info text and its shadow are kept as a pair. A text color without its
-		 * matching shadow entry would leave callers reaching straight into R.color for the other
-		 * half.
-		 */
-		public static int transform_info_text_color = R.color.transform_info_text_color;
-		public static int transform_info_shadow_color = R.color.transform_info_shadow_color;
-		
-		/**
-		 * The slide show background mapping is separate from po_main_background and
-		 * po_main_background2. These are different resources even if they currently resolve to the
-		 * same color.
-		 */
-		public static int po_slide_show_background = R.color.po_slide_show_background;
-		
-		public static int po_slide_page = R.color.po_slide_page;
-		public static int po_slide_page_shadow = R.color.po_slide_page_shadow;
-		
-		/**
-		 * The po_edit entries share a prefix with the edit panel entries that follow, but they map
-		 * distinct resources. Check the exact name before reusing one for another widget.
-		 */
-		public static int po_edit_text = R.color.po_edit_text;
-		public static int po_edit_slidebutton_left = R.color.po_edit_slidebutton_left;
-		public static int po_edit_slidebutton_right = R.color.po_edit_slidebutton_right;
-		public static int po_edit_slidebutton_shadow = R.color.po_edit_slidebutton_shadow;
-		
 		/**
 		 * The checked and unchecked shadow colors are two resources, not one selector. A caller
 		 * switching between states must pick the matching identifier itself.
@@ -362,76 +158,6 @@ public final class CMR {
 		public static int insert_table_dialog_width                       = R.dimen.insert_table_dialog_width;
 		public static int insert_table_dialog_height                      = R.dimen.insert_table_dialog_height;
 		
-		public static int cloud_service_list_width             = R.dimen.cloud_service_list_width;
-		public static int cloud_service_list_height            = R.dimen.cloud_service_list_height;
-		
-		public static int iss_w = R.dimen.iss_w;
-		public static int iss_h = R.dimen.iss_h;
-		
-		public static int iss_line_gap = R.dimen.iss_line_gap;
-		/**
-		 * iss_line_gap_half is its own resource and is not computed from iss_line_gap. Changing
-		 * one value in the resources leaves the other as it was.
-		 */
-		public static int iss_line_gap_half = R.dimen.iss_line_gap_half;
-		
-		public static int iss_line_lmargin = R.dimen.iss_line_lmargin;
-		public static int iss_line_rmargin = R.dimen.iss_line_rmargin;
-		public static int iss_line_tmargin = R.dimen.iss_line_tmargin;
-		
-		public static int iss_button_r_margin = R.dimen.iss_button_r_margin;
-		
-		public static int iss_seperator_h = R.dimen.iss_seperator_h;
-		public static int foldertree_minwidth_pad = R.dimen.foldertree_minwidth_pad;
-		
-		public static int keypad_text_size = R.dimen.keypad_text_size;
-		
-		public static int panel_button_text_size = R.dimen.panel_button_text_size;
-		public static int panel_button_height = R.dimen.panel_button_height;
-		
-		public static int panel_list_sheet_button_height = R.dimen.panel_list_sheet_button_height;
-		/**
-		 * The _land width is a separate resource from panel_list_sheet_button_width below.
-		 * Updating only one of them leaves the two orientations out of step.
-		 */
-		public static int panel_list_sheet_button_width_land = R.dimen.panel_list_sheet_button_width_land;
-		public static int panel_list_sheet_button_width = R.dimen.panel_list_sheet_button_width;
-		public static int panel_list_sheet_button_margin_left = R.dimen.panel_list_sheet_button_margin_left;
-		
-		public static int panel_list_button_width = R.dimen.panel_list_button_width;
-		public static int panel_list_button_height = R.dimen.panel_list_button_height;
-		public static int panel_list_button_margin_top = R.dimen.panel_list_button_margin_top;
-		
-		public static int panel_height_between_next_title = R.dimen.panel_height_between_next_title;
-		
-		public static int panel_wheel_height = R.dimen.panel_wheel_height;
-		
-		public static int sortby_dialog_height = R.dimen.sortby_dialog_height;
-		
-		public static int product_info_land_height		= R.dimen.product_info_land_height;
-		
-		public static int panel_slide_button_width                = R.dimen.panel_slide_button_width;
-		
-		public static int pl_button_w = R.dimen.pl_button_w;
-		public static int pl_button_h = R.dimen.pl_button_h;
-		public static int pl_button_gap = R.dimen.pl_button_gap;
-		public static int pl_button_right_margin = R.dimen.pl_button_right_margin;
-		
-		public static int pl_top_margin = R.dimen.pl_top_margin;
-		public static int pl_left_margin = R.dimen.pl_left_margin;
-		public static int pl_right_margin = R.dimen.pl_right_margin;
-		public static int pl_title_text_size = R.dimen.pl_title_text_size;
-		
-		public static int pl_custom_text_size = R.dimen.pl_custom_text_size;
-		
-		public static int pl_size_text_size = R.dimen.pl_size_text_size;
-		
-		/**
-		 * The field name has to match the resource name exactly, including its spelling, or the R
-		 * reference will not resolve.
-		 */
-		public static int pl_title_text_bottm_margin = R.dimen.pl_title_text_bottm_margin;
-		public static int pl_title_left_margin = R.dimen.pl_title_left_margin;
 	}
 
 
@@ -440,24 +166,10 @@ public final class CMR {
 	 * setImageResource or setBackgroundResource.
 	 */
 	public static final class drawable {		
-		public static int common_searchbar_textfield = R.drawable.common_searchbar_textfield;
 
-		public static int common_inputbox_img = R.drawable.common_inputbox_img;
-
-		public static int actionbar_bg = R.drawable.actionbar_bg;
-		public static int actionbar_button = R.drawable.actionbar_button;
-		public static int actionbar_save = R.drawable.actionbar_save;
 		public static int actionbar_search = R.drawable.actionbar_search;
-		public static int actionbar_insert = R.drawable.actionbar_insert;
-		public static int actionbar_find = R.drawable.actionbar_find;
-		public static int actionbar_property = R.drawable.actionbar_property;
-		public static int actionbar_menu = R.drawable.actionbar_menu;
-		public static int actionbar_zoom = R.drawable.actionbar_zoom;
 		public static int actionbar_toc = R.drawable.actionbar_toc;
 
-		public static int actionbar_ico_check = R.drawable.actionbar_ico_check;
-		public static int actionbar_undo = R.drawable.actionbar_undo;
-		public static int actionbar_redo = R.drawable.actionbar_redo;
 		public static int actionbar_printer_add = R.drawable.actionbar_printer_add;
 		/**
 		 * Keeps the resource's spelling as it stands; this field cannot be renamed without also
@@ -468,76 +180,27 @@ public final class CMR {
 		public static int actionbar_print_option	= R.drawable.actionbar_print_option;
 		
 		public static int actionbar_title_print	= R.drawable.actionbar_title_print;
-		public static int actionbar_title_print_pressed = R.drawable.actionbar_title_print_pressed;
-		public static int actionbar_slideshow		= R.drawable.actionbar_slideshow;
-		public static int actionbar_text_button		= R.drawable.actionbar_text_button;
 		
 		public static int color_palette_color_outline = R.drawable.color_palette_color_outline;
 		public static int color_palette_color_transparent = R.drawable.color_palette_color_transparent;
-		public static int color_palette_pressed = R.drawable.color_palette_pressed;
-		public static int color_palette_selected = R.drawable.color_palette_selected;
-		public static int colorpicker_color_bg = R.drawable.colorpicker_color_bg;
 		/**
 		 * Keeps the resource's spelling as it stands; the name on the right must match the
 		 * drawable file name.
 		 */
-		public static int colorpicker_color_veiw = R.drawable.colorpicker_color_veiw;
-		public static int colorpicker_hue_point_selector = R.drawable.colorpicker_hue_point_selector;
 		public static int colorpicker_hue_point_land_pressed = R.drawable.colorpicker_hue_point_land_pressed;
 		public static int colorpicker_hue_point_land_normal = R.drawable.colorpicker_hue_point_land_normal;
 		public static int colorpicker_hue_point_pressed = R.drawable.colorpicker_hue_point_pressed;
 		public static int colorpicker_hue_point_normal = R.drawable.colorpicker_hue_point_normal;
-		public static int colorpicker_point_selector = R.drawable.colorpicker_point_selector;
 		public static int colorpicker_point_pressed = R.drawable.colorpicker_point_pressed;
 		public static int colorpicker_point_normal = R.drawable.colorpicker_point_normal;
 
-		public static int btn_close_normal = R.drawable.btn_close_normal;
-		public static int btn_close_pressed = R.drawable.btn_close_pressed;
-		public static int btn_close_selected = R.drawable.btn_close_selected;
-		/**
-		 * btn_default_disabled and btn_default_disable below are two distinct resources. Swapping
-		 * one for the other changes which image is shown.
-		 */
-		public static int btn_default_disabled = R.drawable.btn_default_disabled;
-		public static int btn_default_normal = R.drawable.btn_default_normal;
-		public static int btn_default_pressed = R.drawable.btn_default_pressed;
-		public static int btn_default_selected = R.drawable.btn_default_selected;
-		public static int btn_default_disable = R.drawable.btn_default_disable;
-		public static int btn_delete = R.drawable.btn_delete;
-		
 		/**
 		 * This is a separate resource from the btn_default_normal, _pressed and _selected entries
 		 * above, not a name that groups them.
 		 */
-		public static int btn_default = R.drawable.btn_default;
-		
-		public static int btn_fx_normal = R.drawable.btn_fx_normal;
-		public static int btn_fx_pressed = R.drawable.btn_fx_pressed;
-		public static int btn_fx_disable = R.drawable.btn_fx_disable;
-		
-		public static int btn_fx_ok_normal = R.drawable.btn_fx_ok_normal;
-		public static int btn_fx_ok_pressed = R.drawable.btn_fx_ok_pressed;
-		public static int btn_fx_ok_disable = R.drawable.btn_fx_ok_disable;
-		public static int btn_fx_return_normal = R.drawable.btn_fx_return_normal;
-		public static int btn_fx_return_pressed = R.drawable.btn_fx_return_pressed;
-		public static int btn_fx_return_disable = R.drawable.btn_fx_return_disable;
-
-		public static int btn_input_ok = R.drawable.btn_input_ok;
-		public static int btn_input_return = R.drawable.btn_input_return;
-
-		public static int btn_register_normal = R.drawable.btn_register_normal;
-		public static int btn_register_agree = R.drawable.btn_register_agree;
-		public static int btn_register_disagree = R.drawable.btn_register_disagree;
 		
 		public static int btn_dictionary_normal = R.drawable.btn_dictionary_normal;
 		public static int btn_dictionary_full = R.drawable.btn_dictionary_full;
-		public static int btn_dictionary_setting = R.drawable.btn_dictionary_setting;	
-		public static int btn_insertshape_pressed = R.drawable.btn_insertshape_pressed;	
-		public static int btn_insertshape_selected = R.drawable.btn_insertshape_selected;	
-		
-		public static int bg_landscape_registration = R.drawable.bg_landscape_registration;
-		public static int bg_pressed = R.drawable.bg_pressed;
-		public static int bg_pressed_disable = R.drawable.bg_pressed_disable;
 		
 
 		/**
@@ -545,102 +208,12 @@ public final class CMR {
 		 * matches how the caller sets the check state.
 		 */
 		public static int btn_check = R.drawable.btn_check;
-		public static int btn_check_off = R.drawable.btn_check_off;
-		public static int btn_check_on = R.drawable.btn_check_on;
-		/**
-		 * The _print variants are separate images from the plain check drawables, so changing one
-		 * set does not change the other.
-		 */
-		public static int btn_check_off_print = R.drawable.btn_check_off_print;
-		public static int btn_check_on_print = R.drawable.btn_check_on_print;		
-		public static int btn_check_off_selected = R.drawable.btn_check_off_selected;
-		public static int btn_check_on_selected = R.drawable.btn_check_on_selected;		
-		public static int btn_check_off_pressed = R.drawable.btn_check_off_pressed;		
-		public static int btn_check_on_pressed = R.drawable.btn_check_on_pressed;	
-		public static int btn_check_off_pressed_print = R.drawable.btn_check_off_pressed_print;		
-		public static int btn_check_on_pressed_print = R.drawable.btn_check_on_pressed_print;	
-		public static int btn_check_off_disable = R.drawable.btn_check_off_disable;	
-		public static int btn_check_on_disable = R.drawable.btn_check_on_disable;	
-		public static int btn_check_off_disable_focused = R.drawable.btn_check_off_disable_focused;	
-		public static int btn_check_on_disable_focused = R.drawable.btn_check_on_disable_focused;	
-		public static int btn_check_filemanage_off = R.drawable.btn_check_filemanage_off;
-		public static int btn_check_filemanage_on = R.drawable.btn_check_filemanage_on;
 				
-		public static int btn_toggle_left_normal = R.drawable.btn_toggle_left_normal;	
-		public static int btn_toggle_left_selected = R.drawable.btn_toggle_left_selected;	
-		public static int btn_toggle_left_normal_disabled = R.drawable.btn_toggle_left_normal_disabled;	
-		public static int btn_toggle_left_selected_disabled = R.drawable.btn_toggle_left_selected_disabled;	
-		public static int btn_toggle_right_normal = R.drawable.btn_toggle_right_normal;	
-		public static int btn_toggle_right_selected = R.drawable.btn_toggle_right_selected;	
-		public static int btn_toggle_right_normal_disabled = R.drawable.btn_toggle_right_normal_disabled;	
-		public static int btn_toggle_right_selected_disabled = R.drawable.btn_toggle_right_selected_disabled;
-		
-		public static int btn_bottom_normal = R.drawable.btn_bottom_normal;			
-		public static int btn_bottom_disable = R.drawable.btn_bottom_disable;		
-		
-		public static int bottom_btn_bg = R.drawable.bottom_btn_bg;
-		public static int bottom_btn_bg_sheet = R.drawable.bottom_btn_bg_sheet;
-		
-		public static int btn_default_sheet_normal = R.drawable.btn_default_sheet_normal;
-		public static int btn_default_sheet_pressed = R.drawable.btn_default_sheet_pressed;
-		/**
-		 * This is separate from btn_default_sheet_normal and btn_default_sheet_pressed above; each
-		 * ID refers to its own drawable.
-		 */
-		public static int btn_default_sheet = R.drawable.btn_default_sheet;
-
-		public static int bottom_menu_normal = R.drawable.bottom_menu_normal;	
-		public static int bottom_menu_pressed = R.drawable.bottom_menu_pressed;
-		public static int bottom_menu_bg = R.drawable.bottom_menu_bg;
-
-		public static int bottom_menubar_selector = R.drawable.bottom_menubar_selector;
-		public static int bottom_menubar_print_selector = R.drawable.bottom_menubar_print_selector;
-		public static int bottom_menubar_text_selector = R.drawable.bottom_menubar_text_selector;
-
-		public static int bottom_ico_divide_normal = R.drawable.bottom_ico_divide_normal;
-		public static int bottom_ico_plus_normal = R.drawable.bottom_ico_plus_normal;
-		public static int bottom_ico_multiplication_normal = R.drawable.bottom_ico_multiplication_normal;
-		public static int bottom_ico_minus_normal = R.drawable.bottom_ico_minus_normal;
-		public static int bottom_ico_backspace_normal = R.drawable.bottom_ico_backspace_normal;		
-		public static int bottom_ico_comma_normal = R.drawable.bottom_ico_comma_normal;
-
 		/**
 		 * These are separate drawables from the _normal set above. Code that switches between
 		 * pressed and normal has to use both fields of each pair.
 		 */
-		public static int bottom_ico_divide_pressed = R.drawable.bottom_ico_divide_pressed;
-		public static int bottom_ico_plus_pressed = R.drawable.bottom_ico_plus_pressed;
-		public static int bottom_ico_multiplication_pressed = R.drawable.bottom_ico_multiplication_pressed;
-		public static int bottom_ico_minus_pressed = R.drawable.bottom_ico_minus_pressed;
-		public static int bottom_ico_backspace_pressed = R.drawable.bottom_ico_backspace_pressed;		
-		public static int bottom_ico_comma_pressed = R.drawable.bottom_ico_comma_pressed;		
 
-		public static int context_btn = R.drawable.context_btn;
-		public static int context_btn_normal = R.drawable.context_btn_normal;
-		public static int context_btn_bg = R.drawable.context_btn_bg;
-
-		public static int dict_ico_full_normal = R.drawable.dict_ico_full_normal;
-		public static int dict_ico_full_pressed = R.drawable.dict_ico_full_pressed;
-
-		public static int dict_ico_setting_normal = R.drawable.dict_ico_setting_normal;
-		public static int dict_ico_setting_pressed = R.drawable.dict_ico_setting_pressed;
-
-		public static int dict_ico_before_normal = R.drawable.dict_ico_before_normal;
-		public static int dict_ico_before_pressed = R.drawable.dict_ico_before_pressed;
-		
-		public static int btn_printinfo_disabled = R.drawable.btn_printinfo_disabled;
-		public static int btn_printinfo_normal = R.drawable.btn_printinfo_normal;
-		public static int btn_printinfo_pressed = R.drawable.btn_printinfo_pressed;
-		public static int btn_popup_bg = R.drawable.btn_popup_bg;
-
-		public static int btn_marker_normal = R.drawable.btn_marker_normal;
-		
-		public static int common_selected_list	= R.drawable.common_selected_list;
-
-		public static int duplex_empty_selector = R.drawable.duplex_empty_selector;
-
-		public static int bookclip_del_selector = R.drawable.bookclip_del_selector; 
-		
 		public static int file_bg_page_preview_apk = R.drawable.file_bg_page_preview_apk;
 		public static int file_bg_page_preview_contact = R.drawable.file_bg_page_preview_contact;
 		public static int file_bg_page_preview_folder = R.drawable.file_bg_page_preview_folder;
@@ -652,71 +225,10 @@ public final class CMR {
 		public static int file_bg_page_preview_undefined = R.drawable.file_bg_page_preview_undefined;
 		public static int file_bg_page_preview_zip = R.drawable.file_bg_page_preview_zip;
 		
-		public static int dict_bg = R.drawable.dict_bg;
-		public static int dict_shadow = R.drawable.dict_shadow;
-		public static int dict_line = R.drawable.dict_line;
-
-		public static int about_bg_landscape				= R.drawable.about_bg_landscape;
-		public static int about_bg_portrait				= R.drawable.about_bg_portrait;
-		public static int about_privenex_logo_normal		= R.drawable.about_privenex_logo_normal;
-		public static int about_privenex_logo_pressed	= R.drawable.about_privenex_logo_pressed;
-		public static int about_polaris_logo				= R.drawable.about_polaris_logo;
-		
 		public static int editbox_textcolor_selector = R.drawable.editbox_textcolor_selector;
-		public static int edittext_selector = R.drawable.edittext_selector;
 		
-		public static int colorsel_radiobtn_selector = R.drawable.colorsel_radiobtn_selector;
-		public static int colorsel_transparent_radiobtn_selector = R.drawable.colorsel_transparent_radiobtn_selector;
-		
-		public static int find_next = R.drawable.find_next;
-		public static int find_next_normal = R.drawable.find_next_normal;
-		public static int find_next_pressed = R.drawable.find_next_pressed;		
-		public static int find_next_disable = R.drawable.find_next_disable;
-		
-		public static int find_prev = R.drawable.find_prev;
-		public static int find_prev_normal = R.drawable.find_prev_normal;
-		public static int find_prev_pressed = R.drawable.find_prev_pressed;
-		public static int find_prev_disable = R.drawable.find_prev_disable;
-		
-		public static int find_replace = R.drawable.find_replace;
-		public static int find_replace_normal = R.drawable.find_replace_normal;
-		public static int find_replace_pressed = R.drawable.find_replace_pressed;
-		public static int find_replace_disable = R.drawable.find_replace_disable;
-		
-		public static int findnreplace_ico_normal = R.drawable.findnreplace_ico_normal;
-		public static int findnreplace_ico_pressed = R.drawable.findnreplace_ico_pressed;
-		
-		public static int find_ico_normal = R.drawable.find_ico_normal;
-		public static int find_ico_pressed = R.drawable.find_ico_pressed;
-		
-		public static int filelist_bg = R.drawable.filelist_bg;
 		public static int filemanager_bg_landscape = R.drawable.filemanager_bg_landscape;
 		public static int filemanager_bg_portrait = R.drawable.filemanager_bg_portrait;
-		
-		public static int common_default_btn_bg = R.drawable.common_default_btn_bg;
-		public static int common_default_btn_bg_darker = R.drawable.common_default_btn_bg_darker;
-		
-		/**
-		 * The left, center and right pieces are three separate resources, so a change to one
-		 * image's size does not carry over to the others.
-		 */
-		public static int common_select_btn01_center = R.drawable.common_select_btn01_center;
-		public static int common_select_btn01_left = R.drawable.common_select_btn01_left;
-		public static int common_select_btn01_right = R.drawable.common_select_btn01_right;
-		public static int common_select_btn02 = R.drawable.common_select_btn02;
-		public static int common_select_btn03 = R.drawable.common_select_btn03;
-		
-		public static int default_btn_selector = R.drawable.default_btn_selector;
-		public static int default_btn_text_selector = R.drawable.default_btn_text_selector;
-		
-		public static int common_default_btn_marquee = R.drawable.common_default_btn_marquee;
-		/**
-		 * These chart_NN entries are separate drawables from the chart_typeNN_icon entries below.
-		 */
-		public static int chart_01 = R.drawable.chart_01;
-		public static int chart_02 = R.drawable.chart_02;
-		public static int chart_03 = R.drawable.chart_03;
-		public static int chart_04 = R.drawable.chart_04;
 		
 		/**
 		 * The numbering from 01 to 18 is part of each resource name. This class does not map the
@@ -742,56 +254,13 @@ public final class CMR {
 		public static int chart_type18_icon = R.drawable.chart_type18_icon;
 		
 		public static int chart_style_btn = R.drawable.chart_style_btn;
-		public static int chart_2dimension_btn = R.drawable.chart_2dimension_btn;
-		public static int chart_3dimension_btn = R.drawable.chart_3dimension_btn;
 		
 		public static int chart_textview_selector = R.drawable.chart_textview_selector;
-		public static int chart_grideview_list_selector = R.drawable.chart_grideview_list_selector;
 		
-		public static int filemanager_context_menu_line = R.drawable.filemanager_context_menu_line;
-		public static int filemanager_context_menu_pressed = R.drawable.filemanager_context_menu_pressed;
-		public static int filemanager_context_menu_normal = R.drawable.filemanager_context_menu_normal;
-		
-		public static int cm_cloud_btn_add_account = R.drawable.cm_cloud_btn_add_account;
-		public static int btn_cloud_normal = R.drawable.btn_cloud_normal;
-		
-		
-		public static int file_loading_bi = R.drawable.file_loading_bi;		
-		public static int file_loading_bg = R.drawable.file_loading_bg;
-		
-		public static int btn_preview_previous_normal = R.drawable.btn_preview_previous_normal;
-		public static int btn_preview_previous_pressed = R.drawable.btn_preview_previous_pressed;
-		public static int btn_preview_next_normal = R.drawable.btn_preview_next_normal;
-		public static int btn_preview_next_pressed = R.drawable.btn_preview_next_pressed;
-		
-		public static int button_dialogbottom	= R.drawable.button_dialogbottom;
-		
-		public static int cm_edit_text_bg = R.drawable.cm_edit_text_bg;
-		
-		public static int cm_check_normal = R.drawable.cm_check_normal;
-		public static int cm_check_select = R.drawable.cm_check_select;
 		
 		public static int cm_list_item_selected = R.drawable.cm_list_item_selected;
 		public static int cm_list_item_selector = R.drawable.cm_list_item_selector;
 
-		public static int cm_title_text_bg = R.drawable.cm_title_text_bg;
-		
-		public static int btn_default_01_normal = R.drawable.btn_default_01_normal;
-		public static int btn_default_01_disable = R.drawable.btn_default_01_disable;
-		
-		public static int cm_title_button_bg = R.drawable.cm_title_button_bg;
-		public static int common_default_btn = R.drawable.common_default_btn;
-		
-		public static int common_checkbox_selector = R.drawable.common_checkbox_selector;
-		
-		/**
-		 * The _l, _m and _r entries are three distinct drawables, kept separate from
-		 * btn_default_normal above.
-		 */
-		public static int btn_default_normal_l = R.drawable.btn_default_normal_l;
-		public static int btn_default_normal_m = R.drawable.btn_default_normal_m;
-		public static int btn_default_normal_r = R.drawable.btn_default_normal_r;
-		
 		/**
 		 * The land and port variants are separate resources, and nothing in this class chooses
 		 * between them.
@@ -799,15 +268,6 @@ public final class CMR {
 		public static int fm_actionbar_newfolder_land = R.drawable.fm_actionbar_newfolder_land;
 		public static int fm_actionbar_newfolder_port = R.drawable.fm_actionbar_newfolder_port;
 		
-		public static int fm_actionbar_notice = R.drawable.fm_actionbar_notice;
-		public static int fm_actionbar_ok = R.drawable.fm_actionbar_ok;
-		
-		public static int btn_default_normal_print = R.drawable.btn_default_normal_print;
-		
-		public static int cm_image_button_bg = R.drawable.cm_image_button_bg;
-		
-		public static int cm_bottom_button_bg = R.drawable.cm_bottom_button_bg;
-
 	/**
 	 * Every field is a static int that is not final, so none is a compile-time constant. Java
 	 * therefore cannot use them as switch case labels, and the compiler does not inline them into
@@ -954,35 +414,9 @@ public final class CMR {
 		public static int ico_shape_star_banner_13_pressed		= R.drawable.ico_shape_star_banner_13_pressed;
 		public static int ico_shape_star_banner_13_selector		= R.drawable.ico_shape_star_banner_13_selector;
 		/**
-		 * The slidelayout icons have only normal and pressed entries and no selector. Code that
-		 * switches their state has to choose between the two ids itself.
-		 */
-		public static int ico_slidelayout_01_normal				= R.drawable.ico_slidelayout_01_normal;
-		public static int ico_slidelayout_01_pressed			= R.drawable.ico_slidelayout_01_pressed;
-		public static int ico_slidelayout_02_normal				= R.drawable.ico_slidelayout_02_normal;
-		public static int ico_slidelayout_02_pressed			= R.drawable.ico_slidelayout_02_pressed;
-		public static int ico_slidelayout_03_normal				= R.drawable.ico_slidelayout_03_normal;
-		public static int ico_slidelayout_03_pressed			= R.drawable.ico_slidelayout_03_pressed;
-		public static int ico_slidelayout_04_normal				= R.drawable.ico_slidelayout_04_normal;
-		public static int ico_slidelayout_04_pressed			= R.drawable.ico_slidelayout_04_pressed;
-		public static int ico_slidelayout_05_normal				= R.drawable.ico_slidelayout_05_normal;
-		public static int ico_slidelayout_05_pressed			= R.drawable.ico_slidelayout_05_pressed;
-		public static int ico_slidelayout_06_normal				= R.drawable.ico_slidelayout_06_normal;
-		public static int ico_slidelayout_06_pressed			= R.drawable.ico_slidelayout_06_pressed;
-		public static int ico_slidelayout_07_normal				= R.drawable.ico_slidelayout_07_normal;
-		public static int ico_slidelayout_07_pressed			= R.drawable.ico_slidelayout_07_pressed;
-		public static int ico_slidelayout_08_normal				= R.drawable.ico_slidelayout_08_normal;
-		public static int ico_slidelayout_08_pressed			= R.drawable.ico_slidelayout_08_pressed;
-		/**
 		 * The chart and shape style icons have one image per entry and no normal, pressed or
 		 * selector variants.
 		 */
-		public static int ico_style_chart_01				= R.drawable.ico_style_chart_01;
-		public static int ico_style_chart_02				= R.drawable.ico_style_chart_02;
-		public static int ico_style_chart_03				= R.drawable.ico_style_chart_03;
-		public static int ico_style_chart_04				= R.drawable.ico_style_chart_04;
-		public static int ico_style_chart_05				= R.drawable.ico_style_chart_05;
-		public static int ico_style_chart_06				= R.drawable.ico_style_chart_06;
 		public static int ico_style_shape_01				= R.drawable.ico_style_shape_01;
 		public static int ico_style_shape_02				= R.drawable.ico_style_shape_02;
 		public static int ico_style_shape_03				= R.drawable.ico_style_shape_03;
@@ -1002,101 +436,10 @@ public final class CMR {
 		public static int ico_style_shape_17				= R.drawable.ico_style_shape_17;
 		public static int ico_style_shape_18				= R.drawable.ico_style_shape_18;
 		/**
-		 * The table style entries go back to the three-field pattern, numbered 01 to 06.
-		 */
-		public static int ico_style_table_01_normal			= R.drawable.ico_style_table_01_normal;
-		public static int ico_style_table_01_pressed		= R.drawable.ico_style_table_01_pressed;
-		public static int ico_style_table_01_selector		= R.drawable.ico_style_table_01_selector;
-		public static int ico_style_table_02_normal			= R.drawable.ico_style_table_02_normal;
-		public static int ico_style_table_02_pressed		= R.drawable.ico_style_table_02_pressed;
-		public static int ico_style_table_02_selector		= R.drawable.ico_style_table_02_selector;
-		public static int ico_style_table_03_normal			= R.drawable.ico_style_table_03_normal;
-		public static int ico_style_table_03_pressed		= R.drawable.ico_style_table_03_pressed;
-		public static int ico_style_table_03_selector		= R.drawable.ico_style_table_03_selector;
-		public static int ico_style_table_04_normal			= R.drawable.ico_style_table_04_normal;
-		public static int ico_style_table_04_pressed		= R.drawable.ico_style_table_04_pressed;
-		public static int ico_style_table_04_selector		= R.drawable.ico_style_table_04_selector;
-		public static int ico_style_table_05_normal			= R.drawable.ico_style_table_05_normal;
-		public static int ico_style_table_05_pressed		= R.drawable.ico_style_table_05_pressed;
-		public static int ico_style_table_05_selector		= R.drawable.ico_style_table_05_selector;
-		public static int ico_style_table_06_normal			= R.drawable.ico_style_table_06_normal;
-		public static int ico_style_table_06_pressed		= R.drawable.ico_style_table_06_pressed;
-		public static int ico_style_table_06_selector		= R.drawable.ico_style_table_06_selector;
-		/**
 		 * icon_panel_arrange has no trailing label, unlike the rest of the panel icon block.
 		 */
-		public static int icon_panel_arrange				= R.drawable.icon_panel_arrange;			
-		public static int icon_panel_adjustment				= R.drawable.icon_panel_adjustment;																//adjustment
-		public static int icon_panel_axis					= R.drawable.icon_panel_axis;																		//axis	
-		public static int icon_panel_border					= R.drawable.icon_panel_border;																	//border
-		public static int icon_panel_chart_style			= R.drawable.icon_panel_chart_style;													//chart style
-		public static int icon_panel_direction				= R.drawable.icon_panel_direction;														//direction
-		public static int icon_panel_effect					= R.drawable.icon_panel_effect;																	//effect
-		public static int icon_panel_fill					= R.drawable.icon_panel_fill;																		//fill
-		public static int icon_panel_label					= R.drawable.icon_panel_label;																	//label
-		public static int icon_panel_line					= R.drawable.icon_panel_line;																		//line
-		public static int icon_panel_linestyle				= R.drawable.icon_panel_linestyle;														//line style
-		public static int icon_panel_numbers				= R.drawable.icon_panel_numbers;														//numbers
-		public static int icon_panel_position				= R.drawable.icon_panel_position;														//position
-		public static int icon_panel_shape					= R.drawable.icon_panel_shape;																		//shape
-		public static int icon_panel_table					= R.drawable.icon_panel_table;																		//table
-		public static int icon_panel_text					= R.drawable.icon_panel_text;																		//text
-		public static int icon_panel_type					= R.drawable.icon_panel_type;																		//type
-		public static int icon_panel_align_border			= R.drawable.icon_panel_align_border;																//Align Border
 		public static int icon_panel_alignment				= R.drawable.icon_panel_alignment;																	//alignment
-		public static int icon_panel_font_color				= R.drawable.icon_panel_font_color;																	//font color
-		public static int icon_panel_font_size				= R.drawable.icon_panel_font_size;																	//font size
-		public static int icon_panel_format_effect			= R.drawable.icon_panel_format_effect;																//format effect
-		/**
-		 * The trailing label here is spelled differently from the field name. Go by the field
-		 * name, not the label.
-		 */
-		public static int icon_panel_highlighter			= R.drawable.icon_panel_highlighter;																	//highligter
-		public static int icon_panel_text_align				= R.drawable.icon_panel_text_align;																//text align
-		public static int icon_panel_text_control			= R.drawable.icon_panel_text_control;																//text control
-		public static int icon_panel_text_font				= R.drawable.icon_panel_text_font;																	//text font
-		public static int icon_panel_spacing				= R.drawable.icon_panel_spacing;																	//spacing
-		/**
-		 * The trailing label on this line is not in English. The field itself maps the list panel
-		 * icon like its neighbours.
-		 */
-		public static int icon_panel_list					= R.drawable.icon_panel_list;																		// 리스트
-		public static int icon_panel_indent					= R.drawable.icon_panel_indent;																	// indent
 
-		//Keypad
-		public static int keypad_blank											= R.drawable.keypad_blank;
-		/**
-		 * The delete key icon has normal, pressed and selector entries, while keypad_blank has
-		 * only one image.
-		 */
-		public static int keypad_ico_delete_normal								= R.drawable.keypad_ico_delete_normal;
-		public static int keypad_ico_delete_pressed								= R.drawable.keypad_ico_delete_pressed;
-		public static int keypad_ico_delete_selector							= R.drawable.keypad_ico_delete_selector;
-		/**
-		 * keypad_normal, keypad_pressed and keypad_selector are the plain key backgrounds.
-		 * keypad_textcolor_selector is kept apart from them, as its name refers to text colour
-		 * rather than a background.
-		 */
-		public static int keypad_normal											= R.drawable.keypad_normal;
-		public static int keypad_pressed											= R.drawable.keypad_pressed;
-		public static int keypad_selector										= R.drawable.keypad_selector;
-		public static int keypad_textcolor_selector								= R.drawable.keypad_textcolor_selector;
-
-		/**
-		 * The marker thickness progress and thumb are mapped only as selectors. No separate normal
-		 * or pressed ids are exposed for them.
-		 */
-		public static int marker_thickness_progress_selector				= R.drawable.marker_thickness_progress_selector;
-		public static int marker_thickness_thumb_selector					= R.drawable.marker_thickness_thumb_selector;		
-		public static int marker_colorpicker_text							= R.drawable.marker_colorpicker_text;
-
-		/**
-		 * launcher is mapped here like any other drawable. Changing it changes only what code
-		 * reading this field gets; any icon declared elsewhere is not affected.
-		 */
-		public static int launcher						= R.drawable.launcher;
-		public static int line_landscape				= R.drawable.line_landscape;
-		public static int list_check					= R.drawable.list_check;
 		/**
 		 * list_check is the plain image and list_check_selector the state-dependent one. Pass the
 		 * selector where the view's state should change the image.
@@ -1107,37 +450,7 @@ public final class CMR {
 		 * list_pressed, list_selected and list_filemanage_selected are separate ids. Code that
 		 * marks a row as selected or pressed must use the matching one.
 		 */
-		public static int list_pressed	= R.drawable.list_pressed;
-		public static int list_filemanage_selected 			= R.drawable.list_filemanage_selected;
 		public static int list_selected	= R.drawable.list_selected;
-		public static int list_selector_sheet 					= R.drawable.list_selector_sheet;
-		
-		// bookmark
-		public static int list_bookmark					= R.drawable.list_bookmark;
-		// function info
-		public static int list_functioninfo			= R.drawable.list_functioninfo;
-		
-		//insert cell textcolor selector
-		public static int insert_cell_textcolor_selector			= R.drawable.insert_cell_textcolor_selector;
-
-		/**
-		 * The marker button comes as one selector for the middle and one each for the left and
-		 * right ends.
-		 */
-		public static int marker_btn_selector	= R.drawable.marker_btn_selector;
-		public static int marker_btn_left_selector	= R.drawable.marker_btn_left_selector;
-		public static int marker_btn_right_selector	= R.drawable.marker_btn_right_selector;
-
-		//Sticky Memo			
-		public static int memo_ico_prev_normal					= R.drawable.memo_ico_prev_normal;
-		/**
-		 * The memo previous and next icons have only normal and pressed entries. Code that wants a
-		 * press effect has to swap between them itself.
-		 */
-		public static int memo_ico_prev_pressed					= R.drawable.memo_ico_prev_pressed;
-		public static int memo_ico_next_normal					= R.drawable.memo_ico_next_normal;
-		public static int memo_ico_next_pressed					= R.drawable.memo_ico_next_pressed;
-		public static int memo_bg								= R.drawable.memo_bg;
 		
 		/**
 		 * inline_bg is the background. The inline_pressed_* entries below are split by position
@@ -1149,105 +462,34 @@ public final class CMR {
 		 * Each position has a plain and a _sel id, so top, middle and bottom rows can each take
 		 * their own pressed or selected image.
 		 */
-		public static int inline_pressed_bottom =	R.drawable.inline_pressed_bottom;
 		public static int inline_pressed_bottom_sel =	R.drawable.inline_pressed_bottom_sel;
-		public static int inline_pressed_middle = R.drawable.inline_pressed_middle;
 		public static int inline_pressed_middle_sel = R.drawable.inline_pressed_middle_sel;
-		public static int inline_pressed_top =	R.drawable.inline_pressed_top;
 		public static int inline_pressed_top_sel =	R.drawable.inline_pressed_top_sel;
 		/**
 		 * inline_line is separate from the pressed backgrounds and is mapped alone.
 		 */
 		public static int inline_line 			= R.drawable.inline_line;
 		
-		//삽입(도형) 팝업 Btn on/off color
-		public static int insert_shape_btn_selector = R.drawable.insert_shape_btn_selector;
 		/**
 		 * img_no_toc is the image whose name marks the case where there is no table of contents.
 		 */
 		public static int img_no_toc			= R.drawable.img_no_toc;
-		/**
-		 * The table preview has a separate landscape id. Code that picks by orientation must
-		 * choose between this field and the _land one.
-		 */
-		public static int insert_table_preview		= R.drawable.insert_table_preview;
-		public static int insert_table_preview_land		= R.drawable.insert_table_preview_land;
 		// divider
 		public static int img_divider			= R.drawable.img_divider;
 		// 외장 메모리가 없을때
 		public static int img_no_sdcard			= R.drawable.img_no_sdcard;
-		/**
-		 * information_text_bg is a single background id with no state variants.
-		 */
-		public static int information_text_bg					= R.drawable.information_text_bg;
 		
 		/**
 		 * menu_check_button and menu_ico_delete are single ids with no pressed or selector
 		 * variants mapped here.
 		 */
 		public static int menu_check_button 				= R.drawable.menu_check_button;
-		public static int menu_ico_delete					= R.drawable.menu_ico_delete;
 
     /**
      * Every field copies its value from R.drawable once, when this class is first initialized, so
      * code that reads a field always sees the resource ID that was current at that moment.
      */
  //drawable 리소스 ID...
-        /**
-         * A disabled-state icon is listed for delete only. The other menu icons below use the _n
-         * suffix, so a caller that wants another state must reference its entry in R.drawable
-         * directly.
-         */
-        public static int menu_ico_delete_disable = R.drawable.menu_ico_delete_disable;
-        public static int menu_ico_fittopage = R.drawable.menu_ico_fittopage;
-        public static int menu_ico_fittowidth = R.drawable.menu_ico_fittowidth;
-        public static int menu_icon_bookclip_n = R.drawable.menu_icon_bookclip_n;
-        public static int menu_icon_edit_n = R.drawable.menu_icon_edit_n;
-        public static int menu_icon_find_n = R.drawable.menu_icon_find_n;
-        public static int menu_icon_reflowtext_n = R.drawable.menu_icon_reflowtext_n;
-        public static int menu_icon_zoom_n = R.drawable.menu_icon_zoom_n;
-
-        /**
-         * These background entries are independent IDs. menubar_bg, menubar_bg_normal and
-         * menubar_bg_pressed are three separate resources, and changing one of them here does not
-         * change the other two.
-         */
-        public static int panel_bg = R.drawable.panel_bg;
-        public static int panel_dark_bg = R.drawable.panel_dark_bg;
-        public static int panel_bg_full = R.drawable.panel_bg_full;
-        public static int option_bg = R.drawable.option_bg;
-        public static int menubar_bg = R.drawable.menubar_bg;
-        public static int menubar_bg_normal = R.drawable.menubar_bg_normal;
-        public static int menubar_bg_pressed = R.drawable.menubar_bg_pressed;
-        public static int objectinfo_bg = R.drawable.objectinfo_bg;
-
-        /**
-         * These page-layout selectors come as numbered sets: three column options, three margin
-         * presets plus a custom one, two orientations, and two paper sizes. Code that maps a
-         * choice to one of these fields depends on that count and order.
-         */
-        public static int pagelayout_column_01_selectible_radiobtn_selector = R.drawable.pagelayout_column_01_selectible_radiobtn_selector;
-        public static int pagelayout_column_02_selectible_radiobtn_selector = R.drawable.pagelayout_column_02_selectible_radiobtn_selector;
-        public static int pagelayout_column_03_selectible_radiobtn_selector = R.drawable.pagelayout_column_03_selectible_radiobtn_selector;
-        public static int pagelayout_margins_01_selectible_radiobtn_selector = R.drawable.pagelayout_margins_01_selectible_radiobtn_selector;
-        public static int pagelayout_margins_02_selectible_radiobtn_selector = R.drawable.pagelayout_margins_02_selectible_radiobtn_selector;
-        public static int pagelayout_margins_03_selectible_radiobtn_selector = R.drawable.pagelayout_margins_03_selectible_radiobtn_selector;
-        public static int pagelayout_margins_custom_selectible_radiobtn_selector = R.drawable.pagelayout_margins_custom_selectible_radiobtn_selector;
-        public static int pagelayout_orientation_01_selectible_radiobtn_selector = R.drawable.pagelayout_orientation_01_selectible_radiobtn_selector;
-        public static int pagelayout_orientation_02_selectible_radiobtn_selector = R.drawable.pagelayout_orientation_02_selectible_radiobtn_selector;
-        public static int pagelayout_size_a345_selectible_radiobtn_selector = R.drawable.pagelayout_size_a345_selectible_radiobtn_selector;
-        public static int pagelayout_size_letter_selectible_radiobtn_selector = R.drawable.pagelayout_size_letter_selectible_radiobtn_selector;
-
-        /**
-         * More_popup_btn_selector is listed next to its normal and pressed drawables. Reassigning
-         * only the selector field leaves the two state fields pointing at the old resources.
-         */
-        public static int panel_chart_btn_selector = R.drawable.panel_chart_btn_selector;
-        public static int panel_dash_list_selector = R.drawable.panel_dash_list_selector;
-        public static int more_popup_btn_selector = R.drawable.more_popup_btn_selector;
-        public static int more_popup_btn_normal = R.drawable.more_popup_btn_normal;
-        public static int more_popup_btn_pressed = R.drawable.more_popup_btn_pressed;
-        public static int more_toast_color_selector = R.drawable.more_toast_color_selector;
 
         /**
          * Number_list_selector has separate top and bottom variants. Callers that pick one by an
@@ -1255,33 +497,6 @@ public final class CMR {
          */
         public static int number_list_selector = R.drawable.number_list_selector;
         public static int number_list_selector_top = R.drawable.number_list_selector_top;
-        public static int number_list_selector_bottom = R.drawable.number_list_selector_bottom;
-
-        /**
-         * The align icons run from 01 to 08 in both the normal and pressed sets. A caller that
-         * builds an index into these sets expects the same numbering in each.
-         */
-        public static int panel_icon_align_01_normal = R.drawable.panel_icon_align_01_normal;
-        public static int panel_icon_align_02_normal = R.drawable.panel_icon_align_02_normal;
-        public static int panel_icon_align_03_normal = R.drawable.panel_icon_align_03_normal;
-        public static int panel_icon_align_04_normal = R.drawable.panel_icon_align_04_normal;
-        public static int panel_icon_align_05_normal = R.drawable.panel_icon_align_05_normal;
-        public static int panel_icon_align_06_normal = R.drawable.panel_icon_align_06_normal;
-        public static int panel_icon_align_07_normal = R.drawable.panel_icon_align_07_normal;
-        public static int panel_icon_align_08_normal = R.drawable.panel_icon_align_08_normal;
-
-        /**
-         * The pressed set mirrors the normal set one for one. For example,
-         * panel_icon_align_03_normal pairs with panel_icon_align_03_pressed.
-         */
-        public static int panel_icon_align_01_pressed = R.drawable.panel_icon_align_01_pressed;
-        public static int panel_icon_align_02_pressed = R.drawable.panel_icon_align_02_pressed;
-        public static int panel_icon_align_03_pressed = R.drawable.panel_icon_align_03_pressed;
-        public static int panel_icon_align_04_pressed = R.drawable.panel_icon_align_04_pressed;
-        public static int panel_icon_align_05_pressed = R.drawable.panel_icon_align_05_pressed;
-        public static int panel_icon_align_06_pressed = R.drawable.panel_icon_align_06_pressed;
-        public static int panel_icon_align_07_pressed = R.drawable.panel_icon_align_07_pressed;
-        public static int panel_icon_align_08_pressed = R.drawable.panel_icon_align_08_pressed;
 
         //Panel_Style : Dash-Color
         public static int panel_icon2_dash01_normal = R.drawable.panel_icon2_dash01_normal;
@@ -1430,21 +645,6 @@ public final class CMR {
         public static int panel_icon_bullet05_selector = R.drawable.panel_icon_bullet05_selector;
 
         /**
-         * Only style 01 of the chart style icons is listed. The chart legend icons run from 01 to
-         * 04 in normal and pressed forms, with no selector.
-         */
-        public static int panel_icon_chart_style_01 = R.drawable.panel_icon_chart_style_01;
-        public static int panel_icon_chart_legends01_normal = R.drawable.panel_icon_chart_legends01_normal;
-        public static int panel_icon_chart_legends02_normal = R.drawable.panel_icon_chart_legends02_normal;
-        public static int panel_icon_chart_legends03_normal = R.drawable.panel_icon_chart_legends03_normal;
-        public static int panel_icon_chart_legends04_normal = R.drawable.panel_icon_chart_legends04_normal;
-
-        public static int panel_icon_chart_legends01_pressed = R.drawable.panel_icon_chart_legends01_pressed;
-        public static int panel_icon_chart_legends02_pressed = R.drawable.panel_icon_chart_legends02_pressed;
-        public static int panel_icon_chart_legends03_pressed = R.drawable.panel_icon_chart_legends03_pressed;
-        public static int panel_icon_chart_legends04_pressed = R.drawable.panel_icon_chart_legends04_pressed;
-
-        /**
          * The font size icons are keyed by name rather than by number. Their field order here is
          * small, smaller, large, larger, medium, so it does not follow size order.
          */
@@ -1503,29 +703,6 @@ public final class CMR {
         public static int panel_icon_arrange_text_wrapping03_normal = R.drawable.panel_icon_arrange_text_wrapping03_normal;
         public static int panel_icon_arrange_text_wrapping04_normal = R.drawable.panel_icon_arrange_text_wrapping04_normal;
         public static int panel_icon_arrange_text_wrapping05_normal = R.drawable.panel_icon_arrange_text_wrapping05_normal;
-        public static int panel_icon_arrange_text_wrapping01_pressed = R.drawable.panel_icon_arrange_text_wrapping01_pressed;
-        public static int panel_icon_arrange_text_wrapping02_pressed = R.drawable.panel_icon_arrange_text_wrapping02_pressed;
-        public static int panel_icon_arrange_text_wrapping03_pressed = R.drawable.panel_icon_arrange_text_wrapping03_pressed;
-        public static int panel_icon_arrange_text_wrapping04_pressed = R.drawable.panel_icon_arrange_text_wrapping04_pressed;
-        public static int panel_icon_arrange_text_wrapping05_pressed = R.drawable.panel_icon_arrange_text_wrapping05_pressed;
-
-        /**
-         * The circle data label icons run from 01 to 04 in normal and pressed forms.
-         */
-        public static int panel_icon_datalabel_circle_01_normal = R.drawable.panel_icon_datalabel_circle_01_normal;
-        public static int panel_icon_datalabel_circle_02_normal = R.drawable.panel_icon_datalabel_circle_02_normal;
-        public static int panel_icon_datalabel_circle_03_normal = R.drawable.panel_icon_datalabel_circle_03_normal;
-        public static int panel_icon_datalabel_circle_04_normal = R.drawable.panel_icon_datalabel_circle_04_normal;
-        public static int panel_icon_datalabel_circle_01_pressed = R.drawable.panel_icon_datalabel_circle_01_pressed;
-        public static int panel_icon_datalabel_circle_02_pressed = R.drawable.panel_icon_datalabel_circle_02_pressed;
-        public static int panel_icon_datalabel_circle_03_pressed = R.drawable.panel_icon_datalabel_circle_03_pressed;
-        public static int panel_icon_datalabel_circle_04_pressed = R.drawable.panel_icon_datalabel_circle_04_pressed;
-
-        /**
-         * Line data label icons are listed for number 01 only, in normal and pressed forms.
-         */
-        public static int panel_icon_datalabel_line_01_normal = R.drawable.panel_icon_datalabel_line_01_normal;
-        public static int panel_icon_datalabel_line_01_pressed = R.drawable.panel_icon_datalabel_line_01_pressed;
 
 	
 	/**
@@ -1537,22 +714,6 @@ public final class CMR {
 	 */
 
 
-		/**
-		 * The value read here depends only on R.drawable, never on another field in this class, so
-		 * the declaration order inside this class carries no meaning. Renaming or deleting a
-		 * drawable resource stops this line from compiling rather than failing later at run time.
-		 */
-		public static int panel_icon_pressed              		= R.drawable.panel_icon_pressed;
-		public static int panel_icon_selected              		= R.drawable.panel_icon_selected;
-		
-		/**
-		 * This pair belongs with the direction group further down. Its selector is declared
-		 * separately as panel_icon_direction_07_selector, and that selector name puts an
-		 * underscore before the number while these two names do not.
-		 */
-		public static int panel_icon_direction07_pressed  		= R.drawable.panel_icon_direction07_pressed;
-		public static int panel_icon_direction07_normal    	    = R.drawable.panel_icon_direction07_normal;
-		
 		/**
 		 * Each font entry from here on is a triple of normal, pressed and selector ids. A caller
 		 * choosing among the three needs all of them to resolve in R, or this class will not
@@ -1600,7 +761,6 @@ public final class CMR {
 		 * resource's spelling as it stands. The sibling dotum and gulim entries below use the
 		 * pressed suffix instead.
 		 */
-		public static int panel_icon_font_text_hangul_batang_presseed				= R.drawable.panel_icon_font_text_hangul_batang_presseed;
 		public static int panel_icon_font_text_hangul_batang_selector         = R.drawable.panel_icon_font_text_hangul_batang_selector;
 		
 		public static int panel_icon_font_text_hangul_dotum_normal    			= R.drawable.panel_icon_font_text_hangul_dotum_normal;
@@ -1610,44 +770,6 @@ public final class CMR {
 		public static int panel_icon_font_text_hangul_gulim_normal    			= R.drawable.panel_icon_font_text_hangul_gulim_normal;
 		public static int panel_icon_font_text_hangul_gulim_pressed			 	= R.drawable.panel_icon_font_text_hangul_gulim_pressed;
 		public static int panel_icon_font_text_hangul_gulim_selector        	= R.drawable.panel_icon_font_text_hangul_gulim_selector;
-		
-		/**
-		 * The font size entries come only as normal and pressed pairs, with no selector field.
-		 * Keep the numbering from 01 to 05 in step with the resources.
-		 */
-		public static int panel_icon_fontsize01_normal    			 								= R.drawable.panel_icon_fontsize01_normal;
-		public static int panel_icon_fontsize01_pressed											= R.drawable.panel_icon_fontsize01_pressed;
-		
-		public static int panel_icon_fontsize02_normal    			 								= R.drawable.panel_icon_fontsize02_normal;
-		public static int panel_icon_fontsize02_pressed							     	= R.drawable.panel_icon_fontsize02_pressed;
-		
-		public static int panel_icon_fontsize03_normal    			 								= R.drawable.panel_icon_fontsize03_normal;
-        public static int panel_icon_fontsize03_pressed                                            = R.drawable.panel_icon_fontsize03_pressed;
-		
-		public static int panel_icon_fontsize04_normal    			 								= R.drawable.panel_icon_fontsize04_normal;
-        public static int panel_icon_fontsize04_pressed                                           = R.drawable.panel_icon_fontsize04_pressed;
-        
-        public static int panel_icon_fontsize05_normal    			 								= R.drawable.panel_icon_fontsize05_normal;
-		public static int panel_icon_fontsize05_pressed											= R.drawable.panel_icon_fontsize05_pressed;
-		
-		/**
-		 * This is a single id with no pressed or selector variant.
-		 */
-		public static int panel_icon_fontsize_wheelscroll									= R.drawable.panel_icon_fontsize_wheelscroll;
-		
-		/**
-		 * The shape effect ids are plain drawables numbered 01 to 09, with no state variants in
-		 * this class.
-		 */
-		public static int panel_icon_shape_effect01				 									= R.drawable.panel_icon_shape_effect01;
-		public static int panel_icon_shape_effect02				 									= R.drawable.panel_icon_shape_effect02;
-		public static int panel_icon_shape_effect03				 									= R.drawable.panel_icon_shape_effect03;
-		public static int panel_icon_shape_effect04				 									= R.drawable.panel_icon_shape_effect04;
-		public static int panel_icon_shape_effect05				 									= R.drawable.panel_icon_shape_effect05;
-		public static int panel_icon_shape_effect06				 									= R.drawable.panel_icon_shape_effect06;
-		public static int panel_icon_shape_effect07				 									= R.drawable.panel_icon_shape_effect07;
-		public static int panel_icon_shape_effect08				 									= R.drawable.panel_icon_shape_effect08;
-		public static int panel_icon_shape_effect09				 									= R.drawable.panel_icon_shape_effect09;
 		
 		/**
 		 * The font effect entries run from 01 to 10. Each one has normal, pressed and selector
@@ -1740,28 +862,6 @@ public final class CMR {
 		
 		
 		/**
-		 * The shape style ids are plain drawables numbered 01 to 18.
-		 */
-		public static int panel_icon_shape_style_01													= R.drawable.panel_icon_shape_style_01;
-		public static int panel_icon_shape_style_02													= R.drawable.panel_icon_shape_style_02;
-		public static int panel_icon_shape_style_03													= R.drawable.panel_icon_shape_style_03;
-		public static int panel_icon_shape_style_04													= R.drawable.panel_icon_shape_style_04;
-		public static int panel_icon_shape_style_05													= R.drawable.panel_icon_shape_style_05;
-		public static int panel_icon_shape_style_06													= R.drawable.panel_icon_shape_style_06;
-		public static int panel_icon_shape_style_07													= R.drawable.panel_icon_shape_style_07;
-		public static int panel_icon_shape_style_08													= R.drawable.panel_icon_shape_style_08;
-		public static int panel_icon_shape_style_09													= R.drawable.panel_icon_shape_style_09;
-		public static int panel_icon_shape_style_10													= R.drawable.panel_icon_shape_style_10;
-		public static int panel_icon_shape_style_11													= R.drawable.panel_icon_shape_style_11;
-		public static int panel_icon_shape_style_12													= R.drawable.panel_icon_shape_style_12;
-		public static int panel_icon_shape_style_13													= R.drawable.panel_icon_shape_style_13;
-		public static int panel_icon_shape_style_14													= R.drawable.panel_icon_shape_style_14;
-		public static int panel_icon_shape_style_15													= R.drawable.panel_icon_shape_style_15;
-		public static int panel_icon_shape_style_16													= R.drawable.panel_icon_shape_style_16;
-		public static int panel_icon_shape_style_17													= R.drawable.panel_icon_shape_style_17;
-		public static int panel_icon_shape_style_18													= R.drawable.panel_icon_shape_style_18;
-		
-		/**
 		 * The line width entries run from 01 to 03 as normal, pressed and selector triples.
 		 */
 		public static int panel_icon_line_width01_normal											= R.drawable.panel_icon_line_width01_normal;
@@ -1777,39 +877,20 @@ public final class CMR {
 		public static int panel_icon_line_width03_selector											= R.drawable.panel_icon_line_width03_selector;
 		
 		/**
-		 * This group is the "none" entry, given as a normal, pressed and selector triple.
-		 */
-		public static int panel_icon_none_normal													= R.drawable.panel_icon_none_normal;
-		public static int panel_icon_none_pressed													= R.drawable.panel_icon_none_pressed;
-		public static int panel_icon_none_selector													= R.drawable.panel_icon_none_selector;
-		
-		/**
 		 * The normal and pressed names write the number straight after the word direction, while
 		 * the selector names put an underscore before it. Both forms must match R.drawable
 		 * exactly.
 		 */
-		public static int panel_icon_direction01_normal    											= R.drawable.panel_icon_direction01_normal;
-		public static int panel_icon_direction01_pressed    										= R.drawable.panel_icon_direction01_pressed;
 		public static int panel_icon_direction_01_selector											= R.drawable.panel_icon_direction_01_selector;
 		
-		public static int panel_icon_direction02_normal    											= R.drawable.panel_icon_direction02_normal;
-		public static int panel_icon_direction02_pressed    										= R.drawable.panel_icon_direction02_pressed;
 		public static int panel_icon_direction_02_selector											= R.drawable.panel_icon_direction_02_selector;
 		
-		public static int panel_icon_direction03_normal    											= R.drawable.panel_icon_direction03_normal;
-		public static int panel_icon_direction03_pressed    										= R.drawable.panel_icon_direction03_pressed;
 		public static int panel_icon_direction_03_selector											= R.drawable.panel_icon_direction_03_selector;
 		
-		public static int panel_icon_direction04_normal    											= R.drawable.panel_icon_direction04_normal;
-		public static int panel_icon_direction04_pressed    										= R.drawable.panel_icon_direction04_pressed;
 		public static int panel_icon_direction_04_selector											= R.drawable.panel_icon_direction_04_selector;
 		
-		public static int panel_icon_direction05_normal    											= R.drawable.panel_icon_direction05_normal;
-		public static int panel_icon_direction05_pressed    										= R.drawable.panel_icon_direction05_pressed;
 		public static int panel_icon_direction_05_selector											= R.drawable.panel_icon_direction_05_selector;
 		
-		public static int panel_icon_direction06_normal    											= R.drawable.panel_icon_direction06_normal;
-		public static int panel_icon_direction06_pressed    										= R.drawable.panel_icon_direction06_pressed;
 		public static int panel_icon_direction_06_selector											= R.drawable.panel_icon_direction_06_selector;
 		
 		/**
@@ -1876,7 +957,6 @@ public final class CMR {
 		 * Entry 08 exposes only normal and pressed ids in this class.
 		 */
 		public static int panel_icon_table_border08_normal											= R.drawable.panel_icon_table_border08_normal;
-		public static int panel_icon_table_border08_pressed											= R.drawable.panel_icon_table_border08_pressed;
 		
 		/**
 		 * The indent entries run from 01 to 02 as normal, pressed and selector triples.
@@ -1889,38 +969,6 @@ public final class CMR {
 		public static int panel_icon_indent_02_pressed    											= R.drawable.panel_icon_indent_02_pressed;
 		public static int panel_icon_indent_02_selector												= R.drawable.panel_icon_indent_02_selector;
 		
-		/**
-		 * The data label line ids start at 02 in this class and come only as normal and pressed
-		 * pairs.
-		 */
-		public static int panel_icon_datalabel_line_02_normal										= R.drawable.panel_icon_datalabel_line_02_normal;
-		public static int panel_icon_datalabel_line_02_pressed										= R.drawable.panel_icon_datalabel_line_02_pressed;
-		
-		public static int panel_icon_datalabel_line_03_normal										= R.drawable.panel_icon_datalabel_line_03_normal;
-		public static int panel_icon_datalabel_line_03_pressed										= R.drawable.panel_icon_datalabel_line_03_pressed;
-		
-		public static int panel_icon_datalabel_line_04_normal										= R.drawable.panel_icon_datalabel_line_04_normal;
-		public static int panel_icon_datalabel_line_04_pressed										= R.drawable.panel_icon_datalabel_line_04_pressed;
-		
-		public static int panel_icon_datalabel_line_05_normal										= R.drawable.panel_icon_datalabel_line_05_normal;
-		public static int panel_icon_datalabel_line_05_pressed										= R.drawable.panel_icon_datalabel_line_05_pressed;
-		
-		/**
-		 * The data label vertical bar ids run from 01 to 04 as normal and pressed pairs, with no
-		 * selector field.
-		 */
-		public static int panel_icon_datalabel_verticalbar_01_normal								= R.drawable.panel_icon_datalabel_verticalbar_01_normal;
-		public static int panel_icon_datalabel_verticalbar_01_pressed								= R.drawable.panel_icon_datalabel_verticalbar_01_pressed;
-		
-		public static int panel_icon_datalabel_verticalbar_02_normal								= R.drawable.panel_icon_datalabel_verticalbar_02_normal;
-		public static int panel_icon_datalabel_verticalbar_02_pressed								= R.drawable.panel_icon_datalabel_verticalbar_02_pressed;
-		
-		public static int panel_icon_datalabel_verticalbar_03_normal								= R.drawable.panel_icon_datalabel_verticalbar_03_normal;
-		public static int panel_icon_datalabel_verticalbar_03_pressed								= R.drawable.panel_icon_datalabel_verticalbar_03_pressed;
-		
-		public static int panel_icon_datalabel_verticalbar_04_normal								= R.drawable.panel_icon_datalabel_verticalbar_04_normal;
-		public static int panel_icon_datalabel_verticalbar_04_pressed								= R.drawable.panel_icon_datalabel_verticalbar_04_pressed;
-
 	
 	
 	/**
@@ -1933,28 +981,8 @@ public final class CMR {
 		 * cannot be used as switch case labels or annotation values, and any code may reassign
 		 * them at run time, which changes the id for every caller.
 		 */
-		public static int texteditor_btn_quick_scroll_normal = R.drawable.texteditor_btn_quick_scroll_normal;
-		public static int texteditor_btn_quick_scroll_pressed = R.drawable.texteditor_btn_quick_scroll_pressed;
-		public static int texteditor_btn_properties_normal = R.drawable.texteditor_btn_properties_normal;
-		public static int texteditor_btn_properties_pressed = R.drawable.texteditor_btn_properties_pressed;
-		public static int texteditor_find_prev_disable = R.drawable.texteditor_find_prev_disable;
-		public static int texteditor_find_prev_normal = R.drawable.texteditor_find_prev_normal;
-		public static int texteditor_find_prev_selected = R.drawable.texteditor_find_prev_selected;
-		public static int texteditor_find_next_disable = R.drawable.texteditor_find_next_disable;
-		public static int texteditor_find_next_normal = R.drawable.texteditor_find_next_normal;
-		public static int texteditor_find_next_selected = R.drawable.texteditor_find_next_selected;
-		public static int texteditor_find_replace_disable = R.drawable.texteditor_find_replace_disable;
-		public static int texteditor_find_replace_normal = R.drawable.texteditor_find_replace_normal;
-		public static int texteditor_find_replace_selected = R.drawable.texteditor_find_replace_selected;		
 		public static int texteditor_title = R.drawable.texteditor_title;
-		public static int texteditor_search_bg = R.drawable.texteditor_search_bg;
-		public static int texteditor_search_bg2 = R.drawable.texteditor_search_bg2;
 		public static int texteditor_subtitle_bg = R.drawable.texteditor_subtitle_bg;
-		
-		public static int texteditor_more_popup_btn_n = R.drawable.texteditor_more_popup_btn_n;
-		public static int texteditor_more_popup_btn_p = R.drawable.texteditor_more_popup_btn_p;
-		public static int texteditor_popover_bg_04 = R.drawable.texteditor_popover_bg_04;
-		public static int texteditor_popover_list_focus = R.drawable.texteditor_popover_list_focus;
 		
 		public static int texteditor_popuptoast_bg = R.drawable.texteditor_popuptoast_bg;
 		/**
@@ -1970,32 +998,8 @@ public final class CMR {
 		public static int texteditor_popuptoast_left_selected = R.drawable.texteditor_popuptoast_left_selected;	// Text Selection
 		public static int texteditor_popuptoast_right_selected = R.drawable.texteditor_popuptoast_right_selected;	// Text Selection
 		public static int texteditor_popuptoast_center_selected = R.drawable.texteditor_popuptoast_center_selected;	// Text Selection
-		public static int texteditor_popuptoast_line = R.drawable.texteditor_popuptoast_line;
 
 
-		/**
-		 * These two fields share a prefix with the sub-list drawables further down but are
-		 * separate resources; keep them apart when renaming.
-		 */
-		public static int texteditor_list_selected = R.drawable.texteditor_list_selected;	// ToC Markup
-		public static int texteditor_list_pressed = R.drawable.texteditor_list_pressed;	// ToC Markup
-		
-		
-		/**
-		 * The panel buttons come as left, center and right sets. The center set uses "disable" and
-		 * the side sets use "disabled", so copy each field name exactly when adding a state.
-		 */
-		public static int texteditor_panel_btn_left_normal = R.drawable.texteditor_panel_btn_left_normal;
-		public static int texteditor_panel_btn_left_disabled = R.drawable.texteditor_panel_btn_left_disabled;
-		public static int texteditor_panel_btn_left_selected = R.drawable.texteditor_panel_btn_left_selected;
-		public static int texteditor_panel_btn_center_normal = R.drawable.texteditor_panel_btn_center_normal;
-		public static int texteditor_panel_btn_center_disable = R.drawable.texteditor_panel_btn_center_disable;
-		public static int texteditor_panel_btn_center_pressed = R.drawable.texteditor_panel_btn_center_pressed;
-		public static int texteditor_panel_btn_center_selected = R.drawable.texteditor_panel_btn_center_selected;
-		public static int texteditor_panel_btn_right_normal = R.drawable.texteditor_panel_btn_right_normal;
-		public static int texteditor_panel_btn_right_disabled = R.drawable.texteditor_panel_btn_right_disabled;
-		public static int texteditor_panel_btn_right_pressed = R.drawable.texteditor_panel_btn_right_pressed;
-		public static int texteditor_panel_btn_right_selected = R.drawable.texteditor_panel_btn_right_selected;
 		
 		/**
 		 * The theme swatches and the paper skins below share the same colour suffixes. A new theme
@@ -2004,8 +1008,6 @@ public final class CMR {
 		public static int texteditor_preferences_theme_black = R.drawable.texteditor_preferences_theme_black;
 		public static int texteditor_preferences_theme_lightgrey = R.drawable.texteditor_preferences_theme_lightgrey;
 		public static int texteditor_preferences_theme_yellow = R.drawable.texteditor_preferences_theme_yellow;
-		public static int texteditor_preferences_theme_pressed = R.drawable.texteditor_preferences_theme_pressed;
-		public static int texteditor_preferences_theme_selected = R.drawable.texteditor_preferences_theme_selected;
 		
 		public static int texteditor_paper_skin_black = R.drawable.texteditor_paper_skin_black;
 		public static int texteditor_paper_skin_lightgrey = R.drawable.texteditor_paper_skin_lightgrey;
@@ -2025,145 +1027,13 @@ public final class CMR {
 		public static int texteditor_touch_txtselection_top_pressed = R.drawable.texteditor_touch_txtselection_top_pressed;
 		
 		public static int texteditor_inline_bg = R.drawable.texteditor_inline_bg;
-		public static int texteditor_inline_pressed_top = R.drawable.texteditor_inline_pressed_top;
-		public static int texteditor_inline_pressed_middle = R.drawable.texteditor_inline_pressed_middle;
-		public static int texteditor_inline_pressed_bottom = R.drawable.texteditor_inline_pressed_bottom;
-		public static int texteditor_inline_line = R.drawable.texteditor_inline_line;
 		
-		public static int texteditor_sub_list_bg = R.drawable.texteditor_sub_list_bg;
-		public static int texteditor_sub_list_pressed = R.drawable.texteditor_sub_list_pressed;
-		public static int texteditor_sub_list_select = R.drawable.texteditor_sub_list_select;
-		public static int texteditor_sub_list_select_top = R.drawable.texteditor_sub_list_select_top;
-		public static int texteditor_sub_list_select_middle = R.drawable.texteditor_sub_list_select_middle;
-		public static int texteditor_sub_list_select_bottom = R.drawable.texteditor_sub_list_select_bottom;
 		public static int texteditor_option_popover_bg = R.drawable.texteditor_option_popover_bg;	
 		
-		public static int texteditor_btn_undo_normal = R.drawable.texteditor_btn_undo_normal;
-		public static int texteditor_btn_undo_pressed = R.drawable.texteditor_btn_undo_pressed;
-		public static int texteditor_btn_undo_focused = R.drawable.texteditor_btn_undo_focused;
-		public static int texteditor_btn_undo_disable = R.drawable.texteditor_btn_undo_disable;
-		public static int texteditor_btn_redo_normal = R.drawable.texteditor_btn_redo_normal;
-		public static int texteditor_btn_redo_pressed = R.drawable.texteditor_btn_redo_pressed;
-		public static int texteditor_btn_redo_focused = R.drawable.texteditor_btn_redo_focused;
-		public static int texteditor_btn_redo_disable = R.drawable.texteditor_btn_redo_disable;
-		public static int texteditor_btn_save_normal = R.drawable.texteditor_btn_save_normal;
-		public static int texteditor_btn_save_pressed = R.drawable.texteditor_btn_save_pressed;
-		public static int texteditor_btn_save_focused = R.drawable.texteditor_btn_save_focused;
-		public static int texteditor_btn_save_disable = R.drawable.texteditor_btn_save_disable;
-		
-		public static int texteditor_find_ico_normal = R.drawable.texteditor_find_ico_normal;
-		public static int texteditor_find_ico_pressed = R.drawable.texteditor_find_ico_pressed;
-		public static int texteditor_findnreplace_ico_normal = R.drawable.texteditor_findnreplace_ico_normal;
-		public static int texteditor_findnreplace_ico_pressed = R.drawable.texteditor_findnreplace_ico_pressed;
-		
-		public static int texteditor_textfield_normal = R.drawable.texteditor_textfield_normal;
-
-		public static int texteditor_textfield_pressed = R.drawable.texteditor_textfield_pressed;
-		public static int texteditor_textfield_selected = R.drawable.texteditor_textfield_selected;
-		public static int texteditor_textfield_disabled = R.drawable.texteditor_textfield_disabled;
-	
-		public static int title_boundary = R.drawable.title_boundary;
 		public static int title_bg_logo = R.drawable.title_bg_logo;
-		public static int title_btn_normal = R.drawable.title_btn_normal;
-		public static int title_btn_pressed = R.drawable.title_btn_pressed;
-		public static int title_dropdown_normal = R.drawable.title_dropdown_normal;
-		public static int title_dropdown_pressed = R.drawable.title_dropdown_pressed;
-		public static int title_dropdown_selected = R.drawable.title_dropdown_selected;
-		public static int title_bar_portrait = R.drawable.title_bar_portrait;
-		public static int textfield_normal = R.drawable.textfield_normal;
-		
-		public static int textfield_pressed = R.drawable.textfield_pressed;
-		public static int textfield_selected = R.drawable.textfield_selected;
-		public static int textfield_disabled = R.drawable.textfield_disabled;
-	
-		//-----------------------buttons------------------------------------	
-		public static int title_print_disabled = R.drawable.title_print_disabled;		
-		public static int title_print_normal = R.drawable.title_print_normal;
-		public static int title_print_pressed = R.drawable.title_print_pressed;
-		public static int title_print_backup_selector = R.drawable.title_print_backup_selector;
-		public static int toggle_button_selector = R.drawable.toggle_button_selector;
-		public static int toggle_button_selector_01 = R.drawable.toggle_button_selector_01;
-		public static int toggle_button_selector_02 = R.drawable.toggle_button_selector_02;
-		public static int toggle_button_selector_03 = R.drawable.toggle_button_selector_03;
-		
-		public static int toggle_button_left_selector = R.drawable.toggle_button_left_selector;
-		public static int toggle_button_right_selector = R.drawable.toggle_button_right_selector;
-		public static int toggle_button_right_select_and_disable_selector = R.drawable.toggle_button_right_select_and_disable_selector;
-		public static int toggle_button_left_select_and_disable_selector = R.drawable.toggle_button_left_select_and_disable_selector;
-		
-		public static int toggle_button_disable_selector = R.drawable.toggle_button_disable_selector;
-		
-		public static int toggle_button_text_disable_selector = R.drawable.toggle_button_text_disable_selector;
-		public static int toggle_button_text_selector = R.drawable.toggle_button_text_selector;
-		
-		public static int toggle_four_button_text_selector = R.drawable.toggle_four_button_text_selector;
-		
-		/**
-		 * The extra spaces before the equals signs only line up the columns and have no effect.
-		 */
-		public static int wheel_btn_center			 = R.drawable.wheel_btn_center;
-		public static int wheel_btn_center_focus	 = R.drawable.wheel_btn_center_focus;
-		public static int wheel_btn_right_normal	 = R.drawable.wheel_btn_right_normal;
-		public static int wheel_btn_right_pressed	 = R.drawable.wheel_btn_right_pressed;
-		public static int wheel_btn_left_normal		 = R.drawable.wheel_btn_left_normal;
-		public static int wheel_btn_left_pressed	 = R.drawable.wheel_btn_left_pressed;
-		
-		public static int title_ico_ok_normal = R.drawable.title_ico_ok_normal;
-		public static int title_ico_ok_pressed = R.drawable.title_ico_ok_pressed;
-		public static int title_ico_ok_disabled = R.drawable.title_ico_ok_disabled;
-		public static int title_ico_undo_normal = R.drawable.title_ico_undo_normal;
-		public static int title_ico_undo_pressed = R.drawable.title_ico_undo_pressed;
-		public static int title_ico_undo_disable = R.drawable.title_ico_undo_disable;
-		public static int title_ico_redo_normal = R.drawable.title_ico_redo_normal;
-		public static int title_ico_redo_pressed = R.drawable.title_ico_redo_pressed;
-		public static int title_ico_redo_disable = R.drawable.title_ico_redo_disable;
-		public static int title_ico_save_normal = R.drawable.title_ico_save_normal;
-		public static int title_ico_save_pressed = R.drawable.title_ico_save_pressed;
-		public static int title_ico_save_disable = R.drawable.title_ico_save_disable;
-		
-		public static int title_ico_toc_normal	 = R.drawable.title_ico_toc_normal;
-		public static int title_ico_toc_pressed	 = R.drawable.title_ico_toc_pressed;
-		public static int title_ico_toc_disable	 = R.drawable.title_ico_toc_disable;
-		public static int title_ico_toc_selected = R.drawable.title_ico_toc_selected;
-		
-		public static int title_ico_more_normal		= R.drawable.title_ico_more_normal;
-		public static int title_ico_more_pressed	= R.drawable.title_ico_more_pressed;
-		public static int title_ico_more_disable	= R.drawable.title_ico_more_disable;
-		public static int title_ico_more_selected	= R.drawable.title_ico_more_selected;
-		
-		public static int title_ico_option_normal = R.drawable.title_ico_option_normal;
-		public static int title_ico_option_pressed = R.drawable.title_ico_option_pressed;
-		// Default option menu
-		public static int title_ico_zoom_normal = R.drawable.title_ico_zoom_normal;
-		public static int title_ico_zoom_pressed = R.drawable.title_ico_zoom_pressed;
-		public static int title_ico_find_normal = R.drawable.title_ico_find_normal;
-		public static int title_ico_find_pressed = R.drawable.title_ico_find_pressed;
-		public static int title_ico_find_disable = R.drawable.title_ico_find_disable;
-		public static int title_ico_find_selected = R.drawable.title_ico_find_selected;
-		public static int title_ico_showpaly_normal = R.drawable.title_ico_showpaly_normal;
-		public static int title_ico_showpaly_pressed = R.drawable.title_ico_showpaly_pressed;	
-		
-		public static int title_ico_insert_normal = R.drawable.title_ico_insert_normal;
-		public static int title_ico_insert_pressed = R.drawable.title_ico_insert_pressed;
-		public static int title_ico_insert_disable = R.drawable.title_ico_insert_disable;
-		public static int title_ico_insert_selected = R.drawable.title_ico_insert_selected;
-		
-		public static int title_ico_properties_normal = R.drawable.title_ico_properties_normal;
-		public static int title_ico_properties_pressed = R.drawable.title_ico_properties_pressed;
-		public static int title_ico_properties_disable = R.drawable.title_ico_properties_disable;
-		public static int title_ico_properties_selected = R.drawable.title_ico_properties_selected;
 		
 		
 		//-----------------------------icons for ListView------------
-		public static int title_ico_newfolder_normal = R.drawable.title_ico_newfolder_normal;
-		public static int title_ico_newfolder_pressed = R.drawable.title_ico_newfolder_pressed;
-		
-		public static int title_ico_newfolder_landscape_normal = R.drawable.title_ico_newfolder_landscape_normal;
-		public static int title_ico_newfolder_landscape_pressed = R.drawable.title_ico_newfolder_landscape_pressed;
-		
-		public static int title_print_add = R.drawable.title_print_add;
-		public static int title_print_add_normal = R.drawable.title_print_add_normal;
-		public static int title_print_add_pressed = R.drawable.title_print_add_pressed;
 		
 		
 		public static int toc_tree_line_middle = R.drawable.toc_tree_line_middle;
@@ -2174,35 +1044,13 @@ public final class CMR {
 		public static int toc_btn_closed_pressed = R.drawable.toc_btn_closed_pressed;		
 		public static int toc_ico_text = R.drawable.toc_ico_text;
 		
-		public static int title_replace_normal = R.drawable.title_replace_normal;
-		public static int title_replace_pressed = R.drawable.title_replace_pressed;		
-		
-		public static int title_bg = R.drawable.title_bg;
-		public static int title_bg_etc = R.drawable.title_bg_etc;
-		public static int title_bg_print = R.drawable.title_bg_print;
 		public static int title_bg_land_logo = R.drawable.title_bg_land_logo;
-		// banner
-		public static int titlesub_bg = R.drawable.titlesub_bg;
-		public static int transform_bg = R.drawable.transform_bg;
 		
-		
-		public static int zoom_bg = R.drawable.zoom_bg;
-		
-		public static int zoom_slider_minus = R.drawable.zoom_slider_minus;
-		public static int zoom_slider_plus = R.drawable.zoom_slider_plus;
-		public static int zoom_slider_bg = R.drawable.zoom_slider_bg;
 		
 		/**
 		 * The trailing comments on the zoom and touch entries are short labels in the file's own
 		 * language for each control, kept beside the field they describe.
 		 */
-		public static int zoom_slider_minus_normal = R.drawable.zoom_slider_minus_normal;	// 축소
-		public static int zoom_slider_minus_pressed = R.drawable.zoom_slider_minus_pressed;	// 축소
-		public static int zoom_slider_plus_normal = R.drawable.zoom_slider_plus_normal;		// 확대
-		public static int zoom_slider_plus_pressed = R.drawable.zoom_slider_plus_pressed;	// 확대
-		public static int zoom_slider_on = R.drawable.zoom_slider_on;						// on
-		public static int zoom_slider_off = R.drawable.zoom_slider_off;						// off
-		public static int zoom_slash = R.drawable.zoom_slash;
 		
 		public static int title_line_common = R.drawable.title_line_common;
 		public static int title_line_word = R.drawable.title_line_word;
@@ -2224,7 +1072,6 @@ public final class CMR {
 	     * R.drawable entry, including the unusual spelling of right_top_pressedl, so existing
 	     * callers must use the names exactly as written.
 	     */
-	    public static int touch_txtselection_bar = R.drawable.touch_txtselection_bar;
 	    public static int touch_txtselection_bottom_normal = R.drawable.touch_txtselection_bottom_normal;
 	    public static int touch_txtselection_center_bottom_normal = R.drawable.touch_txtselection_center_bottom_normal;
 	    public static int touch_txtselection_top_normal = R.drawable.touch_txtselection_top_normal;
@@ -2464,19 +1311,6 @@ public final class CMR {
 		public static int BtnChartType4 = R.id.BtnChartType4;
 		public static int BtnChartType5 = R.id.BtnChartType5;
 		public static int BtnChartType6 = R.id.BtnChartType6;
-		public static int BtnChartType7 = R.id.BtnChartType7;
-		public static int BtnChartType8 = R.id.BtnChartType8;
-		public static int BtnChartType9 = R.id.BtnChartType9;
-		
-		public static int BtnChartType10 = R.id.BtnChartType10;
-		public static int BtnChartType11 = R.id.BtnChartType11;
-		public static int BtnChartType12 = R.id.BtnChartType12;
-		public static int BtnChartType13 = R.id.BtnChartType13;
-		public static int BtnChartType14 = R.id.BtnChartType14;
-		public static int BtnChartType15 = R.id.BtnChartType15;
-		public static int BtnChartType16 = R.id.BtnChartType16;
-		public static int BtnChartType17 = R.id.BtnChartType17;
-		public static int BtnChartType18 = R.id.BtnChartType18;
 		
 				
 		/**
@@ -2496,8 +1330,6 @@ public final class CMR {
 		public static int CheckBox01 = R.id.CheckBox01;
 		
 		public static int BookClipListView = R.id.BookClipListView;
-		
-		public static int BtnChartStyle_MoveIcon = R.id.BtnChartStyle_MoveIcon;
 		
 		public static int ColorItemText5 = R.id.ColorItemText5;
 
@@ -2523,14 +1355,10 @@ public final class CMR {
         public static int InsertTable_Word_Rows = R.id.InsertTable_Word_Rows;
         public static int InsertTable_Word_DrawView = R.id.InsertTable_Word_DrawView;
 
-        public static int LayoutChartSyle = R.id.LayoutChartSyle;
-        public static int LayoutChart = R.id.LayoutChart;
-
         public static int ListItemImageView = R.id.ListItemImageView;
         public static int ListItemText1 = R.id.ListItemText1;
         public static int ListItemText2 = R.id.ListItemText2;
         public static int ListItemColor2 = R.id.ListItemColor2;
-        public static int ScrollChartInfo = R.id.ScrollChartInfo;
         public static int TextNoItem = R.id.TextNoItem;
         public static int ListItemIcon1 = R.id.ListItemIcon1;
         public static int TextFunctionTitle = R.id.TextFunctionTitle;
@@ -2565,11 +1393,6 @@ public final class CMR {
         public static int CommonColorRadioButton28 = R.id.CommonColorRadioButton28;
         public static int CommonColorRadioButton29 = R.id.CommonColorRadioButton29;
         public static int EditFunction = R.id.EditFunction;
-        public static int buttonWidget = R.id.buttonWidget;
-        public static int HoriBtnChartType1 = R.id.HoriBtnChartType1;
-        public static int HoriBtnChartType2 = R.id.HoriBtnChartType2;
-        public static int HoriBtnChartType3 = R.id.HoriBtnChartType3;
-        public static int HoriBtnChartType4 = R.id.HoriBtnChartType4;
         public static int ListFunction = R.id.ListFunction;
         /**
          * Each id resolves to a view only inside the layout that declares it. A findViewById call
@@ -2585,38 +1408,23 @@ public final class CMR {
          * build to the next. Store them or compare them only within a single run, never in saved
          * files or preferences.
          */
-        public static int EvBaseViewLayout = R.id.EvBaseViewLayout;
         public static int EvBaseView = R.id.EvBaseView;
         public static int ListSearchOption = R.id.ListSearchOption;
         public static int RightButton = R.id.RightButton;
         public static int FormatArrange01 = R.id.FormatArrange01;
-        public static int RInputBar = R.id.RInputBar;
-        public static int ScrollChartStyle = R.id.ScrollChartStyle;
-        public static int RelativeLayout1 = R.id.RelativeLayout1;
-        public static int LinearLayout1 = R.id.LinearLayout1;
-        public static int LinearLayout01 = R.id.LinearLayout01;
-        public static int LinearLayout02 = R.id.LinearLayout02;
         public static int ScrollView01 = R.id.ScrollView01;
-        public static int View1 = R.id.View1;
         public static int edit_name = R.id.edit_name;
         public static int edit_num = R.id.edit_num;
         public static int actionbar_zoom_image = R.id.actionbar_zoom_image;
-        public static int editdegreelayout = R.id.editdegreelayout;
         public static int action_titlebar_bottom_color = R.id.action_titlebar_bottom_color;
         public static int actionList = R.id.actionList;
-        public static int actionbar_insert_layout = R.id.actionbar_insert_layout;
-        public static int effect_stylebg = R.id.effect_stylebg;
         public static int data_sheet_title = R.id.data_sheet_title;
         public static int data_sheet_cellinfo = R.id.data_sheet_cellinfo;
         public static int current_page = R.id.current_page;
         public static int change_to_edit_mode = R.id.change_to_edit_mode;
         public static int btnFindMode = R.id.btnFindMode;
-        public static int autofilterLayout = R.id.autofilterLayout;
-        public static int column_text = R.id.column_text;
         public static int button_del = R.id.button_del;
-        public static int check_select_all = R.id.check_select_all;
         public static int check_seperator = R.id.check_seperator;
-        public static int endView = R.id.endView;
         public static int edtFind = R.id.edtFind;
         public static int chkMatchCase = R.id.chkMatchCase;
         public static int chkMatchWholeWord = R.id.chkMatchWholeWord;
@@ -2629,8 +1437,6 @@ public final class CMR {
         public static int btnReplaceNextFind = R.id.btnReplaceNextFind;
         public static int btnReplaceOption = R.id.btnReplaceOption;
         public static int btnReplaceAll = R.id.btnReplaceAll;
-        public static int doc_pagelayout = R.id.doc_pagelayout;
-        public static int docViewLayoutRight = R.id.docViewLayoutRight;
         public static int docViewLayoutParent = R.id.docViewLayoutParent;
         public static int docViewLayout = R.id.docViewLayout;
         public static int docViewLayoutLeft = R.id.docViewLayoutLeft;
@@ -2645,13 +1451,6 @@ public final class CMR {
         public static int anchor_word_text_style = R.id.anchor_word_text_style;
         public static int chartfonttext = R.id.chartfonttext;
         public static int button_layout = R.id.button_layout;
-        public static int LayoutTypeFirst = R.id.LayoutTypeFirst;
-        public static int LayoutTypeFirstHorizontal = R.id.LayoutTypeFirstHorizontal;
-        public static int LayoutTypeSecond = R.id.LayoutTypeSecond;
-        public static int LayoutTypeThird = R.id.LayoutTypeThird;
-        public static int LayoutTypefifth = R.id.LayoutTypefifth;
-        public static int LayoutTypefourth = R.id.LayoutTypefourth;
-        public static int LayoutTypesixth = R.id.LayoutTypesixth;
         public static int button_color_picker = R.id.button_color_picker;
         public static int cm_setting_list = R.id.cm_setting_list;
         public static int cm_base_web_view = R.id.cm_base_web_view;
@@ -2660,15 +1459,12 @@ public final class CMR {
         public static int cm_title_button = R.id.cm_title_button;
         public static int cm_title_line = R.id.cm_title_line;
         public static int cm_title_text = R.id.cm_title_text;
-        public static int cm_title_menu_button = R.id.cm_title_menu_button;
         public static int cm_setting_title = R.id.cm_setting_title;
         public static int colorpicker_main = R.id.colorpicker_main;
-        public static int colorpicker_rgb = R.id.colorpicker_rgb;
         public static int colorpicker_red_inputfield = R.id.colorpicker_red_inputfield;
         public static int colorpicker_green_inputfield = R.id.colorpicker_green_inputfield;
         public static int colorpicker_blue_inputfield = R.id.colorpicker_blue_inputfield;
         public static int colorpicker_color = R.id.colorpicker_color;
-        public static int colorpicker_colorvalue = R.id.colorpicker_colorvalue;
         public static int common_inputfield = R.id.common_inputfield;
         /**
          * The colour picker ids are copied individually, and this class does not tie them
@@ -2677,13 +1473,6 @@ public final class CMR {
         public static int colorpicker_hue = R.id.colorpicker_hue;
         public static int common_actionbar_image_button_reflash = R.id.common_actionbar_image_button_reflash;
         public static int common_actionbar_image_button_print = R.id.common_actionbar_image_button_print;
-        public static int content_fl_index = R.id.content_fl_index;        
-        public static int content_list_layout = R.id.content_list_layout;
-        public static int content_scroll_button = R.id.content_scroll_button;
-        public static int content_ll_root = R.id.content_ll_root;
-        public static int content_index_icon = R.id.content_index_icon;
-        public static int content_index_content = R.id.content_index_content;
-        public static int content_index_type = R.id.content_index_type;
         public static int btnFind = R.id.btnFind;
         public static int btnReplace = R.id.btnReplace;
         public static int edit_panel_main_dummy = R.id.edit_panel_main_dummy;
@@ -2697,29 +1486,15 @@ public final class CMR {
         public static int edt_sheet_tap_layout = R.id.edt_sheet_tap_layout;
         public static int edt_sheet_tap_rename = R.id.edt_sheet_tap_rename;
         public static int btn_sheet_tap_ok = R.id.btn_sheet_tap_ok;
-        public static int content_list = R.id.content_list;
         public static int add_printer = R.id.add_printer;
         public static int del_printer = R.id.del_printer;
         public static int chart_image = R.id.chart_image;
-        public static int content_ll_btn = R.id.content_ll_btn;
-        public static int content_ll_empty = R.id.content_ll_empty;
-        public static int content_empty_image = R.id.content_empty_image;
-        public static int content_empty_text = R.id.content_empty_text;
         public static int btn_vertical_align = R.id.btn_vertical_align;
         public static int btn_horizontal_align = R.id.btn_horizontal_align;
         public static int btnchartaxis = R.id.btnchartaxis;
         public static int btnchartorder = R.id.btnchartorder;
         public static int btnchartlegend = R.id.btnchartlegend;
-        public static int btn_chart_2D = R.id.btn_chart_2D;
-        public static int btn_chart_3D = R.id.btn_chart_3D;
-        public static int btn_chartstyle1 = R.id.btn_chartstyle1;
-        public static int btn_chartstyle2 = R.id.btn_chartstyle2;
-        public static int btn_chartstyle3 = R.id.btn_chartstyle3;
-        public static int btn_chartstyle4 = R.id.btn_chartstyle4;
-        public static int btn_chartstyle5 = R.id.btn_chartstyle5;
-        public static int btn_chartstyle6 = R.id.btn_chartstyle6;
         public static int chart_frame = R.id.chart_frame;
-        public static int btn_delete = R.id.btn_delete;
         public static int btn_renamesheet = R.id.btn_renamesheet;
         public static int btn_deletesheet = R.id.btn_deletesheet;
         public static int btn_filter_sortby = R.id.btn_filter_sortby;
@@ -2729,21 +1504,14 @@ public final class CMR {
         public static int btn_sort_key1 = R.id.btn_sort_key1;
         public static int btn_sort_key2 = R.id.btn_sort_key2;
         public static int btn_sort_key3 = R.id.btn_sort_key3;
-        public static int et_print_range_stop = R.id.et_print_range_stop;
-        public static int et_print_range_start = R.id.et_print_range_start;
         public static int ctb_nup_count = R.id.ctb_nup_count;
-        public static int cib_nup_order = R.id.cib_nup_order;
-        public static int cib_duplex_mode = R.id.cib_duplex_mode;
         public static int et_printer_ip1 = R.id.et_printer_ip1;
         public static int btn_size_handling = R.id.btn_size_handling;
         public static int btn_print_quality = R.id.btn_print_quality;
         public static int btn_paper_size = R.id.btn_paper_size;
-        public static int btn_print = R.id.btn_print;
-        public static int btn_print_cancel = R.id.btn_print_cancel;
         public static int btn_chg_setting = R.id.btn_chg_setting;
         public static int btn_chg_size = R.id.btn_chg_size;
         public static int btn_cancel = R.id.btn_cancel;
-        public static int btn_save = R.id.btn_save;
         public static int btn_confirm = R.id.btn_confirm;
         public static int btnUndo = R.id.btnUndo;
         public static int btnRedo = R.id.btnRedo;
@@ -2758,7 +1526,6 @@ public final class CMR {
         public static int common_actionbar_image_button = R.id.common_actionbar_image_button;
         public static int common_actionbar_image = R.id.common_actionbar_image;        
         public static int common_actionbar_text_button = R.id.common_actionbar_text_button; 
-        public static int btn_printer_info = R.id.btn_printer_info;
         public static int btn_printer_list = R.id.btn_printer_list;
         public static int actionbar_text = R.id.actionbar_text;
         public static int actionbar_print_image = R.id.actionbar_print_image;
@@ -2776,11 +1543,6 @@ public final class CMR {
         public static int actionbar_find_image = R.id.actionbar_find_image;
         public static int po4_edtTextEdit = R.id.po4_edtTextEdit;
         public static int btnDone = R.id.btnDone;
-        public static int button_text_01 = R.id.button_text_01;
-        public static int button_text_02 = R.id.button_text_02;
-        public static int button_text_03 = R.id.button_text_03;
-        public static int button_text_04 = R.id.button_text_04;
-        public static int button_text_05 = R.id.button_text_05;
         public static int button_01 = R.id.button_01;
         public static int button_02 = R.id.button_02;
         public static int button_03 = R.id.button_03;
@@ -2795,7 +1557,6 @@ public final class CMR {
         public static int btn_subtraction = R.id.btn_subtraction;
         public static int btn_multiplication = R.id.btn_multiplication;
         public static int btn_division = R.id.btn_division;
-        public static int btn_set_default = R.id.btn_set_default;
         public static int activie_done_button = R.id.activie_done_button;        
         /**
          * Generic names such as this one are copied exactly as R.id spells them. Renaming the
@@ -2803,7 +1564,6 @@ public final class CMR {
          * only the resource breaks it the same way.
          */
         public static int button1 = R.id.button1;
-        public static int et_inputvalue = R.id.et_inputvalue;
         public static int btn_comma = R.id.btn_comma;
         public static int btn_addsheet = R.id.btn_addsheet;
         public static int btn_style1 = R.id.btn_style1;
@@ -2867,7 +1627,6 @@ public final class CMR {
         public static int arrow_type_end = R.id.arrow_type_end;
         public static int arrow_type_start = R.id.arrow_type_start;
         
-        public static int angle_buton_image = R.id.angle_buton_image;
         public static int editText1 = R.id.editText1;
         public static int edit_degree = R.id.edit_degree;
         public static int button2 = R.id.button2;
@@ -2886,8 +1645,6 @@ public final class CMR {
         
         public static int backward_contextmenu = R.id.backward_contextmenu;
         public static int delete_contextmenu = R.id.delete_contextmenu;
-        public static int dictionary_contextmenu = R.id.dictionary_contextmenu;
-        public static int edittext_contextmenu = R.id.edittext_contextmenu;
         public static int dic_search_panel = R.id.dic_search_panel;
         
         public static int bookclip_add_button = R.id.bookclip_add_button;
@@ -2898,7 +1655,6 @@ public final class CMR {
     	 * These fields follow the same copy-from-R rule as the ones above. Their different
     	 * indentation has no effect on behaviour.
     	 */
-    	public static int cb_delete =  R.id.cb_delete;
     	public static int cb_print_border =  R.id.cb_print_border;
     	public static int cb_print_mirror =  R.id.cb_print_mirror;
     	public static int cb_print_both_side =  R.id.cb_print_both_side;
@@ -2932,9 +1688,6 @@ public final class CMR {
     	public static int panelList = R.id.panelList;
     	public static int panelNumberList = R.id.panelNumberList;
     	public static int panelSpacing = R.id.panelSpacing;
-    	public static int panel_edit_body_root = R.id.panel_edit_body_root;
-    	public static int panel_edit_content_linear = R.id.panel_edit_content_linear;
-    	public static int panel_edit_left = R.id.panel_edit_left;
     	/**
     	 * The numbered item ids are separate generated resource ids. Their numeric values are not
     	 * guaranteed to be consecutive or ordered, so loop over the fields by name rather than
@@ -2964,10 +1717,8 @@ public final class CMR {
     	public static int panel_text_para_right_pt = R.id.panel_text_para_right_pt;
     	public static int panel_txt_numbersList = R.id.panel_txt_numbersList;
     	public static int panelindent = R.id.panelindent;
-    	public static int paper_orientation_layout = R.id.paper_orientation_layout;
     	public static int password_edittext = R.id.password_edittext;
     	public static int password_textview = R.id.password_textview;
-    	public static int pb_progress = R.id.pb_progress;
     	public static int po_common_edit = R.id.po_common_edit;
     	public static int po_common_message = R.id.po_common_message;
     	public static int po_error_message = R.id.po_error_message;
@@ -2979,18 +1730,14 @@ public final class CMR {
     	public static int popup_zoom_linear = R.id.popup_zoom_linear;
     	public static int popup_zoom_relative = R.id.popup_zoom_relative;
     	public static int preview_ll_root = R.id.preview_ll_root;
-    	public static int print = R.id.print;
     	public static int print_all = R.id.print_all;
-    	public static int print_check_fit_to_page = R.id.print_check_fit_to_page;
     	public static int print_current = R.id.print_current;
     	public static int print_edit_layout = R.id.print_edit_layout;
     	public static int print_end_page = R.id.print_end_page;
     	public static int print_ico = R.id.print_ico;
     	public static int print_page = R.id.print_page;
     	public static int print_start_page = R.id.print_start_page;
-    	public static int printer_delete_layout = R.id.printer_delete_layout;
     	public static int printer_list = R.id.printer_list;
-    	public static int quality_layout = R.id.quality_layout;
     	/**
     	 * The six recent-color ids, 0 through 5, are independent values. Code that needs them in
     	 * order should list them explicitly rather than computing recent_color_0 + i.
@@ -3004,9 +1751,7 @@ public final class CMR {
     	public static int recent_color_area = R.id.recent_color_area;
     	public static int recent_color_group = R.id.recent_color_group;
     	public static int reflowtext_viewmenu = R.id.reflowtext_viewmenu;
-    	public static int relativeLayout1 = R.id.relativeLayout1;
     	public static int relative_chart_style = R.id.relative_chart_style;
-    	public static int relative_seperator = R.id.relative_seperator;
     	public static int replace_bar = R.id.replace_bar;
     	public static int replace_btn = R.id.replace_btn;
     	public static int replace_dst_edit = R.id.replace_dst_edit;
@@ -3015,14 +1760,9 @@ public final class CMR {
     	public static int replaceall_btn = R.id.replaceall_btn;
     	public static int resize_contextmenu = R.id.resize_contextmenu;
     	public static int resize_height_edittext = R.id.resize_height_edittext;
-    	public static int resize_height_text = R.id.resize_height_text;
-    	public static int resize_layout_01 = R.id.resize_layout_01;
-    	public static int resize_layout_02 = R.id.resize_layout_02;
     	public static int resize_width_edittext = R.id.resize_width_edittext;
-    	public static int resize_width_text = R.id.resize_width_text;
     	public static int rg_button = R.id.rg_button;
     	public static int rg_column = R.id.rg_column;
-    	public static int rg_margin = R.id.rg_margin;
     	public static int rg_orientation = R.id.rg_orientation;
     	public static int rg_size = R.id.rg_size;
     	/**
@@ -3034,7 +1774,6 @@ public final class CMR {
     	public static int rotate_type_03 = R.id.rotate_type_03;
     	public static int rotate_type_04 = R.id.rotate_type_04;
     	public static int rotate_type_05 = R.id.rotate_type_05;
-    	public static int row_text = R.id.row_text;
     	public static int saveas_background = R.id.saveas_background;
     	public static int saveas_editformat = R.id.saveas_editformat;
     	public static int saveas_editicon = R.id.saveas_editicon;
@@ -3044,22 +1783,12 @@ public final class CMR {
     	public static int saveas_location = R.id.saveas_location;
     	public static int saved = R.id.saved;
     	public static int sb_gallery = R.id.sb_gallery;
-    	public static int sb_gallery_layout = R.id.sb_gallery_layout;
     	public static int sb_next = R.id.sb_next;
     	public static int sb_prev = R.id.sb_prev;
-    	public static int scrl = R.id.scrl;
     	public static int scrollChartView = R.id.scrollChartView;
-    	public static int scrollViewPanel = R.id.scrollViewPanel;
-    	public static int scrollViewPanelAlignment = R.id.scrollViewPanelAlignment;
-    	public static int scrollViewPanelChartLayout = R.id.scrollViewPanelChartLayout;
-    	public static int scrollview = R.id.scrollview;
     	public static int sendfile_viewmenu = R.id.sendfile_viewmenu;
-    	public static int separate_line_01 = R.id.separate_line_01;
     	public static int setting_viewmenu = R.id.setting_viewmenu;
     	public static int settings_item_check = R.id.settings_item_check;
-    	public static int settings_item_disable = R.id.settings_item_disable;
-    	public static int settings_item_divider = R.id.settings_item_divider;
-    	public static int settings_item_selected = R.id.settings_item_selected;
     	public static int settings_item_sub_title = R.id.settings_item_sub_title;
     	public static int settings_item_text = R.id.settings_item_text;
     	public static int settings_item_title = R.id.settings_item_title;
@@ -3073,16 +1802,13 @@ public final class CMR {
     	public static int sheetOrientationList = R.id.sheetOrientationList;
     	public static int sheetSortList = R.id.sheetSortList;
     	public static int sheetSubCellEdit = R.id.sheetSubCellEdit;
-    	public static int sheet_autofilter_listitem = R.id.sheet_autofilter_listitem;
     	public static int sheet_autofilter_popup_list = R.id.sheet_autofilter_popup_list;
-    	public static int sheet_autofilter_scroll = R.id.sheet_autofilter_scroll;
     	public static int sheet_cell_inline_edit = R.id.sheet_cell_inline_edit;
     	public static int sheet_context_delete = R.id.sheet_context_delete;
     	public static int sheet_context_rename = R.id.sheet_context_rename;
     	public static int sheet_empty_edit = R.id.sheet_empty_edit;
     	public static int sheet_function_button = R.id.sheet_function_button;
     	public static int sheet_function_edit = R.id.sheet_function_edit;
-    	public static int sheet_function_edit_def = R.id.sheet_function_edit_def;
     	public static int sheet_function_menu = R.id.sheet_function_menu;
     	public static int sheet_function_popup_list = R.id.sheet_function_popup_list;
     	public static int sheet_function_save_button = R.id.sheet_function_save_button;
@@ -3090,11 +1816,7 @@ public final class CMR {
     	public static int sheet_inputfield = R.id.sheet_inputfield;
     	public static int sheet_list_layer = R.id.sheet_list_layer;
     	public static int sheet_tab = R.id.sheet_tab;
-    	public static int sheet_tab_indicator = R.id.sheet_tab_indicator;
     	public static int sheet_tab_scroll = R.id.sheet_tab_scroll;
-    	public static int slideContentLayout = R.id.slideContentLayout;
-    	public static int slideContentLayout2 = R.id.slideContentLayout2;
-    	public static int slideHandle = R.id.slideHandle;
     	public static int slide_btn_axis_label = R.id.slide_btn_axis_label;
     	public static int slide_btn_axis_line = R.id.slide_btn_axis_line;
     	public static int slide_btn_border = R.id.slide_btn_border;
@@ -3117,7 +1839,6 @@ public final class CMR {
     	public static int slide_layout_template06 = R.id.slide_layout_template06;
     	public static int slide_layout_template07 = R.id.slide_layout_template07;
     	public static int slide_layout_template08 = R.id.slide_layout_template08;
-    	public static int slide_list_context_delete = R.id.slide_list_context_delete;
     	public static int slide_listitem = R.id.slide_listitem;
     	public static int slide_listitem_image = R.id.slide_listitem_image;
     	public static int slide_listitem_pagenum = R.id.slide_listitem_pagenum;
@@ -3128,13 +1849,8 @@ public final class CMR {
     	public static int slide_note_edittext = R.id.slide_note_edittext;
     	public static int slide_note_text = R.id.slide_note_text;
     	public static int slide_show_close = R.id.slide_show_close;
-    	public static int slide_show_controller = R.id.slide_show_controller;
-    	public static int slide_show_controller_first = R.id.slide_show_controller_first;
-    	public static int slide_show_controller_last = R.id.slide_show_controller_last;
-    	public static int slide_show_controller_tvout = R.id.slide_show_controller_tvout;
     	public static int slide_show_eraser = R.id.slide_show_eraser;
     	public static int slide_show_eraserall = R.id.slide_show_eraserall;
-    	public static int slide_show_external_image = R.id.slide_show_external_image;
     	public static int slide_show_image = R.id.slide_show_image;
     	public static int slide_show_marker_option = R.id.slide_show_marker_option;
     	public static int slide_show_mode = R.id.slide_show_mode;
@@ -3142,10 +1858,6 @@ public final class CMR {
     	public static int slide_show_mode_option = R.id.slide_show_mode_option;
     	public static int slide_show_mode_pointer = R.id.slide_show_mode_pointer;
     	public static int slide_show_mode_slide = R.id.slide_show_mode_slide;
-    	public static int slide_show_note = R.id.slide_show_note;
-    	public static int slide_show_note_close = R.id.slide_show_note_close;
-    	public static int slide_show_note_edittext = R.id.slide_show_note_edittext;
-    	public static int slide_show_option = R.id.slide_show_option;
     	public static int slide_show_page_next = R.id.slide_show_page_next;
     	public static int slide_show_page_prev = R.id.slide_show_page_prev;
     	/**
@@ -3160,10 +1872,6 @@ public final class CMR {
     	public static int slide_show_pointer_draw = R.id.slide_show_pointer_draw;
     	public static int slide_show_pointer_option = R.id.slide_show_pointer_option;
     	public static int slide_show_settings = R.id.slide_show_settings;
-    	public static int slide_show_settings_listitem_image = R.id.slide_show_settings_listitem_image;
-    	public static int slide_show_settings_listitem_radiobtn = R.id.slide_show_settings_listitem_radiobtn;
-    	public static int slide_show_settings_listitem_text = R.id.slide_show_settings_listitem_text;
-    	public static int slide_show_slide = R.id.slide_show_slide;
     	public static int slide_text_label = R.id.slide_text_label;
     	public static int slide_text_label_x = R.id.slide_text_label_x;
     	public static int slide_text_label_y = R.id.slide_text_label_y;
@@ -3171,20 +1879,13 @@ public final class CMR {
     	 * This name must stay spelled exactly as the resource id it reads, because the right-hand
     	 * side resolves by that name.
     	 */
-    	public static int slush_imge = R.id.slush_imge;
     	public static int spin_decimalplaces = R.id.spin_decimalplaces;
     	public static int spin_decimalplaces_currency = R.id.spin_decimalplaces_currency;
-    	public static int split_cell_columns = R.id.split_cell_columns;
     	public static int split_cell_columns_edittext = R.id.split_cell_columns_edittext;
-    	public static int split_cell_columns_text = R.id.split_cell_columns_text;
-    	public static int split_cell_rows = R.id.split_cell_rows;
     	public static int split_cell_rows_edittext = R.id.split_cell_rows_edittext;
-    	public static int split_cell_rows_text = R.id.split_cell_rows_text;
     	public static int svEdit = R.id.svEdit;
     	public static int svPreferences = R.id.svPreferences;
-    	public static int sw_color_mode = R.id.sw_color_mode;
     	public static int sw_paper_orientation = R.id.sw_paper_orientation;
-    	public static int tabLayout = R.id.tabLayout;
     	public static int table_border01 = R.id.table_border01;
     	public static int table_border02 = R.id.table_border02;
     	public static int table_border03 = R.id.table_border03;
@@ -3197,7 +1898,6 @@ public final class CMR {
     	public static int text_seperator = R.id.text_seperator;
     	public static int text_sheet_name = R.id.text_sheet_name;
     	public static int text_sort_detail = R.id.text_sort_detail;
-    	public static int text_title = R.id.text_title;
     	public static int text_wrapping = R.id.text_wrapping;
     	public static int text_wrapping_layout = R.id.text_wrapping_layout;
     	public static int textdirection01 = R.id.textdirection01;
@@ -3205,12 +1905,9 @@ public final class CMR {
     	public static int textdirection02 = R.id.textdirection02;
     	public static int title = R.id.title;
     	public static int titleBar = R.id.titleBar;
-    	public static int titleMemo = R.id.titleMemo;
     	public static int titleTextView = R.id.titleTextView;
     	public static int title_menu_new_folder = R.id.title_menu_new_folder;
     	public static int title_menu_option = R.id.title_menu_option;
-    	public static int title_notice = R.id.title_notice;
-    	public static int titletext = R.id.titletext;
     	/**
     	 * Both the field name and the R.id name carry this spelling, and the two must stay
     	 * identical for the line to compile.
@@ -3221,7 +1918,6 @@ public final class CMR {
     	public static int toc_item_title = R.id.toc_item_title;
     	public static int toc_tree_view = R.id.toc_tree_view;
     	public static int total_page = R.id.total_page;
-    	public static int trans_buton_image = R.id.trans_buton_image;
     	public static int transform_info = R.id.transform_info;
     	public static int transform_info_mid = R.id.transform_info_mid;
     	public static int transform_info_sheet = R.id.transform_info_sheet;
@@ -3241,40 +1937,14 @@ public final class CMR {
     	public static int tvShare = R.id.tvShare;
     	public static int tvTitle = R.id.tvTitle;
     	public static int tvWikiSearch = R.id.tvWikiSearch;
-    	public static int tv_about_info = R.id.tv_about_info;
     	public static int tv_about_version = R.id.tv_about_version;
-    	public static int tv_collate = R.id.tv_collate;
-    	public static int tv_duplex_mode = R.id.tv_duplex_mode;
-    	public static int tv_item = R.id.tv_item;
-    	public static int tv_item2 = R.id.tv_item2;
-    	public static int tv_loading = R.id.tv_loading;
-    	public static int tv_message = R.id.tv_message;
-    	public static int tv_nup_count = R.id.tv_nup_count;
-    	public static int tv_nup_order = R.id.tv_nup_order;
-    	public static int tv_paper_orientation = R.id.tv_paper_orientation;
-    	public static int tv_print_border = R.id.tv_print_border;
-    	public static int tv_print_both_side = R.id.tv_print_both_side;
     	public static int tv_print_color_mode = R.id.tv_print_color_mode;
     	public static int tv_print_copies = R.id.tv_print_copies;
-    	public static int tv_print_mirror = R.id.tv_print_mirror;
-    	public static int tv_print_paper_size = R.id.tv_print_paper_size;
-    	public static int tv_print_quality = R.id.tv_print_quality;
-    	public static int tv_printer_color_supported = R.id.tv_printer_color_supported;
-    	public static int tv_printer_delete_select = R.id.tv_printer_delete_select;
-    	public static int tv_printer_description = R.id.tv_printer_description;
-    	public static int tv_printer_emulator = R.id.tv_printer_emulator;
     	public static int tv_printer_ip = R.id.tv_printer_ip;
-    	public static int tv_printer_list_title = R.id.tv_printer_list_title;
     	public static int tv_printer_name = R.id.tv_printer_name;
-    	public static int tv_printer_status = R.id.tv_printer_status;
-    	public static int tv_printer_title = R.id.tv_printer_title;
-    	public static int tv_printer_usb = R.id.tv_printer_usb;
     	public static int tv_printing = R.id.tv_printing;
     	public static int tv_progress = R.id.tv_progress;
-    	public static int tv_select_all = R.id.tv_select_all;
     	public static int tv_sheet_list_popup = R.id.tv_sheet_list_popup;
-    	public static int tv_size_handling = R.id.tv_size_handling;
-    	public static int tv_static = R.id.tv_static;
     	public static int tv_te_Preference_fontsize = R.id.tv_te_Preference_fontsize;
     	public static int tv_te_preferences_Encoding = R.id.tv_te_preferences_Encoding;
     	public static int tv_te_preferences_theme = R.id.tv_te_preferences_theme;
@@ -3286,23 +1956,13 @@ public final class CMR {
     	 */
     	public static int txt_nagative = R.id.txt_nagative;
     	public static int txt_nagative_currency = R.id.txt_nagative_currency;
-    	public static int txt_numbersList = R.id.txt_numbersList;
     	public static int txt_sheet_insertcells = R.id.txt_sheet_insertcells;
     	public static int txt_symbol = R.id.txt_symbol;
-    	public static int used_only_listview = R.id.used_only_listview;
     	public static int userWaterMarkImageView = R.id.userWaterMarkImageView;
     	/**
     	 * The view1 to view6 ids are distinct generated values, and nothing here ties one
     	 * numerically to the next.
     	 */
-    	public static int view1 = R.id.view1;
-    	public static int view2 = R.id.view2;
-    	public static int view3 = R.id.view3;
-    	public static int view4 = R.id.view4;
-    	public static int view5 = R.id.view5;
-    	public static int view6 = R.id.view6;
-    	public static int wheel_btn = R.id.wheel_btn;
-    	public static int wheel_line = R.id.wheel_line;
     	public static int wheel_view = R.id.wheel_view;
     	public static int word_pagelayout_column = R.id.word_pagelayout_column;
     	public static int word_pagelayout_help = R.id.word_pagelayout_help;
@@ -3593,22 +2253,14 @@ public final class CMR {
 		 * These fields are static but not final, so they are not compile-time constants: they
 		 * cannot be used as switch case labels, and any code can reassign them at run time.
 		 */
-		public static int image_contextmenu = R.menu.image_contextmenu;
 		public static int image_slide_contextmenu = R.menu.image_slide_contextmenu;
-		public static int line_contextmenu = R.menu.line_contextmenu;
 		public static int line_slide_contextmenu = R.menu.line_slide_contextmenu;
-		public static int linemarking_contextmenu = R.menu.linemarking_contextmenu;
 		/**
 		 * Field names mirror the R names exactly, including their casing and prefixes. A new field
 		 * must reuse the resource's name so lookups through this class and through R stay
 		 * interchangeable.
 		 */
-		public static int po_fm_context_menu = R.menu.po_fm_context_menu;
-		public static int print_actionbar_menu = R.menu.print_actionbar_menu;
 		public static int printer_actionbar_menu = R.menu.printer_actionbar_menu;
-		public static int sheet_name_context_menu = R.menu.sheet_name_context_menu;
-		public static int slide_list_context_menu = R.menu.slide_list_context_menu;
-		public static int table_contextmenu = R.menu.table_contextmenu;
 		public static int table_slide_contextmenu = R.menu.table_slide_contextmenu;
 		public static int view_menu = R.menu.view_menu;
 	}
@@ -3624,53 +2276,16 @@ public final class CMR {
 		 */
 		public static int SubUpdateURL = R.string.SubUpdateURL;
 		public static int UpdateURL = R.string.UpdateURL;
-		public static int activity_page_layout_page_layout = R.string.activity_page_layout_page_layout;
 		public static int app_name = R.string.app_name;
 		public static int app_title = R.string.app_title;
-		public static int bookclip_add_button = R.string.bookclip_add_button;
-		public static int bottom_align_btn = R.string.bottom_align_btn;
-		public static int bottom_border_btn = R.string.bottom_border_btn;
-		public static int btn_search = R.string.btn_search;
-		public static int bullet0_btn = R.string.bullet0_btn;
-		public static int bullet1_btn = R.string.bullet1_btn;
-		public static int bullet2_btn = R.string.bullet2_btn;
-		public static int bullet3_btn = R.string.bullet3_btn;
-		public static int bullet4_btn = R.string.bullet4_btn;
-		public static int bullet5_btn = R.string.bullet5_btn;
-		public static int center_align_btn = R.string.center_align_btn;
 		public static int change_style = R.string.change_style;
-		public static int cm_account_add = R.string.cm_account_add;
-		public static int cm_account_delete = R.string.cm_account_delete;
-		public static int cm_account_edit = R.string.cm_account_edit;
-		public static int cm_account_email = R.string.cm_account_email;
-		public static int cm_account_manage_title = R.string.cm_account_manage_title;
-		public static int cm_account_no_title = R.string.cm_account_no_title;
-		public static int cm_account_password = R.string.cm_account_password;
-		public static int cm_account_select_service = R.string.cm_account_select_service;
-		public static int cm_account_service = R.string.cm_account_service;
-		public static int cm_account_setting_title = R.string.cm_account_setting_title;
-		public static int cm_btn_add = R.string.cm_btn_add;
-		public static int cm_btn_agree = R.string.cm_btn_agree;
 		public static int cm_btn_cancel = R.string.cm_btn_cancel;
-		public static int cm_btn_copy = R.string.cm_btn_copy;
-		public static int cm_btn_copy_to_sync = R.string.cm_btn_copy_to_sync;
-		public static int cm_btn_delete = R.string.cm_btn_delete;
-		public static int cm_btn_disagree = R.string.cm_btn_disagree;
 		public static int cm_btn_done = R.string.cm_btn_done;
-		public static int cm_btn_download = R.string.cm_btn_download;
-		public static int cm_btn_extract = R.string.cm_btn_extract;
-		public static int cm_btn_later = R.string.cm_btn_later;
-		public static int cm_btn_move = R.string.cm_btn_move;
 		public static int cm_btn_new_folder = R.string.cm_btn_new_folder;
 		public static int cm_btn_no = R.string.cm_btn_no;
 		public static int cm_btn_ok = R.string.cm_btn_ok;
-		public static int cm_btn_preview = R.string.cm_btn_preview;
-		public static int cm_btn_register = R.string.cm_btn_register;
 		public static int cm_btn_save = R.string.cm_btn_save;
 		public static int cm_btn_select = R.string.cm_btn_select;
-		public static int cm_btn_sign_up = R.string.cm_btn_sign_up;
-		public static int cm_btn_skip = R.string.cm_btn_skip;
-		public static int cm_btn_upload = R.string.cm_btn_upload;
 		public static int cm_btn_yes = R.string.cm_btn_yes;
 		/**
 		 * The default file name entries cover each document kind separately. A new kind needs its
@@ -3682,104 +2297,28 @@ public final class CMR {
 		public static int cm_default_file_name_xls = R.string.cm_default_file_name_xls;
 		public static int cm_default_folder_name = R.string.cm_default_folder_name;
 		/**
-		 * The dictionary summaries come in source and target pairs, such as en_ko or zh_ja. Adding
-		 * a language means adding one entry per pairing on both sides.
-		 */
-		public static int cm_dictionary_chinese = R.string.cm_dictionary_chinese;
-		public static int cm_dictionary_en_en_summary = R.string.cm_dictionary_en_en_summary;
-		public static int cm_dictionary_en_ja_summary = R.string.cm_dictionary_en_ja_summary;
-		public static int cm_dictionary_en_ko_summary = R.string.cm_dictionary_en_ko_summary;
-		public static int cm_dictionary_en_zh_summary = R.string.cm_dictionary_en_zh_summary;
-		public static int cm_dictionary_english = R.string.cm_dictionary_english;
-		public static int cm_dictionary_ja_en_summary = R.string.cm_dictionary_ja_en_summary;
-		public static int cm_dictionary_ja_ja_summary = R.string.cm_dictionary_ja_ja_summary;
-		public static int cm_dictionary_ja_ko_summary = R.string.cm_dictionary_ja_ko_summary;
-		public static int cm_dictionary_ja_zh_summary = R.string.cm_dictionary_ja_zh_summary;
-		public static int cm_dictionary_japanese = R.string.cm_dictionary_japanese;
-		public static int cm_dictionary_ko_en_summary = R.string.cm_dictionary_ko_en_summary;
-		public static int cm_dictionary_ko_ja_summary = R.string.cm_dictionary_ko_ja_summary;
-		public static int cm_dictionary_ko_ko_summary = R.string.cm_dictionary_ko_ko_summary;
-		public static int cm_dictionary_ko_zh_summary = R.string.cm_dictionary_ko_zh_summary;
-		public static int cm_dictionary_korea = R.string.cm_dictionary_korea;
-		public static int cm_dictionary_no_dict_summary = R.string.cm_dictionary_no_dict_summary;
-		public static int cm_dictionary_setting_title = R.string.cm_dictionary_setting_title;
-		public static int cm_dictionary_zh_en_summary = R.string.cm_dictionary_zh_en_summary;
-		public static int cm_dictionary_zh_ja_summary = R.string.cm_dictionary_zh_ja_summary;
-		public static int cm_dictionary_zh_ko_summary = R.string.cm_dictionary_zh_ko_summary;
-		public static int cm_dictionary_zh_zh_summary = R.string.cm_dictionary_zh_zh_summary;
-		/**
 		 * The error entries hold message identifiers only. No status code or exception is mapped
 		 * to them in this class, so that mapping has to be kept wherever they are chosen.
 		 */
-		public static int cm_err_account_authorization_expire = R.string.cm_err_account_authorization_expire;
-		public static int cm_err_account_password_over = R.string.cm_err_account_password_over;
-		public static int cm_err_already_exist_userid = R.string.cm_err_already_exist_userid;
-		public static int cm_err_apk_invalid = R.string.cm_err_apk_invalid;
-		public static int cm_err_bad_request = R.string.cm_err_bad_request;
 		public static int cm_err_drm_forward_locked = R.string.cm_err_drm_forward_locked;
-		public static int cm_err_drm_license_expired = R.string.cm_err_drm_license_expired;
 		public static int cm_err_file_write = R.string.cm_err_file_write;
-		public static int cm_err_invalid_cert = R.string.cm_err_invalid_cert;
-		public static int cm_err_invalid_email = R.string.cm_err_invalid_email;
-		public static int cm_err_invalid_password = R.string.cm_err_invalid_password;
-		public static int cm_err_max_account_exceed = R.string.cm_err_max_account_exceed;
 		public static int cm_err_network_connect = R.string.cm_err_network_connect;
 		public static int cm_err_network_fail = R.string.cm_err_network_fail;
 		public static int cm_err_network_retry = R.string.cm_err_network_retry;
-		public static int cm_err_path_not_found = R.string.cm_err_path_not_found;
-		public static int cm_err_range = R.string.cm_err_range;
-		public static int cm_err_regist_email = R.string.cm_err_regist_email;
-		public static int cm_err_regist_email_exist = R.string.cm_err_regist_email_exist;
 		public static int cm_err_regist_email_over = R.string.cm_err_regist_email_over;
-		public static int cm_err_regist_email_type = R.string.cm_err_regist_email_type;
 		public static int cm_err_regist_email_value = R.string.cm_err_regist_email_value;
-		public static int cm_err_regist_network = R.string.cm_err_regist_network;
-		public static int cm_err_regist_server = R.string.cm_err_regist_server;
-		public static int cm_err_regist_unknown = R.string.cm_err_regist_unknown;
-		public static int cm_err_regist_username = R.string.cm_err_regist_username;
-		public static int cm_err_regist_username_over = R.string.cm_err_regist_username_over;
-		public static int cm_err_upload_limit = R.string.cm_err_upload_limit;
-		public static int cm_err_zoom_level = R.string.cm_err_zoom_level;
-		public static int cm_hint_confirm_password = R.string.cm_hint_confirm_password;
-		public static int cm_hint_email = R.string.cm_hint_email;
-		public static int cm_hint_email_s = R.string.cm_hint_email_s;
 		public static int cm_hint_filename = R.string.cm_hint_filename;
-		public static int cm_hint_privenex_email_s = R.string.cm_hint_privenex_email_s;
-		public static int cm_hint_name = R.string.cm_hint_name;
-		public static int cm_hint_name_s = R.string.cm_hint_name_s;
 		public static int cm_hint_password = R.string.cm_hint_password;
-		public static int cm_hint_password_s = R.string.cm_hint_password_s;
 		public static int cm_privenex_homepage = R.string.cm_privenex_homepage;
-		public static int cm_license_agreement_title = R.string.cm_license_agreement_title;
-		public static int cm_msg_about_info = R.string.cm_msg_about_info;
-		public static int cm_msg_available_new_version_notification = R.string.cm_msg_available_new_version_notification;
 		/**
 		 * This name is spelled exactly as the resource is spelled; correcting it here alone would
 		 * fail to compile against R.
 		 */
 		public static int cm_msg_available_new_version_pupup = R.string.cm_msg_available_new_version_pupup;
-		public static int cm_msg_delete_account = R.string.cm_msg_delete_account;
-		public static int cm_msg_delete_completed = R.string.cm_msg_delete_completed;
-		public static int cm_msg_delete_file = R.string.cm_msg_delete_file;
-		public static int cm_msg_delete_files = R.string.cm_msg_delete_files;
-		public static int cm_msg_delete_folder = R.string.cm_msg_delete_folder;
-		public static int cm_msg_enter_account = R.string.cm_msg_enter_account;
-		public static int cm_msg_enter_email = R.string.cm_msg_enter_email;
-		public static int cm_msg_enter_password = R.string.cm_msg_enter_password;
 		public static int cm_msg_error_continue_anyway = R.string.cm_msg_error_continue_anyway;
-		public static int cm_msg_install = R.string.cm_msg_install;
-		public static int cm_msg_install_update = R.string.cm_msg_install_update;
 		public static int cm_msg_latest_ver = R.string.cm_msg_latest_ver;
-		public static int cm_msg_license_agreement = R.string.cm_msg_license_agreement;
 		public static int cm_msg_multiple_close_only = R.string.cm_msg_multiple_close_only;
 		public static int cm_msg_multiple_close_with_save = R.string.cm_msg_multiple_close_with_save;
-		public static int cm_msg_overwrite = R.string.cm_msg_overwrite;
-		public static int cm_msg_regist_account = R.string.cm_msg_regist_account;
-		public static int cm_msg_regist_info = R.string.cm_msg_regist_info;
-		public static int cm_msg_regist_info1 = R.string.cm_msg_regist_info1;
-		public static int cm_msg_regist_info2 = R.string.cm_msg_regist_info2;
-		public static int cm_msg_regist_not_show = R.string.cm_msg_regist_not_show;
-		public static int cm_msg_regist_progress = R.string.cm_msg_regist_progress;
 		public static int cm_msg_saved_error = R.string.cm_msg_saved_error;
 		public static int cm_msg_saved_successfully = R.string.cm_msg_saved_successfully;
 		/**
@@ -3789,23 +2328,15 @@ public final class CMR {
 		public static int cm_msg_sdcard_unmonted = R.string.cm_msg_sdcard_unmonted;
 		public static int cm_msg_update_progress = R.string.cm_msg_update_progress;
 		public static int cm_not_enough_memory = R.string.cm_not_enough_memory;
-		public static int cm_notification_title = R.string.cm_notification_title;
-		public static int cm_register_fail_title = R.string.cm_register_fail_title;
-		public static int cm_register_register_progress = R.string.cm_register_register_progress;
-		public static int cm_register_title = R.string.cm_register_title;
 		public static int cm_setting_about = R.string.cm_setting_about;
-		public static int cm_setting_account = R.string.cm_setting_account;
-		public static int cm_setting_account_summary = R.string.cm_setting_account_summary;
 		public static int cm_setting_auto_fit = R.string.cm_setting_auto_fit;
 		public static int cm_setting_auto_fit_summary = R.string.cm_setting_auto_fit_summary;
 		public static int cm_setting_category_application = R.string.cm_setting_category_application;
 		public static int cm_setting_category_general = R.string.cm_setting_category_general;
-		public static int cm_setting_category_sync = R.string.cm_setting_category_sync;
 		public static int cm_setting_clear_recent = R.string.cm_setting_clear_recent;
 		public static int cm_setting_clear_recent_summary = R.string.cm_setting_clear_recent_summary;
 		public static int cm_setting_create_backup = R.string.cm_setting_create_backup;
 		public static int cm_setting_create_backup_summary = R.string.cm_setting_create_backup_summary;
-		public static int cm_setting_custom_zoom = R.string.cm_setting_custom_zoom;
 		public static int cm_setting_default_format = R.string.cm_setting_default_format;
 		/**
 		 * The 2003 and 2007 entries are two labels for the default format setting. Keep them
@@ -3813,97 +2344,43 @@ public final class CMR {
 		 */
 		public static int cm_setting_default_format_2003 = R.string.cm_setting_default_format_2003;
 		public static int cm_setting_default_format_2007 = R.string.cm_setting_default_format_2007;
-		public static int cm_setting_dictionary = R.string.cm_setting_dictionary;
-		public static int cm_setting_dictionary_summary = R.string.cm_setting_dictionary_summary;
-		public static int cm_setting_display_file = R.string.cm_setting_display_file;
-		public static int cm_setting_enter_zoom_level = R.string.cm_setting_enter_zoom_level;
 		public static int cm_setting_eula = R.string.cm_setting_eula;
 		public static int cm_setting_eula_summary = R.string.cm_setting_eula_summary;
-		public static int cm_setting_live_update_check = R.string.cm_setting_live_update_check;
 		public static int cm_setting_open_source = R.string.cm_setting_open_source;
 		public static int cm_setting_open_source_summary = R.string.cm_setting_open_source_summary;
-		public static int cm_setting_pivot_lock = R.string.cm_setting_pivot_lock;
 		public static int cm_setting_show_ext = R.string.cm_setting_show_ext;
 		public static int cm_setting_show_ext_summary = R.string.cm_setting_show_ext_summary;
-		public static int cm_setting_sync_cycle = R.string.cm_setting_sync_cycle;
-		public static int cm_setting_sync_cycle_manual = R.string.cm_setting_sync_cycle_manual;
-		public static int cm_setting_sync_cycle_summary = R.string.cm_setting_sync_cycle_summary;
-		public static int cm_setting_sync_mode = R.string.cm_setting_sync_mode;
-		public static int cm_setting_sync_mode_summary = R.string.cm_setting_sync_mode_summary;
-		public static int cm_setting_sync_size = R.string.cm_setting_sync_size;
-		public static int cm_setting_sync_size_summary = R.string.cm_setting_sync_size_summary;
-		public static int cm_setting_sync_use = R.string.cm_setting_sync_use;
-		public static int cm_setting_sync_use_summary = R.string.cm_setting_sync_use_summary;
 		public static int cm_setting_title = R.string.cm_setting_title;
-		public static int cm_setting_title_about = R.string.cm_setting_title_about;
 		public static int cm_setting_update = R.string.cm_setting_update;
-		public static int cm_setting_update_progress = R.string.cm_setting_update_progress;
 		public static int cm_setting_update_summary = R.string.cm_setting_update_summary;
 		public static int copy_has_done = R.string.copy_has_done;
 		public static int cut_has_done = R.string.cut_has_done;
-		public static int dialog_copymove_progress_waiting = R.string.dialog_copymove_progress_waiting;
-		public static int dialog_custom_margin = R.string.dialog_custom_margin;
-		public static int dialog_page_layout_help = R.string.dialog_page_layout_help;
-		public static int dialog_page_layout_margin_bottom = R.string.dialog_page_layout_margin_bottom;
-		public static int dialog_page_layout_margin_top = R.string.dialog_page_layout_margin_top;
-		public static int dialog_page_layout_margins = R.string.dialog_page_layout_margins;
-		public static int dialog_page_layout_orientation = R.string.dialog_page_layout_orientation;
-		public static int dialog_rotate_flip_vertical = R.string.dialog_rotate_flip_vertical;
-		public static int dm_2d_chart = R.string.dm_2d_chart;
-		public static int dm_3d_chart = R.string.dm_3d_chart;
 		public static int dm_PDFBookmark_title = R.string.dm_PDFBookmark_title;
-		public static int dm_Recent = R.string.dm_Recent;
 		public static int dm_Wrap_text = R.string.dm_Wrap_text;
 		public static int dm_add_contact = R.string.dm_add_contact;
-		public static int dm_add_hyperlink = R.string.dm_add_hyperlink;
 		public static int dm_add_sheet = R.string.dm_add_sheet;
-		public static int dm_add_shortcut = R.string.dm_add_shortcut;
 		public static int dm_adjust = R.string.dm_adjust;
 		public static int dm_align = R.string.dm_align;
 		public static int dm_alignment = R.string.dm_alignment;
-		public static int dm_all = R.string.dm_all;
 		public static int dm_all_pages = R.string.dm_all_pages;
 		public static int dm_annotation_off = R.string.dm_annotation_off;
 		public static int dm_annotation_on = R.string.dm_annotation_on;
-		public static int dm_apply_to = R.string.dm_apply_to;
 		public static int dm_arrange = R.string.dm_arrange;
 		public static int dm_arrange_order = R.string.dm_arrange_order;
 		public static int dm_arrange_wrap = R.string.dm_arrange_wrap;
-		public static int dm_arrow = R.string.dm_arrow;
 		public static int dm_arrow_type_end = R.string.dm_arrow_type_end;
 		public static int dm_arrow_type_start = R.string.dm_arrow_type_start;
-		public static int dm_attribute = R.string.dm_attribute;
-		public static int dm_auto_fit_column_width = R.string.dm_auto_fit_column_width;
-		public static int dm_auto_fit_row_height = R.string.dm_auto_fit_row_height;
 		public static int dm_autofit_columns_width = R.string.dm_autofit_columns_width;
 		public static int dm_autofit_rows_height = R.string.dm_autofit_rows_height;
 		public static int dm_axis = R.string.dm_axis;
-		public static int dm_backcolor = R.string.dm_backcolor;
-		public static int dm_backward = R.string.dm_backward;
-		public static int dm_bar_chart = R.string.dm_bar_chart;
 		public static int dm_book_mark_exists = R.string.dm_book_mark_exists;
-		public static int dm_bookclip = R.string.dm_bookclip;
-		public static int dm_bookclip_duplicate = R.string.dm_bookclip_duplicate;
-		public static int dm_bookclip_new = R.string.dm_bookclip_new;
-		public static int dm_bookclip_overflow = R.string.dm_bookclip_overflow;
-		public static int dm_bookclip_overwrite = R.string.dm_bookclip_overwrite;
 		public static int dm_bookmark = R.string.dm_bookmark;
 		public static int dm_border = R.string.dm_border;
-		public static int dm_border_style = R.string.dm_border_style;
-		public static int dm_border_style_medium = R.string.dm_border_style_medium;
 		/**
 		 * This spelling matches the resource name in R and must change in both places together.
 		 */
-		public static int dm_border_style_noraml = R.string.dm_border_style_noraml;
-		public static int dm_border_style_thin = R.string.dm_border_style_thin;
-		public static int dm_bordercolor = R.string.dm_bordercolor;
-		public static int dm_borders = R.string.dm_borders;
-		public static int dm_borderstyle = R.string.dm_borderstyle;
 		public static int dm_bottom = R.string.dm_bottom;
 		public static int dm_brightness = R.string.dm_brightness;
-		public static int dm_bullet_list = R.string.dm_bullet_list;
-		public static int dm_bullet_numbering = R.string.dm_bullet_numbering;
-		public static int dm_bullets = R.string.dm_bullets;
 		public static int dm_bullets_numbering = R.string.dm_bullets_numbering;
 		public static int dm_call = R.string.dm_call;
 		public static int dm_camera = R.string.dm_camera;
@@ -3911,7 +2388,6 @@ public final class CMR {
 		public static int dm_cannot_modified_over_memory_sheet = R.string.dm_cannot_modified_over_memory_sheet;
 		public static int dm_cannot_modified_protect_sheet = R.string.dm_cannot_modified_protect_sheet;
 		public static int dm_cell = R.string.dm_cell;
-		public static int dm_cells = R.string.dm_cells;
 		public static int dm_change_page_layout = R.string.dm_change_page_layout;
 		/**
 		 * The entries are not strictly alphabetical here, so search by name rather than relying on
@@ -3926,30 +2402,17 @@ public final class CMR {
 		 * The five chart font size labels are numbered from 1 to 5. Adding a sixth needs both a
 		 * new resource and a new field here.
 		 */
-		public static int dm_chart_font_size1 = R.string.dm_chart_font_size1;
-		public static int dm_chart_font_size2 = R.string.dm_chart_font_size2;
-		public static int dm_chart_font_size3 = R.string.dm_chart_font_size3;
-		public static int dm_chart_font_size4 = R.string.dm_chart_font_size4;
-		public static int dm_chart_font_size5 = R.string.dm_chart_font_size5;
 		public static int dm_chart_layout = R.string.dm_chart_layout;
 		public static int dm_chart_layout_axis_title = R.string.dm_chart_layout_axis_title;
 		public static int dm_chart_layout_label = R.string.dm_chart_layout_label;
 		public static int dm_chart_layout_title = R.string.dm_chart_layout_title;
 		public static int dm_chart_legend = R.string.dm_chart_legend;
-		public static int dm_chart_no_legend = R.string.dm_chart_no_legend;
 		/**
 		 * The negative number format labels pair with the dm_chart_number_negative entry; keep
 		 * them grouped when editing.
 		 */
-		public static int dm_chart_number_neg1 = R.string.dm_chart_number_neg1;
-		public static int dm_chart_number_neg2 = R.string.dm_chart_number_neg2;
-		public static int dm_chart_number_negative = R.string.dm_chart_number_negative;
 		public static int dm_chart_number_places = R.string.dm_chart_number_places;
 		public static int dm_chart_number_value = R.string.dm_chart_number_value;
-		public static int dm_chart_on_bottom = R.string.dm_chart_on_bottom;
-		public static int dm_chart_on_left = R.string.dm_chart_on_left;
-		public static int dm_chart_on_right = R.string.dm_chart_on_right;
-		public static int dm_chart_on_top = R.string.dm_chart_on_top;
 		/**
 		 * The Hide and Show suffixes are capitalized as they are in R, so the casing here has to
 		 * stay exactly as it is.
@@ -3970,76 +2433,41 @@ public final class CMR {
 		 * persist these values or send them elsewhere.
 		 */
 		public static int dm_chart_style = R.string.dm_chart_style ; 
-		public static int dm_chart_title = R.string.dm_chart_title; 
 		public static int dm_chart_type = R.string.dm_chart_type ; 
 		public static int dm_chart_x_axis=R.string.dm_chart_x_axis ; 
 		public static int dm_chart_xy_axis_label=R.string.dm_chart_xy_axis_label ; 
 		public static int dm_chart_xy_axis_line=R.string.dm_chart_xy_axis_line ; 
 		public static int dm_chart_y_axis=R.string.dm_chart_y_axis ; 
 		public static int dm_clear=R.string.dm_clear ; 
-		public static int dm_clear_all=R.string.dm_clear_all ; 
-		public static int dm_clear_contents = R.string.dm_clear_contents;
 		public static int dm_close=R.string.dm_close ; 
-		public static int dm_color=R.string.dm_color ; 
 		public static int dm_color_limit=R.string.dm_color_limit ; 
 		public static int dm_color_picker = R.string.dm_color_picker; 
 		public static int dm_column=R.string.dm_column; 
-		public static int dm_column_chart=R.string.dm_column_chart ; 
-		public static int dm_column_cm=R.string.dm_column_cm ; 
 		public static int dm_column_width = R.string.dm_column_width; 
 		public static int dm_column_width_error = R.string.dm_column_width_error; 
-		public static int dm_columns=R.string.dm_columns ; 
-		public static int dm_continuous_view=R.string.dm_continuous_view ; 
 		public static int dm_contrast=R.string.dm_contrast ;
 		public static int dm_current_page = R.string.dm_current_page;
 		public static int dm_custom = R.string.dm_custom;
 		public static int dm_custom_margins = R.string.dm_custom_margins; 
-		public static int dm_custom_zoom = R.string.dm_custom_zoom; 
-		public static int dm_customize=R.string.dm_customize ; 
-		public static int dm_customize_toolbar= R.string.dm_customize_toolbar; 
-		public static int dm_cut=R.string.dm_cut ; 
 		public static int dm_dash=R.string.dm_dash ; 
-		public static int dm_dashes=R.string.dm_dashes ; 
 		/**
 		 * dm_data_sheet and dm_datasheet are separate fields copying separate R.string entries;
 		 * changing one does not change the other.
 		 */
 		public static int dm_data_sheet=R.string.dm_data_sheet ; 
-		public static int dm_datasheet=R.string.dm_datasheet ; 
 		public static int dm_decimal_places=R.string.dm_decimal_places ; 
 		public static int dm_decimal_places_error = R.string.dm_decimal_places_error; 
-		public static int dm_decimalpoint=R.string.dm_decimalpoint; 
-		public static int dm_default_view=R.string.dm_default_view ; 
 		public static int dm_degree_limit = R.string.dm_degree_limit; 
 		public static int dm_delete=R.string.dm_delete ; 
 		public static int dm_delete_cells=R.string.dm_delete_cells ; 
-		public static int dm_delete_columns=R.string.dm_delete_columns ; 
-		public static int dm_delete_entire_col=R.string.dm_delete_entire_col ; 
-		public static int dm_delete_entire_row=R.string.dm_delete_entire_row ; 
-		public static int dm_delete_rows=R.string.dm_delete_rows ; 
-		public static int dm_details=R.string.dm_details ; 
-		public static int dm_dictionary = R.string.dm_dictionary; 
 		public static int dm_dictionary_search = R.string.dm_dictionary_search;
-		public static int dm_direction=R.string.dm_direction ; 
-		public static int dm_direction_horizontal = R.string.dm_direction_horizontal;
-		public static int dm_direction_ltr = R.string.dm_direction_ltr; 
-		public static int dm_direction_rotate270 = R.string.dm_direction_rotate270; 
-		public static int dm_direction_rotate90 = R.string.dm_direction_rotate90; 
-		public static int dm_direction_rotate_asian270 = R.string.dm_direction_rotate_asian270; 
-		public static int dm_direction_rtl = R.string.dm_direction_rtl; 
-		public static int dm_direction_vertical = R.string.dm_direction_vertical; 
 		public static int dm_discard = R.string.dm_discard;
 		public static int dm_distribute_columns=R.string.dm_distribute_columns ; 
 		public static int dm_distribute_rows = R.string.dm_distribute_rows;
 		public static int dm_document_edit_protect = R.string.dm_document_edit_protect;
 		public static int dm_done=R.string.dm_done ; 
-		public static int dm_double_tap = R.string.dm_double_tap; 
 		public static int dm_duplicate_slide=R.string.dm_duplicate_slide ; 
-		public static int dm_edit=R.string.dm_edit ; 
-		public static int dm_edit_chart=R.string.dm_edit_chart ; 
 		public static int dm_edit_hyperlink = R.string.dm_edit_hyperlink; 
-		public static int dm_edit_mode = R.string.dm_edit_mode ; 
-		public static int dm_edittext=R.string.dm_edittext ; 
 		public static int dm_edittext_maxlength=R.string.dm_edittext_maxlength ; 
 		public static int dm_effect=R.string.dm_effect; 
 		public static int dm_enter_after_spacing = R.string.dm_enter_after_spacing; 
@@ -4051,72 +2479,34 @@ public final class CMR {
 		public static int dm_enter_decimal_places=R.string.dm_enter_decimal_places ; 
 		public static int dm_enter_first_line = R.string.dm_enter_first_line;
 		public static int dm_enter_font_size=R.string.dm_enter_font_size ; 
-		public static int dm_enter_font_size_alert = R.string.dm_enter_font_size_alert;
 		public static int dm_enter_left=R.string.dm_enter_left ; 
 		public static int dm_enter_left_indent=R.string.dm_enter_left_indent; 
 		public static int dm_enter_line_spacing=R.string.dm_enter_line_spacing ; 
-		public static int dm_enter_opacity=R.string.dm_enter_opacity ; 
 		public static int dm_enter_right=R.string.dm_enter_right ; 
 		public static int dm_enter_right_indent=R.string.dm_enter_right_indent; 
 		public static int dm_enter_row=R.string.dm_enter_row ; 
 		public static int dm_enter_top=R.string.dm_enter_top ; 
 		public static int dm_err_page_value = R.string.dm_err_page_value;
 		public static int dm_export_to_pdf= R.string.dm_export_to_pdf;
-		public static int dm_fail_to_make_folder = R.string.dm_fail_to_make_folder;
-		public static int dm_file=R.string.dm_file ; 
-		public static int dm_file_open=R.string.dm_file_open ; 
 		public static int dm_file_open_err=R.string.dm_file_open_err ;
 		public static int dm_file_open_err_unsupport_file=R.string.dm_file_open_err_unsupport_file; 
 		public static int dm_fill = R.string.dm_fill;
-		public static int dm_fillcolor = R.string.dm_fillcolor; 
-		public static int dm_fills=R.string.dm_fills; 
-		public static int dm_fills_borders=R.string.dm_fills_borders ; 
 		public static int dm_filter = R.string.dm_filter;
 		public static int dm_find_mode = R.string.dm_find_mode;
 		public static int dm_find_replace=R.string.dm_find_replace ; 
-		public static int dm_fit_base_frame = R.string.dm_fit_base_frame ; 
 		public static int dm_fit_page=R.string.dm_fit_page ; 
 		public static int dm_fit_slide=R.string.dm_fit_slide ; 
 		public static int dm_fit_width_height=R.string.dm_fit_width_height ; 
 		public static int dm_fittowidth=R.string.dm_fittowidth;
-		public static int dm_folder_path=R.string.dm_folder_path ; 
 		public static int dm_font=R.string.dm_font ; 
-		public static int dm_font_10pt=R.string.dm_font_10pt;
-		public static int dm_font_11pt=R.string.dm_font_11pt ; 
-		public static int dm_font_12pt=R.string.dm_font_12pt ; 
-		public static int dm_font_14pt=R.string.dm_font_14pt ; 
-		public static int dm_font_16pt=R.string.dm_font_16pt ; 
-		public static int dm_font_20pt=R.string.dm_font_20pt;
-		public static int dm_font_24pt=R.string.dm_font_24pt ; 
-		public static int dm_font_32pt=R.string.dm_font_32pt ; 
-		public static int dm_font_44pt=R.string.dm_font_44pt; 
-		public static int dm_font_8pt=R.string.dm_font_8pt ; 
-		public static int dm_font_9pt=R.string.dm_font_9pt ; 
-		public static int dm_font_background_color=R.string.dm_font_background_color ; 
-		public static int dm_font_bold=R.string.dm_font_bold ; 
 		public static int dm_font_color=R.string.dm_font_color ; 
 		public static int dm_font_face=R.string.dm_font_face ; 
-		public static int dm_font_italic=R.string.dm_font_italic ; 
-		public static int dm_font_normal=R.string.dm_font_normal ; 
 		public static int dm_font_size=R.string.dm_font_size; 
-		public static int dm_font_size_error=R.string.dm_font_size_error; 
 		public static int dm_font_size_error_sheet=R.string.dm_font_size_error_sheet ; 
-		public static int dm_font_style=R.string.dm_font_style ; 
-		public static int dm_font_underline=R.string.dm_font_underline ; 
 		public static int dm_format=R.string.dm_format ; 
 		public static int dm_format_copy=R.string.dm_format_copy ; 
 		public static int dm_format_currency=R.string.dm_format_currency ; 
 		public static int dm_format_date=R.string.dm_format_date; 
-		public static int dm_format_fraction_by_10=R.string.dm_format_fraction_by_10 ; 
-		public static int dm_format_fraction_by_100=R.string.dm_format_fraction_by_100 ; 
-		public static int dm_format_fraction_by_16=R.string.dm_format_fraction_by_16 ; 
-		public static int dm_format_fraction_by_2=R.string.dm_format_fraction_by_2 ; 
-		public static int dm_format_fraction_by_4=R.string.dm_format_fraction_by_4 ; 
-		public static int dm_format_fraction_by_8=R.string.dm_format_fraction_by_8 ; 
-		public static int dm_format_fraction_upto_1_digit=R.string.dm_format_fraction_upto_1_digit ; 
-		public static int dm_format_fraction_upto_2_digit=R.string.dm_format_fraction_upto_2_digit ; 
-		public static int dm_format_fraction_upto_3_digit=R.string.dm_format_fraction_upto_3_digit ; 
-		public static int dm_format_general=R.string.dm_format_general; 
 		/**
 		 * The field order here does not affect the ids. Each value comes only from the R.string
 		 * entry it names.
@@ -4126,183 +2516,83 @@ public final class CMR {
 		public static int dm_format_paste=R.string.dm_format_paste ; 
 		public static int dm_format_percentage=R.string.dm_format_percentage ; 
 		public static int dm_format_scientific=R.string.dm_format_scientific ; 
-		public static int dm_format_text=R.string.dm_format_text ; 
 		public static int dm_format_time=R.string.dm_format_time ; 
-		public static int dm_formatnum=R.string.dm_formatnum ; 
-		public static int dm_formats=R.string.dm_formats ; 
-		public static int dm_forward=R.string.dm_forward ; 
 		public static int dm_fraction=R.string.dm_fraction ; 
 		/**
 		 * dm_free_draw and dm_freedraw are distinct entries with their own ids. Renaming either
 		 * one also requires updating every caller of that name.
 		 */
-		public static int dm_free_draw = R.string.dm_free_draw;
 		public static int dm_freedraw=R.string.dm_freedraw ; 
 		public static int dm_freeze=R.string.dm_freeze ; 
 		public static int dm_full_width_view_off=R.string.dm_full_width_view_off; 
-		public static int dm_full_width_view_on=R.string.dm_full_width_view_on ; 
-		public static int dm_function=R.string.dm_function ; 
-		public static int dm_function_average=R.string.dm_function_average ; 
-		public static int dm_function_count=R.string.dm_function_count ; 
-		public static int dm_function_database=R.string.dm_function_database ; 
-		public static int dm_function_datetime=R.string.dm_function_datetime ; 
-		public static int dm_function_financial=R.string.dm_function_financial ; 
-		public static int dm_function_info=R.string.dm_function_info ; 
-		public static int dm_function_logical=R.string.dm_function_logical ; 
-		public static int dm_function_lookup=R.string.dm_function_lookup ; 
-		public static int dm_function_math=R.string.dm_function_math ; 
-		public static int dm_function_max=R.string.dm_function_max; 
-		public static int dm_function_min=R.string.dm_function_min ; 
-		public static int dm_function_statistical=R.string.dm_function_statistical ; 
-		public static int dm_function_sum=R.string.dm_function_sum ; 
-		public static int dm_function_text=R.string.dm_function_text; 
-		public static int dm_go=R.string.dm_go ; 
 		public static int dm_google_search=R.string.dm_google_search; 
-		public static int dm_goto_page=R.string.dm_goto_page; 
-		public static int dm_goto_slide=R.string.dm_goto_slide ; 
 		public static int dm_group=R.string.dm_group ; 
-		public static int dm_height=R.string.dm_height ; 
-		public static int dm_height_cm=R.string.dm_height_cm; 
-		public static int dm_height_mm=R.string.dm_height_mm ; 
 		public static int dm_hide_columns=R.string.dm_hide_columns ; 
 		public static int dm_hide_rows=R.string.dm_hide_rows; 
 		public static int dm_highlight=R.string.dm_highlight ; 
 		public static int dm_horizontal=R.string.dm_horizontal ;
 		public static int dm_hyperlink=R.string.dm_hyperlink ; 
 		public static int dm_image=R.string.dm_image ; 
-		public static int dm_image_insert_too_big_file=R.string.dm_image_insert_too_big_file ; 
 		public static int dm_incorrect_hyperlink=R.string.dm_incorrect_hyperlink ; 
 		public static int dm_indent=R.string.dm_indent ; 
-		public static int dm_init_numbering=R.string.dm_init_numbering ; 
 		public static int dm_insert=R.string.dm_insert ; 
-		public static int dm_insert_above=R.string.dm_insert_above; 
-		public static int dm_insert_below = R.string.dm_insert_below;
-		public static int dm_insert_camera = R.string.dm_insert_camera;
 		public static int dm_insert_cell=R.string.dm_insert_cell ; 
 		public static int dm_insert_cells=R.string.dm_insert_cells ; 
 		public static int dm_insert_chart=R.string.dm_insert_chart ; 
-		public static int dm_insert_col_left = R.string.dm_insert_col_left;
-		public static int dm_insert_col_right = R.string.dm_insert_col_right;
 		public static int dm_insert_column = R.string.dm_insert_column ; 
-		public static int dm_insert_entire_col=R.string.dm_insert_entire_col ; 
-		public static int dm_insert_entire_row=R.string.dm_insert_entire_row ; 
 		public static int dm_insert_function=R.string.dm_insert_function ; 
-		public static int dm_insert_gallery=R.string.dm_insert_gallery ; 
-		public static int dm_insert_googleimagesearch=R.string.dm_insert_googleimagesearch;
 		public static int dm_insert_hyperlink=R.string.dm_insert_hyperlink ; 
 		public static int dm_insert_image=R.string.dm_insert_image ; 
-		public static int dm_insert_left = R.string.dm_insert_left;
-		public static int dm_insert_right = R.string.dm_insert_right;
 		public static int dm_insert_row = R.string.dm_insert_row; 
-		public static int dm_insert_row_above=R.string.dm_insert_row_above ; 
-		public static int dm_insert_row_below = R.string.dm_insert_row_below; 
 		public static int dm_insert_shape = R.string.dm_insert_shape; 
 		public static int dm_insert_textbox=R.string.dm_insert_textbox ; 
 		public static int dm_inserthyperdlg_url=R.string.dm_inserthyperdlg_url; 
 		public static int dm_inserthyperdlg_word=R.string.dm_inserthyperdlg_word ; 
-		public static int dm_inserthyperdlg_www=R.string.dm_inserthyperdlg_www ; 
 		public static int dm_keep_ratio=R.string.dm_keep_ratio; 
-		public static int dm_keyboard_on=R.string.dm_keyboard_on ; 
 		public static int dm_label=R.string.dm_label ; 
-		public static int dm_language_france=R.string.dm_language_france; 
-		public static int dm_language_german=R.string.dm_language_german ; 
-		public static int dm_language_italy=R.string.dm_language_italy ; 
-		public static int dm_language_japan=R.string.dm_language_japan; 
-		public static int dm_language_korea=R.string.dm_language_korea ; 
-		public static int dm_language_simple_china=R.string.dm_language_simple_china ; 
-		public static int dm_language_spain=R.string.dm_language_spain; 
-		public static int dm_language_taiwan=R.string.dm_language_taiwan ; 
-		public static int dm_language_tradi_china=R.string.dm_language_tradi_china ; 
-		public static int dm_language_uk=R.string.dm_language_uk ; 
-		public static int dm_language_us=R.string.dm_language_us ; 
 		public static int dm_left=R.string.dm_left ; 
 		public static int dm_line=R.string.dm_line ; 
-		public static int dm_line_chart=R.string.dm_line_chart ; 
-		public static int dm_line_spacing=R.string.dm_line_spacing ; 
-		public static int dm_line_spacing_after=R.string.dm_line_spacing_after ; 
-		public static int dm_line_spacing_before=R.string.dm_line_spacing_before ; 
-		public static int dm_line_spacing_unit=R.string.dm_line_spacing_unit ; 
-		public static int dm_linespace=R.string.dm_linespace ; 
 		public static int dm_list=R.string.dm_list ; 
 		public static int dm_lose_column_information=R.string.dm_lose_column_information ; 
 		public static int dm_manage_sheet=R.string.dm_manage_sheet ; 
 		public static int dm_manage_slide=R.string.dm_manage_slide ; 
 		public static int dm_mask=R.string.dm_mask; 
 		public static int dm_memo=R.string.dm_memo ; 
-		public static int dm_memo_off=R.string.dm_memo_off ; 
-		public static int dm_memo_on=R.string.dm_memo_on ; 
 		public static int dm_merge=R.string.dm_merge ; 
 		public static int dm_merge_cells=R.string.dm_merge_cells; 
 		public static int dm_merge_cells_msg=R.string.dm_merge_cells_msg ; 
-		public static int dm_merged_cells=R.string.dm_merged_cells; 
-		public static int dm_mergesplit=R.string.dm_mergesplit ; 
-		public static int dm_mm=R.string.dm_mm ; 
 		public static int dm_more_colors=R.string.dm_more_colors; 
 		public static int dm_msg_confirm_delete=R.string.dm_msg_confirm_delete ; 
 		public static int dm_msg_confirm_delete_bookmark=R.string.dm_msg_confirm_delete_bookmark ; 
-		public static int dm_msg_delete=R.string.dm_msg_delete ; 
 		public static int dm_msg_insert_table = R.string.dm_msg_insert_table; 
 		public static int dm_msg_invalid_formula=R.string.dm_msg_invalid_formula ; 
-		public static int dm_msg_tts_setup_language=R.string.dm_msg_tts_setup_language ; 
 		public static int dm_multi_selection=R.string.dm_multi_selection; 
-		public static int dm_name=R.string.dm_name ; 
-		public static int dm_new_sheet_text=R.string.dm_new_sheet_text ; 
-		public static int dm_next=R.string.dm_next ; 
 		public static int dm_no_TOC_item=R.string.dm_no_TOC_item; 
 		public static int dm_no_object=R.string.dm_no_object ; 
 		public static int dm_none=R.string.dm_none ; 
-		public static int dm_not_surport_language=R.string.dm_not_surport_language; 
 		public static int dm_number=R.string.dm_number ; 
 		public static int dm_number_1000_seperator=R.string.dm_number_1000_seperator ; 
 		public static int dm_number_negative_numbers=R.string.dm_number_negative_numbers ; 
 		public static int dm_number_symbol=R.string.dm_number_symbol; 
-		public static int dm_numbered_list=R.string.dm_numbered_list ; 
-		public static int dm_numbering=R.string.dm_numbering; 
-		public static int dm_numbers=R.string.dm_numbers ; 
-		public static int dm_only_korean_font=R.string.dm_only_korean_font ; 
 		public static int dm_open_document_truncated=R.string.dm_open_document_truncated; 
 		public static int dm_open_err_memory=R.string.dm_open_err_memory ; 
 		public static int dm_open_password_error=R.string.dm_open_password_error ; 
-		public static int dm_others=R.string.dm_others ; 
-		public static int dm_outdent=R.string.dm_outdent ; 
 		public static int dm_page_layout=R.string.dm_page_layout ; 
-		public static int dm_panel_more=R.string.dm_panel_more ; 
-		public static int dm_panel_view=R.string.dm_panel_view ; 
 		public static int dm_para_after_pt=R.string.dm_para_after_pt ; 
 		public static int dm_para_before_pt=R.string.dm_para_before_pt ; 
 		public static int dm_para_fristline_pt=R.string.dm_para_fristline_pt ; 
-		public static int dm_para_indent_firstline=R.string.dm_para_indent_firstline ; 
-		public static int dm_para_indent_left=R.string.dm_para_indent_left ; 
-		public static int dm_para_indent_right=R.string.dm_para_indent_right ; 
 		public static int dm_para_left_pt=R.string.dm_para_left_pt ; 
 		/**
 		 * The misspelled names, such as sapcing, fristline, seperator and surport, must match the
 		 * R.string names exactly. Correcting the spelling here alone breaks compilation.
 		 */
-		public static int dm_para_line_sapcing=R.string.dm_para_line_sapcing ; 
-		public static int dm_para_line_sapcing_decrease=R.string.dm_para_line_sapcing_decrease ; 
-		public static int dm_para_line_sapcing_increase=R.string.dm_para_line_sapcing_increase ; 
 		public static int dm_para_line_spacing_percent=R.string.dm_para_line_spacing_percent ; 
 		public static int dm_para_line_spacing_pt=R.string.dm_para_line_spacing_pt ; 
 		public static int dm_para_right_pt=R.string.dm_para_right_pt ; 
-		public static int dm_para_spacing_after_para=R.string.dm_para_spacing_after_para ; 
-		public static int dm_para_spacing_before_para=R.string.dm_para_spacing_before_para ;
 		public static int dm_paragraph=R.string.dm_paragraph ; 
 		public static int dm_paste_format=R.string.dm_paste_format; 
 		public static int dm_paste_value=R.string.dm_paste_value ; 
 		public static int dm_pdf_export=R.string.dm_pdf_export; 
-		public static int dm_pen_setting=R.string.dm_pen_setting ; 
-		public static int dm_percent=R.string.dm_percent ; 
-		public static int dm_pie_chart=R.string.dm_pie_chart ; 
-		public static int dm_position=R.string.dm_position ; 
-		public static int dm_position_normal=R.string.dm_position_normal ; 
-		public static int dm_position_subscript=R.string.dm_position_subscript ; 
-		public static int dm_position_superscript=R.string.dm_position_superscript ; 
-		public static int dm_ppt_goto_a=R.string.dm_ppt_goto_a ; 
-		public static int dm_ppt_goto_b=R.string.dm_ppt_goto_b; 
-		public static int dm_ppt_line_color=R.string.dm_ppt_line_color ; 
-		public static int dm_ppt_line_style=R.string.dm_ppt_line_style ; 
-		public static int dm_ppt_slide_list_context_title=R.string.dm_ppt_slide_list_context_title; 
 		public static int dm_print = R.string.dm_print; 
 		public static int dm_print_all=R.string.dm_print_all ; 
 		public static int dm_print_current=R.string.dm_print_current ; 
@@ -4318,14 +2608,9 @@ public final class CMR {
 		public static int dm_progress_saving=R.string.dm_progress_saving ; 
 		public static int dm_progress_searching=R.string.dm_progress_searching; 
 		public static int dm_protect_sheet=R.string.dm_protect_sheet; 
-		public static int dm_pt=R.string.dm_pt ; 
 		public static int dm_recalculate=R.string.dm_recalculate ; 
 		public static int dm_recalculation_complete=R.string.dm_recalculation_complete; 
-		public static int dm_redo=R.string.dm_redo; 
 		public static int dm_reflow_text=R.string.dm_reflow_text ; 
-		public static int dm_reflow_text_off=R.string.dm_reflow_text_off; 
-		public static int dm_reflow_text_on=R.string.dm_reflow_text_on ; 
-		public static int dm_relief=R.string.dm_relief ; 
 		public static int dm_remove_hyperlink=R.string.dm_remove_hyperlink; 
 		public static int dm_rename=R.string.dm_rename ;
 
@@ -4336,193 +2621,37 @@ public final class CMR {
 	 */
 
 		/**
-		 * The fields are public static but not final, so each is copied from R.string when this
-		 * nested class is first initialized. Because they are not compile-time constants, the
-		 * compiler cannot inline them into callers, and they cannot be used as case labels in a
-		 * switch. Any code may also reassign one, and every later reader would then see the new
-		 * id.
-		 */
-		public static int str_file_selected = R.string.str_file_selected;
-		/**
-		 * The field name keeps the resource's spelling exactly. Renaming the field without
-		 * renaming the resource, or the reverse, breaks compilation of this line.
-		 */
-		public static int str_max_seleted = R.string.str_max_seleted;
-		public static int str_print_preview_creating = R.string.str_print_preview_creating;
-		/**
-		 * The numbered print error ids run from 1 to 15 and are not consecutive integers in any
-		 * guaranteed way. Map an error number to a field explicitly rather than by adding an
-		 * offset to str_prt_err_msg_1.
-		 */
-		public static int str_prt_err_msg_1 = R.string.str_prt_err_msg_1;
-		public static int str_prt_err_msg_2 = R.string.str_prt_err_msg_2;
-		public static int str_prt_err_msg_3 = R.string.str_prt_err_msg_3;
-		public static int str_prt_err_msg_4 = R.string.str_prt_err_msg_4;
-		public static int str_prt_err_msg_5 = R.string.str_prt_err_msg_5;
-		public static int str_prt_err_msg_6 = R.string.str_prt_err_msg_6;
-		public static int str_prt_err_msg_7 = R.string.str_prt_err_msg_7;
-		public static int str_prt_err_msg_8 = R.string.str_prt_err_msg_8;
-		public static int str_prt_err_msg_9 = R.string.str_prt_err_msg_9;
-		public static int str_prt_err_msg_10 = R.string.str_prt_err_msg_10;
-		public static int str_prt_err_msg_11 = R.string.str_prt_err_msg_11;
-		public static int str_prt_err_msg_12 = R.string.str_prt_err_msg_12;
-		public static int str_prt_err_msg_13 = R.string.str_prt_err_msg_13;
-		public static int str_prt_err_msg_14 = R.string.str_prt_err_msg_14;
-		public static int str_prt_err_msg_15 = R.string.str_prt_err_msg_15;
-		/**
-		 * The wait, default and null variants sit apart from the numbered series. Code choosing a
-		 * message by number needs its own fallback for a value outside 1 to 15.
-		 */
-		public static int str_prt_err_msg_wait = R.string.str_prt_err_msg_wait;
-		/**
-		 * Status messages 1 to 5 plus a null variant form a separate series from the error
-		 * messages. Keep the two series apart when choosing a message for a printer state.
-		 */
-		public static int str_prt_stat_msg_null = R.string.str_prt_stat_msg_null;
-		public static int str_prt_stat_msg_1 = R.string.str_prt_stat_msg_1;
-		public static int str_prt_stat_msg_2 = R.string.str_prt_stat_msg_2;
-		public static int str_prt_stat_msg_3 = R.string.str_prt_stat_msg_3;
-		public static int str_prt_stat_msg_4 = R.string.str_prt_stat_msg_4;
-		public static int str_prt_stat_msg_5 = R.string.str_prt_stat_msg_5;
-		public static int str_prt_err_msg_default = R.string.str_prt_err_msg_default;
-		public static int str_prt_err_msg_null = R.string.str_prt_err_msg_null;
-		public static int str_prt_conn_checking = R.string.str_prt_conn_checking;
-		public static int str_printing_document = R.string.str_printing_document;
-		public static int str_printer_status = R.string.str_printer_status;
-		/**
 		 * One id for each printer error state shown to the user, including the ok state. Adding a
 		 * state needs a new resource and a new field here.
 		 */
-		public static int str_printer_err_status_ok = R.string.str_printer_err_status_ok;
-		public static int str_printer_err_status_jammed = R.string.str_printer_err_status_jammed;
-		public static int str_printer_err_status_dooropen = R.string.str_printer_err_status_dooropen;
-		public static int str_printer_err_status_notoner = R.string.str_printer_err_status_notoner;
-		public static int str_printer_err_status_nopaper = R.string.str_printer_err_status_nopaper;
-		public static int str_printer_err_status_makersupplymissing = R.string.str_printer_err_status_makersupplymissing;
-		public static int str_printer_err_status_outputtraymissing = R.string.str_printer_err_status_outputtraymissing;
-		public static int str_printer_err_status_inputtraymissing = R.string.str_printer_err_status_inputtraymissing;
-		public static int str_printer_err_status_inputtrayempty = R.string.str_printer_err_status_inputtrayempty;
-		public static int str_printer_add = R.string.str_printer_add;
 		public static int str_printer_list = R.string.str_printer_list;
-		public static int str_prt_del_msg = R.string.str_prt_del_msg;
-		public static int str_no_smemo_app = R.string.str_no_smemo_app;
-		public static int str_prt_del_selection = R.string.str_prt_del_selection;
-		public static int str_prt_del_select_msg = R.string.str_prt_del_select_msg;
 		public static int str_print_replace_paper = R.string.str_print_replace_paper;
-		public static int str_mem_out_msg = R.string.str_mem_out_msg;
 		public static int str_error_no_printer_info = R.string.str_error_no_printer_info;
 		public static int str_menu_add_printer = R.string.str_menu_add_printer;
-		public static int str_print_printer_info = R.string.str_print_printer_info;
-		public static int str_print_view_printer_list = R.string.str_print_view_printer_list;
-		public static int str_print_printer_info_sysname = R.string.str_print_printer_info_sysname;
-		public static int str_print_printer_info_description = R.string.str_print_printer_info_description;
-		public static int str_print_printer_info_ip = R.string.str_print_printer_info_ip;
-		public static int str_print_printer_info_emulator = R.string.str_print_printer_info_emulator;
-		public static int str_print_printer_info_color_supported = R.string.str_print_printer_info_color_supported;
-		public static int str_print_printer_info_usb_printer = R.string.str_print_printer_info_usb_printer;
-		public static int str_printer_not_supported = R.string.str_printer_not_supported;
-		public static int str_print_title = R.string.str_print_title;
-		public static int str_print_add_printer_title = R.string.str_print_add_printer_title;
-		public static int str_print_cancel = R.string.str_print_cancel;
 		public static int str_print_preview = R.string.str_print_preview;
-		public static int str_print_progress = R.string.str_print_progress;
-		public static int str_print_err_no_watermark_file = R.string.str_print_err_no_watermark_file;
-		public static int str_table_header_name = R.string.str_table_header_name;
-		public static int str_table_header_phone_number = R.string.str_table_header_phone_number;
-		public static int str_table_header_to = R.string.str_table_header_to;
-		public static int str_table_header_photo = R.string.str_table_header_photo;
-		public static int str_table_header_body = R.string.str_table_header_body;
-		public static int str_table_header_sent_date = R.string.str_table_header_sent_date;
-		public static int str_table_header_content = R.string.str_table_header_content;
-		public static int str_table_header_sender = R.string.str_table_header_sender;
-		public static int str_table_header_subject = R.string.str_table_header_subject;
-		public static int str_table_header_event_name = R.string.str_table_header_event_name;
-		public static int str_table_header_start_date = R.string.str_table_header_start_date;
-		public static int str_table_header_end_date = R.string.str_table_header_end_date;
-		public static int str_table_header_event_location = R.string.str_table_header_event_location;
-		public static int str_table_header_event_description = R.string.str_table_header_event_description;
-		public static int str_table_header_event_repetition = R.string.str_table_header_event_repetition;
-		public static int str_table_header_information = R.string.str_table_header_information;
-		public static int str_polarisprint = R.string.str_polarisprint;
-		public static int str_print_duplex_empty = R.string.str_print_duplex_empty;
-		public static int str_print_select_printer_title = R.string.str_print_select_printer_title;
-		public static int str_print_setting_printer = R.string.str_print_setting_printer;
-		public static int str_print_setting_printer_none = R.string.str_print_setting_printer_none;
 		public static int str_print_setting_select_printer = R.string.str_print_setting_select_printer;
-		public static int str_print_setting_print_range = R.string.str_print_setting_print_range;
-		public static int str_print_setting_print_range_all = R.string.str_print_setting_print_range_all;
-		public static int str_print_setting_print_range_pages = R.string.str_print_setting_print_range_pages;
-		/**
-		 * Print range input and its error messages are spread over several ids below. Any check on
-		 * page ranges that reports a failure should take its message from these fields.
-		 */
-		public static int str_print_range_input = R.string.str_print_range_input;
-		public static int str_print_setting_print_range_error = R.string.str_print_setting_print_range_error;
-		public static int str_error_input_print_range = R.string.str_error_input_print_range;
-		public static int str_print_setting_watermark_usage = R.string.str_print_setting_watermark_usage;
-		public static int str_print_setting_watermark_content = R.string.str_print_setting_watermark_content;
 		/**
 		 * The font size, transparency and angle settings each have a label id and a current value
 		 * id. The current value strings may be format strings, so confirm their placeholders in
 		 * the resource before formatting.
 		 */
-		public static int str_print_setting_watermark_font_size = R.string.str_print_setting_watermark_font_size;
-		public static int str_print_setting_watermark_font_unit = R.string.str_print_setting_watermark_font_unit;
-		public static int str_print_setting_watermark_cur_fontsize = R.string.str_print_setting_watermark_cur_fontsize;
-		public static int str_print_setting_watermark_font_transparency = R.string.str_print_setting_watermark_font_transparency;
-		public static int str_print_setting_watermark_cur_transparency = R.string.str_print_setting_watermark_cur_transparency;
-		public static int str_print_setting_watermark_font_angle = R.string.str_print_setting_watermark_font_angle;
-		public static int str_print_setting_watermark_cur_angle = R.string.str_print_setting_watermark_cur_angle;
 		public static int str_print_setting_print_page_count = R.string.str_print_setting_print_page_count;
-		public static int str_print_setting_print_count_unit = R.string.str_print_setting_print_count_unit;
 		public static int str_print_setting_print_collate = R.string.str_print_setting_print_collate;
 		public static int str_print_setting_general_page_size = R.string.str_print_setting_general_page_size;
 		public static int str_print_setting_general_orientation = R.string.str_print_setting_general_orientation;
-		public static int str_print_setting_general_orientation_portrait = R.string.str_print_setting_general_orientation_portrait;
-		public static int str_print_setting_general_orientation_landscape = R.string.str_print_setting_general_orientation_landscape;
 		public static int str_print_setting_general_color_mode = R.string.str_print_setting_general_color_mode;
-		public static int str_print_setting_general_color_mode_color = R.string.str_print_setting_general_color_mode_color;
-		public static int str_print_setting_general_color_mode_gray = R.string.str_print_setting_general_color_mode_gray;
 		public static int str_print_setting_general_quality_mode = R.string.str_print_setting_general_quality_mode;
-		public static int str_print_setting_general_quality_mode_low = R.string.str_print_setting_general_quality_mode_low;
-		public static int str_print_setting_general_quality_mode_middle = R.string.str_print_setting_general_quality_mode_middle;
-		public static int str_print_setting_general_quality_mode_high = R.string.str_print_setting_general_quality_mode_high;
-		public static int str_print_setting_general_quality_mode_high_very = R.string.str_print_setting_general_quality_mode_high_very;
-		public static int str_print_setting_general_set_default = R.string.str_print_setting_general_set_default;
 		public static int str_print_setting_advanced_duplex = R.string.str_print_setting_advanced_duplex;
-		public static int str_print_setting_advanced_duplex_mode = R.string.str_print_setting_advanced_duplex_mode;
 		public static int str_print_setting_advanced_mirror = R.string.str_print_setting_advanced_mirror;
 		public static int str_print_setting_advanced_nup_count = R.string.str_print_setting_advanced_nup_count;
-		public static int str_print_setting_advanced_nup_order = R.string.str_print_setting_advanced_nup_order;
 		public static int str_print_setting_advanced_page_border = R.string.str_print_setting_advanced_page_border;
 		public static int str_print_setting_advanced_size_handling = R.string.str_print_setting_advanced_size_handling;
-		public static int str_print_setting_advanced_size_handling_original = R.string.str_print_setting_advanced_size_handling_original;
-		public static int str_print_setting_advanced_size_handling_auto_fit = R.string.str_print_setting_advanced_size_handling_auto_fit;
-		public static int str_print_setting_advanced_size_handling_best_fit = R.string.str_print_setting_advanced_size_handling_best_fit;
 		public static int str_print_setting_title = R.string.str_print_setting_title;
-		public static int str_print_setting_tab_general = R.string.str_print_setting_tab_general;
-		public static int str_print_setting_tab_advanced = R.string.str_print_setting_tab_advanced;
-		public static int str_print_setting_tab_watermark = R.string.str_print_setting_tab_watermark;
-		public static int str_print_add_printer = R.string.str_print_add_printer;
-		public static int str_print_add_printer_auto_fail = R.string.str_print_add_printer_auto_fail;
-		public static int str_print_add_printer_auto_wifi = R.string.str_print_add_printer_auto_wifi;
-		public static int str_print_add_printer_auto_wifi_fail = R.string.str_print_add_printer_auto_wifi_fail;
-		public static int str_print_add_printer_auto_title = R.string.str_print_add_printer_auto_title;
-		public static int str_print_add_printer_complete_installation = R.string.str_print_add_printer_complete_installation;
 		public static int str_print_add_printer_delete_item = R.string.str_print_add_printer_delete_item;
-		public static int str_print_add_printer_failed_installation = R.string.str_print_add_printer_failed_installation;
 		public static int str_print_add_printer_manual_fail = R.string.str_print_add_printer_manual_fail;
 		public static int str_print_add_printer_manual_ip = R.string.str_print_add_printer_manual_ip;
 		public static int str_print_add_printer_manual_ip_ip = R.string.str_print_add_printer_manual_ip_ip;
-		public static int str_print_add_printer_manual_ip_port = R.string.str_print_add_printer_manual_ip_port;
 		public static int str_print_add_printer_manual_ip_title = R.string.str_print_add_printer_manual_ip_title;
-		public static int str_print_add_printer_manual_title = R.string.str_print_add_printer_manual_title;
-		public static int str_print_add_printer_progress_installation = R.string.str_print_add_printer_progress_installation;
-		public static int str_print_add_printer_progress_search = R.string.str_print_add_printer_progress_search;
-		public static int str_print_add_printer_usb = R.string.str_print_add_printer_usb;
-		public static int str_print_add_printer_usb_connection_error = R.string.str_print_add_printer_usb_connection_error;
-		public static int str_print_add_printer_usb_connection_popup = R.string.str_print_add_printer_usb_connection_popup;
-		public static int str_print_add_printer_usb_notification = R.string.str_print_add_printer_usb_notification;
 		public static int str_print_error_file_not_exist = R.string.str_print_error_file_not_exist;
 		public static int str_print_error_render_page = R.string.str_print_error_render_page;
 		public static int str_print_error_print_range = R.string.str_print_error_print_range;
@@ -4532,11 +2661,6 @@ public final class CMR {
 		public static int str_print_error_usb = R.string.str_print_error_usb;
 		public static int str_print_error_usb_search_fail = R.string.str_print_error_usb_search_fail;
 		public static int str_print_error_usb_connect_fail = R.string.str_print_error_usb_connect_fail;
-		/**
-		 * Error text for a watermark font size outside the allowed range. This class stores only
-		 * the id, so the range itself is enforced elsewhere.
-		 */
-		public static int str_print_setting_watermark_font_size_error = R.string.str_print_setting_watermark_font_size_error;
 		/**
 		 * The field and the resource share the same spelling, so it must be kept as is for the
 		 * reference to resolve.
@@ -4548,115 +2672,15 @@ public final class CMR {
 		 * The tab alignment differs from the fields around it but has no effect. The value is
 		 * still the resource id, read at class initialization like the rest.
 		 */
-		public static int str_print_usb_printer_duplicated					= R.string.str_print_usb_printer_duplicated;
-		public static int str_print_usb_printer_connected					= R.string.str_print_usb_printer_connected;
 		public static int str_print_error_ip_connect = R.string.str_print_error_ip_connect;
-		public static int str_print_error_usb_may_disconnect = R.string.str_print_error_usb_may_disconnect;
 
 		/**
 		 * The string_ prefixed ids below belong to general editor and file manager screens, not to
 		 * printing. They go through the same class, so the same rules about initialization and
 		 * reassignment apply to them.
 		 */
-		public static int string_main_choose_cloud = R.string.string_main_choose_cloud;
 
 		public static int string_indicate_write_doc_password = R.string.string_indicate_write_doc_password;
-
-		public static int string_common_slide_on = R.string.string_common_slide_on;
-		public static int string_common_listcontrol_footer = R.string.string_common_listcontrol_footer;
-		public static int string_download_local_storage = R.string.string_download_local_storage;
-		public static int string_download_sd_storage = R.string.string_download_sd_storage;
-		public static int string_filesave_nosave = R.string.string_filesave_nosave;
-		public static int string_filesave_local_storage = R.string.string_filesave_local_storage;
-		public static int string_editor_multiselection_mode = R.string.string_editor_multiselection_mode;
-		public static int string_editor_cropping_mode = R.string.string_editor_cropping_mode;
-		public static int string_contextmenu_object_ungroup = R.string.string_contextmenu_object_ungroup;
-		public static int string_filemanager_actionbar_selected_item = R.string.string_filemanager_actionbar_selected_item;
-		public static int string_contextmenu_object_format_paste = R.string.string_contextmenu_object_format_paste;
-		public static int string_contextmenu_object_format_copy = R.string.string_contextmenu_object_format_copy;
-		public static int string_contextmenu_object_paste_value = R.string.string_contextmenu_object_paste_value;
-		public static int string_contextmenu_object_select_all_cells = R.string.string_contextmenu_object_select_all_cells;
-		public static int string_contextmenu_object_autoFit_columns_width = R.string.string_contextmenu_object_autoFit_columns_width;
-		public static int string_contextmenu_object_distribute_columns = R.string.string_contextmenu_object_distribute_columns;
-		public static int string_contextmenu_object_hide_memo = R.string.string_contextmenu_object_hide_memo;
-		public static int string_contextmenu_object_view_memo = R.string.string_contextmenu_object_view_memo;
-		public static int string_contextmenu_object_data_sheet = R.string.string_contextmenu_object_data_sheet;
-		public static int string_contextmenu_object_filter = R.string.string_contextmenu_object_filter;
-		public static int string_contextmenu_object_mask = R.string.string_contextmenu_object_mask;
-		public static int string_common_context_object_line_style_straight = R.string.string_common_context_object_line_style_straight;
-		public static int string_common_context_object_line_style_dotted = R.string.string_common_context_object_line_style_dotted;
-		public static int string_common_context_object_line_style_dotted_long = R.string.string_common_context_object_line_style_dotted_long;
-		public static int string_common_context_object_line_style_dotted_1 = R.string.string_common_context_object_line_style_dotted_1;
-		public static int string_contextmenu_object_addcontact = R.string.string_contextmenu_object_addcontact;
-		public static int string_contextmenu_object_call = R.string.string_contextmenu_object_call;
-		public static int string_contextmenu_object_share = R.string.string_contextmenu_object_share;
-		public static int string_google_dic_not_found = R.string.string_google_dic_not_found;
-		public static int string_contextmenu_object_wikipedia = R.string.string_contextmenu_object_wikipedia;
-		public static int string_filemanager_zip_file_extract_message = R.string.string_filemanager_zip_file_extract_message;
-		public static int string_filemanager_extract_file_valid_password = R.string.string_filemanager_extract_file_valid_password;
-		public static int string_filemanager_favorite_zip_file_open = R.string.string_filemanager_favorite_zip_file_open;
-		public static int string_filemanager_extract_preview = R.string.string_filemanager_extract_preview;
-		public static int string_pages_input_label = R.string.string_pages_input_label;
-		public static int string_insert_draw_freefrom_line = R.string.string_insert_draw_freefrom_line;
-		public static int string_common_property_multiple = R.string.string_common_property_multiple;
-		public static int string_autofilter_order_lefttoright = R.string.string_autofilter_order_lefttoright;
-		public static int string_autofilter_order_righttoleft = R.string.string_autofilter_order_righttoleft;
-		public static int string_dialog_sort_thirdkey = R.string.string_dialog_sort_thirdkey;
-		public static int string_inlinepopup_selectcell = R.string.string_inlinepopup_selectcell;
-		public static int string_file_property_system = R.string.string_file_property_system;
-		public static int string_common_property_multiple_location = R.string.string_common_property_multiple_location;
-		public static int string_contextmenu_object_select_rows = R.string.string_contextmenu_object_select_rows;
-		public static int string_contextmenu_object_select_columns = R.string.string_contextmenu_object_select_columns;
-		public static int string_object_multi_select = R.string.string_object_multi_select;
-		public static int string_contextmenu_object_unhide_rows = R.string.string_contextmenu_object_unhide_rows;
-		public static int string_contextmenu_object_distribute_rows = R.string.string_contextmenu_object_distribute_rows;
-		public static int string_contextmenu_object_unhide_columns = R.string.string_contextmenu_object_unhide_columns;
-		public static int string_contextmenu_object_remove_hyperlink = R.string.string_contextmenu_object_remove_hyperlink;
-		public static int string_contextmenu_object_run_hyperlink = R.string.string_contextmenu_object_run_hyperlink;
-		public static int string_filemanager_list_title_file_browser = R.string.string_filemanager_list_title_file_browser;
-		public static int string_filemanager_choose_template = R.string.string_filemanager_choose_template;
-		public static int string_localfilelist_mainmenu_help = R.string.string_localfilelist_mainmenu_help;
-		public static int string_filemanager_contextmenu_property_attribute = R.string.string_filemanager_contextmenu_property_attribute;
-		public static int string_filemanager_documenttype = R.string.string_filemanager_documenttype;
-		public static int string_mainmenu_preference = R.string.string_mainmenu_preference;
-		public static int string_filemanager_setting_clear_recentfile_text = R.string.string_filemanager_setting_clear_recentfile_text;
-		public static int string_filemanager_setting_update_leading_registration = R.string.string_filemanager_setting_update_leading_registration;
-		public static int string_filemanager_setting_update_continous_download = R.string.string_filemanager_setting_update_continous_download;
-		public static int string_filemanager_setting_about_content = R.string.string_filemanager_setting_about_content;
-		public static int string_filemanager_user_name = R.string.string_filemanager_user_name;
-		public static int string_filemanager_setting_create_backup_file_text = R.string.string_filemanager_setting_create_backup_file_text;
-		public static int string_panel_font_effect = R.string.string_panel_font_effect;
-		public static int string_panel_direction_rotate90 = R.string.string_panel_direction_rotate90;
-		public static int string_panel_direction_stacked_ltr = R.string.string_panel_direction_stacked_ltr;
-		public static int string_panel_direction_stacked_rtl = R.string.string_panel_direction_stacked_rtl;
-		public static int string_panel_asian_270 = R.string.string_panel_asian_270;
-		public static int string_panel_direction_directionality = R.string.string_panel_direction_directionality;
-		public static int string_panel_font_color_picker = R.string.string_panel_font_color_picker;
-		public static int string_panel_font_highlighter = R.string.string_panel_font_highlighter;
-		public static int string_panel_font_color_no_recent_color = R.string.string_panel_font_color_no_recent_color;
-		public static int string_filemanager_drag_shadow_title = R.string.string_filemanager_drag_shadow_title;
-		public static int string_panel_align_text_align = R.string.string_panel_align_text_align;
-		public static int string_panel_align_text_control = R.string.string_panel_align_text_control;
-		public static int string_panel_align_text_control_wrap_text = R.string.string_panel_align_text_control_wrap_text;
-		public static int string_panel_chart_axis = R.string.string_panel_chart_axis;
-		public static int string_panel_chart_axis_label = R.string.string_panel_chart_axis_label;
-		public static int string_panel_chart_label = R.string.string_panel_chart_label;
-		public static int string_panel_chart_axis_data_label = R.string.string_panel_chart_axis_data_label;
-		public static int string_panel_chart_initial_value = R.string.string_panel_chart_initial_value;
-		public static int string_panel_chart_axis_line = R.string.string_panel_chart_axis_line;
-		public static int string_panel_edit_disabled = R.string.string_panel_edit_disabled;
-		public static int string_filemanager_removeaccount_msg = R.string.string_filemanager_removeaccount_msg;
-		public static int string_accountlist_keyboard_error_invalid_char = R.string.string_accountlist_keyboard_error_invalid_char;
-		public static int string_accountlist_account_email_error_invalidaddress = R.string.string_accountlist_account_email_error_invalidaddress;
-		public static int string_accountlist_account_email_error_empty_password = R.string.string_accountlist_account_email_error_empty_password;
-		/**
-		 * The field and the resource share the same spelling, so it must be kept as is for the
-		 * reference to resolve.
-		 */
-		public static int string_accountlist_account_email_error_empty_urser_name = R.string.string_accountlist_account_email_error_empty_urser_name;
-		public static int string_dictionary_search_fail = R.string.string_dictionary_search_fail;
-		public static int string_error_browser_unknown_common = R.string.string_error_browser_unknown_common;
-		public static int string_error_send_sms = R.string.string_error_send_sms;
 
 	/**
 	 * String resource ids copied from R at class load, on the same terms as the style fields. They
@@ -4670,98 +2694,18 @@ public final class CMR {
 		 * one side without the other breaks the copy here at compile time.
 		 */
 		public static int str_msg_overwrite  = R.string.str_msg_overwrite;
-		public static int string_progress_recalculating = R.string.string_progress_recalculating;
-		public static int string_panel_font_relief = R.string.string_panel_font_relief;
-		public static int string_panel_font_textfont = R.string.string_panel_font_textfont;
-		public static int string_panel_format_adjust = R.string.string_panel_format_adjust;
-		public static int string_panel_format_arrange = R.string.string_panel_format_arrange;
-		public static int string_panel_format_arrange_align = R.string.string_panel_format_arrange_align;
-		public static int string_panel_format_arrange_order = R.string.string_panel_format_arrange_order;
-		public static int string_panel_format_arrange_textwrapping = R.string.string_panel_format_arrange_textwrapping;
-		public static int string_panel_format_brightness = R.string.string_panel_format_brightness;
-		public static int string_panel_format_contrast = R.string.string_panel_format_contrast;
-		public static int string_panel_format_fill = R.string.string_panel_format_fill;
-		public static int string_panel_format_line_arrow_end = R.string.string_panel_format_line_arrow_end;
-		public static int string_panel_format_line_arrow_start = R.string.string_panel_format_line_arrow_start;
-		public static int string_panel_format_opacity = R.string.string_panel_format_opacity;
-		public static int string_panel_format_reset = R.string.string_panel_format_reset;
-		public static int string_panel_list_restarting_numbering = R.string.string_panel_list_restarting_numbering;
-		public static int string_panel_paragraph_list = R.string.string_panel_paragraph_list;
-		public static int string_panel_spacing_after = R.string.string_panel_spacing_after;
-		public static int string_panel_spacing_before = R.string.string_panel_spacing_before;
-		public static int string_panel_spacing_unit	  = R.string.string_panel_spacing_unit;
-		public static int string_panel_style_shape = R.string.string_panel_style_shape;
-		public static int string_panel_style_strong_highlight = R.string.string_panel_style_strong_highlight;
-		public static int string_panel_style_strong_reference = R.string.string_panel_style_strong_reference;
-		public static int string_panel_style_subtitle = R.string.string_panel_style_subtitle;
-		public static int string_panel_style_textstyle = R.string.string_panel_style_textstyle;
-		public static int string_send_editor_error = R.string.string_send_editor_error;
-		public static int string_progress_recalculation_completed = R.string.string_progress_recalculation_completed;
-		public static int string_progress_recalculation_failed = R.string.string_progress_recalculation_failed;
-		public static int string_read_only_document = R.string.string_read_only_document;
-		public static int string_search_file_no_result = R.string.string_search_file_no_result;
-		public static int string_search_result_dialog_title = R.string.string_search_result_dialog_title;
-		public static int string_setting_update_fail = R.string.string_setting_update_fail;
-		public static int string_shape_textinput_guide = R.string.string_shape_textinput_guide;
-		public static int string_slide_datasheet_datasheet = R.string.string_slide_datasheet_datasheet;
-		public static int string_slide_datasheet_return = R.string.string_slide_datasheet_return;
-		public static int string_slide_menu_single_slide_view = R.string.string_slide_menu_single_slide_view;
-		public static int string_slide_subtitle_text= R.string.string_slide_subtitle_text;
-		public static int string_slide_subtoolbar_slideshow_content	= R.string.string_slide_subtoolbar_slideshow_content;
-		public static int string_slide_textbox_text = R.string.string_slide_textbox_text;
-		public static int string_slide_title_text = R.string.string_slide_title_text;
-		public static int string_subtitle_copy_files = R.string.string_subtitle_copy_files;
-		public static int string_subtitle_move_files = R.string.string_subtitle_move_files;
-		public static int string_texteditor_pref_background = R.string.string_texteditor_pref_background;
-		public static int string_texteditor_pref_encoding = R.string.string_texteditor_pref_encoding;
-		public static int string_texteditor_preference_theme = R.string.string_texteditor_preference_theme;
-		public static int string_title_tableofcontents = R.string.string_title_tableofcontents;
 		/**
 		 * The name keeps the spelling of the R.string field it copies, so it cannot be corrected
 		 * here alone.
 		 */
 		public static int string_toast_no_installed_dictionay = R.string.string_toast_no_installed_dictionay;
-		public static int string_toast_submenu_insert_above = R.string.string_toast_submenu_insert_above;
-		public static int string_toast_submenu_insert_below = R.string.string_toast_submenu_insert_below;
-		public static int string_toast_submenu_insert_left = R.string.string_toast_submenu_insert_left;
-		public static int string_toast_submenu_insert_right = R.string.string_toast_submenu_insert_right;
-		public static int string_toast_submenu_replace_gallary = R.string.string_toast_submenu_replace_gallary;
 		/**
 		 * The name matches the R.string field exactly, so any change must be made on both sides
 		 * together.
 		 */
-		public static int string_uicustom_input_ketpad_title_common = R.string.string_uicustom_input_ketpad_title_common;
-		public static int string_viewer_mainmenu_annotation = R.string.string_viewer_mainmenu_annotation;
-		public static int string_viewer_mainmenu_reflowtext = R.string.string_viewer_mainmenu_reflowtext;
-		public static int string_text_editor_encoding_auto_detect = R.string.string_text_editor_encoding_auto_detect;
-		public static int string_text_editor_replace_all_again = R.string.string_text_editor_replace_all_again;
-		 public static int string_word_edit_protected  = R.string.string_word_edit_protected;
 		
-		public static int string_word_contextmenu_table_not_split_cell  = R.string.string_word_contextmenu_table_not_split_cell;
-		public static int string_word_insert_freeform_line		= R.string.string_word_insert_freeform_line;
-
-		  public static int string_word_page_layout_applying  = R.string.string_word_page_layout_applying;
-		  public static int string_word_menu_pdf_export  = R.string.string_word_menu_pdf_export;
-		  public static int string_word_menu_full_width_view  = R.string.string_word_menu_full_width_view;
 		  public static int string_word_radio_custom  = R.string.string_word_radio_custom;
 
-		  public static int string_sheet_subtoolbar_insert_chart_larger = R.string.string_sheet_subtoolbar_insert_chart_larger;
-		  public static int string_sheet_subtoolbar_insert_chart_large  = R.string.string_sheet_subtoolbar_insert_chart_large;
-		  public static int string_sheet_subtoolbar_insert_chart_small = R.string.string_sheet_subtoolbar_insert_chart_small;
-		  public static int string_sheet_subtoolbar_insert_chart_smaller = R.string.string_sheet_subtoolbar_insert_chart_smaller;
-		  public static int string_sheet_subtoolbar_insert_chart_pie = R.string.string_sheet_subtoolbar_insert_chart_pie;
-		  public static int string_sheet_subtoolbar_insert_chart_bar = R.string.string_sheet_subtoolbar_insert_chart_bar;
-		  
-		  public static int string_sort_orientation_toptobottom = R.string.string_sort_orientation_toptobottom;
-		
-		// pdf 관련 전달용 string
-		public static int string_viewer_reflow  = R.string.string_viewer_reflow;
-
-		public static int string_wikipedia_no_info	= R.string.string_wikipedia_no_info;
-
-		// printing 관련 다이얼로그용 string
-		public static int string_viewer_print_print_range = R.string.string_viewer_print_print_range;
-		
 		/**
 		 * Template titles come in groups: a blank entry, then spreadsheet, presentation and
 		 * word-processing templates. Code that lists templates by kind must take new entries from
@@ -4791,7 +2735,6 @@ public final class CMR {
 		 * The te_ entries are text-editor strings for menus, dialogs, find and replace options,
 		 * encodings and save-as fields. Each still copies the R.string field with the same name.
 		 */
-		public static int te_progressdialog = R.string.te_progressdialog;
 		public static int te_notsupport_editing = R.string.te_notsupport_editing;
 		public static int te_menuHelp = R.string.te_menuHelp;
 		public static int te_menuDone = R.string.te_menuDone;
@@ -4799,10 +2742,8 @@ public final class CMR {
 		public static int te_menuSettings = R.string.te_menuSettings;
 		public static int te_menuSave = R.string.te_menuSave;
 		public static int te_menuSaveAs = R.string.te_menuSaveAs;
-		public static int te_menuTTS = R.string.te_menuTTS;
 		public static int te_tts = R.string.te_tts;
 		public static int te_tts_not_found_tts_engine = R.string.te_tts_not_found_tts_engine;
-		public static int te_findtextisempty = R.string.te_findtextisempty;
 		public static int te_replaceall = R.string.te_replaceall;
 		public static int te_replacementcompleted = R.string.te_replacementcompleted;
 		public static int te_maxreplacement = R.string.te_maxreplacement;
@@ -4815,36 +2756,15 @@ public final class CMR {
 		 * The four numbered encoding labels have no other meaning in their names. Code that picks
 		 * one by position depends on this 1 to 4 order.
 		 */
-		public static int te_encoding1 = R.string.te_encoding1;
-		public static int te_encoding2 = R.string.te_encoding2;
-		public static int te_encoding3 = R.string.te_encoding3;
-		public static int te_encoding4 = R.string.te_encoding4;
 		public static int te_progressdialog_title_undo = R.string.te_progressdialog_title_undo;
 		public static int te_progressdialog_title_redo = R.string.te_progressdialog_title_redo;
 		public static int te_progressdialog_title_pasting = R.string.te_progressdialog_title_pasting;
-		public static int te_progressdialog_title_findmode = R.string.te_progressdialog_title_findmode;
 		public static int te_progressdialog_title_replacemode = R.string.te_progressdialog_title_replacemode;
-		public static int te_dlgSavingError = R.string.te_dlgSavingError;
-		public static int te_dlgYes = R.string.te_dlgYes;
-		public static int te_dlgNo = R.string.te_dlgNo;
-		public static int te_dlgContinue = R.string.te_dlgContinue;
-		public static int te_dlgOverwrite = R.string.te_dlgOverwrite;
 		public static int te_dlgAccessDenied = R.string.te_dlgAccessDenied;
 		public static int te_dlgAccessDeniedSDcard = R.string.te_dlgAccessDeniedSDcard;
-		public static int te_label = R.string.te_label;
 
 		public static int te_preferences_Encoding = R.string.te_preferences_Encoding;
 
-		public static int te_chooseFolderSelect = R.string.te_chooseFolderSelect;
-		public static int te_dlgFileOpen = R.string.te_dlgFileOpen;
-		public static int te_chooseFolderTitle = R.string.te_chooseFolderTitle;
-		public static int te_dlgRename = R.string.te_dlgRename;
-		public static int te_dlgCreate = R.string.te_dlgCreate;
-		public static int te_dlgFileSave = R.string.te_dlgFileSave;
-		public static int te_dlgNewName = R.string.te_dlgNewName;
-		public static int te_dlgRenameFile = R.string.te_dlgRenameFile;
-		public static int te_dlgFolderName = R.string.te_dlgFolderName;
-		public static int te_dlgCreateDirectory = R.string.te_dlgCreateDirectory;
 		public static int te_dlgDefaultPath = R.string.te_dlgDefaultPath;
 		public static int te_more_popup_google_search = R.string.te_more_popup_google_search;
 		public static int te_more_popup_wiki_search = R.string.te_more_popup_wiki_search;
@@ -4854,7 +2774,6 @@ public final class CMR {
 		public static int te_toastpopup_cut = R.string.te_toastpopup_cut;
 		public static int te_toastpopup_copy = R.string.te_toastpopup_copy;
 		public static int te_toastpopup_paste = R.string.te_toastpopup_paste;
-		public static int te_toastpopup_delete = R.string.te_toastpopup_delete;
 		public static int te_toastpopup_more = R.string.te_toastpopup_more;
 
 		/**
@@ -4867,28 +2786,10 @@ public final class CMR {
 		public static int te_font_12pt = R.string.te_font_12pt;
 		public static int te_font_16pt = R.string.te_font_16pt;
 
-		public static int top_border_btn = R.string.top_border_btn;
-		public static int top_align_btn = R.string.top_align_btn;
-
-		public static int te_dlgError = R.string.te_dlgError;
-		public static int te_dlgUnableCreateDir = R.string.te_dlgUnableCreateDir;
-		public static int te_dlgUnableRenameFile = R.string.te_dlgUnableRenameFile;
-		public static int te_dlgUnableDeleteDir = R.string.te_dlgUnableDeleteDir;
-		public static int te_dlgDeleteFile = R.string.te_dlgDeleteFile;
-		public static int te_dlgUnableDeleteFile = R.string.te_dlgUnableDeleteFile;
-
-		public static int te_saveAsTitle = R.string.te_saveAsTitle;
-		public static int te_saveAsFolderPath = R.string.te_saveAsFolderPath;
-		public static int te_saveAsFileName = R.string.te_saveAsFileName;
-		public static int te_saveAsExt = R.string.te_saveAsExt;
-		public static int te_saveAsBtn = R.string.te_saveAsBtn;
-
 		public static int te_preferences = R.string.te_preferences;
 		public static int te_preferences_fontsize = R.string.te_preferences_fontsize;
 		public static int te_preferences_theme = R.string.te_preferences_theme;
 
-		public static int toastpopup_space_available  = R.string.toastpopup_space_available;
-		public static int toastpopup_space_for_sync  = R.string.toastpopup_space_for_sync;
 		public static int toastpopup_doubletap_shape  = R.string.toastpopup_doubletap_shape;
 		public static int toastpopup_doubletap_chart  = R.string.toastpopup_doubletap_chart;
 		public static int toastpopup_multi_select  = R.string.toastpopup_multi_select;
@@ -4904,15 +2805,6 @@ public final class CMR {
 		 * Zoom labels from 25 to 400. Only the listed steps exist, so code mapping a zoom
 		 * percentage to a label must stay within these nine values.
 		 */
-		public static int zoom25_submenu = R.string.zoom25_submenu;
-		public static int zoom50_submenu= R.string.zoom50_submenu;
-		public static int zoom75_submenu= R.string.zoom75_submenu;
-		public static int zoom100_submenu= R.string.zoom100_submenu;
-		public static int zoom125_submenu= R.string.zoom125_submenu;
-		public static int zoom150_submenu= R.string.zoom150_submenu;
-		public static int zoom200_submenu= R.string.zoom200_submenu;
-		public static int zoom300_submenu= R.string.zoom300_submenu;
-		public static int zoom400_submenu= R.string.zoom400_submenu;
 		public static int dm_replace = R.string.dm_replace;
 		public static int dm_replace_image = R.string.dm_replace_image;
 		public static int dm_replace_mode = R.string.dm_replace_mode;
@@ -5121,39 +3013,6 @@ public final class CMR {
 	 */
 	public static final class style
 	{
-		/**
-		 * The fields can be reassigned, and any assignment changes the style every later caller
-		 * gets. Only the R initialiser sets them here, so a new entry must copy the R.style field
-		 * with the same name. Otherwise a name here would point to a different style than its name
-		 * says.
-		 */
-		public static int ChartPanelBlackText = R.style.ChartPanelBlackText;
-		public static int Context = R.style.Context;
-		public static int ContextButton = R.style.ContextButton;
-		public static int ContextNoTitle = R.style.ContextNoTitle;
-		public static int ContextSpinner = R.style.ContextSpinner;
-		public static int Dialog = R.style.Dialog;
-		public static int DialogWithoutFooter = R.style.DialogWithoutFooter;
-		public static int Keypad = R.style.Keypad;
-		public static int NormalTextStyle = R.style.NormalTextStyle;
-		public static int PanelAnchorTitle = R.style.PanelAnchorTitle;
-		public static int PanelButtonText = R.style.PanelButtonText;
-		public static int PanelListSheetBlackText = R.style.PanelListSheetBlackText;
-		public static int PanelListSheetRedText = R.style.PanelListSheetRedText;
-		public static int PanelListText = R.style.PanelListText;
-		public static int PanelListTextLong = R.style.PanelListTextLong;
-		public static int PolarisDialog = R.style.PolarisDialog;
-		public static int PolarisNoTitleBar = R.style.PolarisNoTitleBar;
-		public static int StrongHighlight = R.style.StrongHighlight;
-		public static int StrongReference = R.style.StrongReference;
-		public static int SutTitle = R.style.SutTitle;
-		public static int Theme_DocMaster = R.style.Theme_DocMaster;
-		public static int Title1 = R.style.Title1;
-		public static int Title2 = R.style.Title2;
-		public static int ToogleButtonText = R.style.ToogleButtonText;
-		public static int ToogleButtonTextLeft = R.style.ToogleButtonTextLeft;
-		public static int ToogleButtonTextRight = R.style.ToogleButtonTextRight;
-		public static int ToogleButtonTextWaterMark = R.style.ToogleButtonTextWaterMark;
 	}
 
 
