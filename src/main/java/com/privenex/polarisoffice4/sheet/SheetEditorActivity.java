@@ -769,14 +769,14 @@ public class SheetEditorActivity extends EvBaseEditorActivity implements EvListe
 			
 			if ( mMainFunctionEditText.isFocused() )
 			{
-				// Clearing the flag first means the appended line separator commits the edit in
+				// Setting the flag first means the appended line separator commits the edit in
 				// onTextChanged instead of being ignored.
-				m_bIsProcessingEnterKey = false;
+				m_bIsProcessingEnterKey = true;
 				mMainFunctionEditText.append(endl);
 			}
 			else if ( mCellInlineEdit.isFocused() )
 			{
-				m_bIsProcessingEnterKey = false;
+				m_bIsProcessingEnterKey = true;
 				mCellInlineEdit.append(endl);	
 			}
 			

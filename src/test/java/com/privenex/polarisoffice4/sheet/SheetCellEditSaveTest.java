@@ -79,4 +79,19 @@ public class SheetCellEditSaveTest {
     String saved = new String(Files.readAllBytes(book.toPath()), StandardCharsets.ISO_8859_1);
     assertTrue(saved, saved.equals(new String(original, StandardCharsets.ISO_8859_1) + "=SUM(A1:A3)"));
   }
+
+  @Test
+  public void enterButtonBesideTheFieldCommitsTheTypedText() throws Exception {
+    File book = SheetSortJobTest.emptyZip(tmp.newFile("q1.xlsx"));
+    SheetEditorActivity sheet = open(SheetEditorActivity.class, book);
+    ExEditText field = sheet.getFunctionEdit();
+    field.requestFocus();
+    field.getText().insert(0, "Q1 sales");
+    sheet.findViewById(CMR.id.sheet_function_save_button).performClick();
+    ShadowLooper.idleMainLooper();
+
+    sheet.OnActionBarEvent(1); // Save
+    ShadowLooper.idleMainLooper();
+    assertTrue(new String(Files.readAllBytes(book.toPath()), StandardCharsets.ISO_8859_1).contains("Q1 sales"));
+  }
 }
