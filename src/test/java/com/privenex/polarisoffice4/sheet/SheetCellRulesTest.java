@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.ListView;
 import com.privenex.common.define.CMR;
 import com.privenex.office.evengine.EV;
@@ -62,7 +63,13 @@ public class SheetCellRulesTest {
   public void dateFormatNotInTheListWaitsForAPick() {
     EngineCallSpy.format.wDate = 9;
     EngineCallSpy.format.wCurrency = 4;
-    sheet.OnSheetNumbers(3);
+    sheet.findViewById(CMR.id.actionbar_property_image).performClick(); // the cell panel, its number tab
+    ShadowLooper.idleMainLooper();
+    sheet.findViewById(CMR.id.panel_head_item3).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    ListView formats = sheet.findViewById(CMR.id.panelNumberList);
+    int row = 0;
+    while (!"Date".equals(formats.getAdapter().getItem(row))) row++;
+    formats.performItemClick(null, row, row);
     Intent toDate = shadowOf(sheet).getNextStartedActivityForResult().intent;
     SheetNumberListDate date = Robolectric.buildActivity(SheetNumberListDate.class, toDate).setup().get();
     assertFalse(date.findViewById(CMR.id.btn_confirm).isEnabled());
