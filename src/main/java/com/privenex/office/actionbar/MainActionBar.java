@@ -992,6 +992,8 @@ public class MainActionBar implements LocaleChangeListener, E.EV_VIEWMODE_TYPE, 
 				else
 					findreplace					= new MultiListItem(1, mActivity.getResources().getString(CMR.string.dm_find_replace), 4);
 				
+				MultiListItem	manageSheetItem				= new MultiListItem(1, mActivity.getResources().getString(CMR.string.dm_manage_sheet), 33, (checkEnable(33)));
+				
 				MultiListItem	sheetProtectItem = null;
 				if (((SheetEditorActivity)mActivity).IsProtectSheet()) {
 					sheetProtectItem = new MultiListItem(1, mCheckButton, mActivity.getResources().getString(CMR.string.dm_protect_sheet), 34, (checkEnable(34)));
@@ -1025,6 +1027,7 @@ public class MainActionBar implements LocaleChangeListener, E.EV_VIEWMODE_TYPE, 
 					ActionListItem.add(saveItem);
 				ActionListItem.add(saveasItem);
 				ActionListItem.add(findreplace);
+				if(mbIsEditMode)ActionListItem.add(manageSheetItem);
 				if(mbIsEditMode)ActionListItem.add(sheetProtectItem);
 				ActionListItem.add(freezeItem);
 				if(mbIsEditMode)ActionListItem.add(RecalculateItem);

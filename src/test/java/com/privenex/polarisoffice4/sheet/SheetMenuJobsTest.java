@@ -145,15 +145,15 @@ public class SheetMenuJobsTest {
   }
 
   @Test
-  public void sheetsAddedRenamedAndDeletedShowInTheTabs() {
+  public void sheetsAddedRenamedAndDeletedShowInTheTabs() throws Exception {
     LinearLayout tabs = sheet.findViewById(CMR.id.sheet_tab);
     tabs.getChildAt(tabs.getChildCount() - 1).performClick(); // the tab bar's add button
     ShadowLooper.idleMainLooper();
     assertEquals("Sheet2", ((TextView) tabs.getChildAt(1)).getText().toString());
 
-    sheet.ManageSheet();
+    WordInsertTest.pick(sheet, CMR.id.actionbar_menu_image, CMR.string.dm_manage_sheet);
+    SheetManageSheet manage = WordInsertTest.screen(sheet, SheetManageSheet.class);
     ShadowActivity.IntentForResult toManage = shadowOf(sheet).getNextStartedActivityForResult();
-    SheetManageSheet manage = Robolectric.buildActivity(SheetManageSheet.class, toManage.intent).setup().get();
     manage.findViewById(CMR.id.btn_addsheet).performClick();
     flingRight(manage, 0);
     manage.findViewById(CMR.id.btn_renamesheet).performClick();
