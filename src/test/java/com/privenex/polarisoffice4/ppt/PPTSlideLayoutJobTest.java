@@ -1,6 +1,7 @@
 package com.privenex.polarisoffice4.ppt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,8 @@ import com.privenex.common.define.CMR;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice4.sheet.EngineCallSpy;
 import com.privenex.polarisoffice4.sheet.SheetSortJobTest;
+import com.privenex.polarisoffice4.word.WordEditorActivityTest;
+import com.privenex.polarisoffice4.word.WordInsertTest;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -18,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 14: a .pptx opened through the office launcher; a slide of the third layout is added after the first. */
+/** Job 14: a .pptx opened through the office launcher; a slide of the third layout is added after the first; zoom. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EngineCallSpy.class)
 public class PPTSlideLayoutJobTest {
@@ -43,5 +46,17 @@ public class PPTSlideLayoutJobTest {
     assertEquals(1, ppt.getSlideDragNDropAdapter().getSelectedPosition());
     assertEquals(2, EvInterface.getInterface().IGetConfig().nTotalPages); // the engine's slides follow the list
     assertEquals(2, EvInterface.getInterface().IGetConfig().nCurPage);
+  }
+
+  @Test
+  public void zoomFromTheMenuOpensItsSliderAndPlusZoomsIn() throws Exception {
+    PPTMainActivity ppt = SheetSortJobTest.open(PPTMainActivity.class, SheetSortJobTest.emptyZip(tmp.newFile("zoom.pptx")));
+    WordInsertTest.pick(ppt, CMR.id.actionbar_menu_image, CMR.string.dm_zoom);
+    assertTrue(ppt.findViewById(CMR.id.popup_zoom_relative).isShown());
+
+    ppt.findViewById(CMR.id.zoom_btn_plus).performClick();
+    WordEditorActivityTest.idle();
+    assertEquals(125, EvInterface.getInterface().IGetConfig().nZoomRatio);
+    assertTrue(ppt.findViewById(CMR.id.zoom_pos_dummy).getHeight() > 0); // the thumb moved down from the top
   }
 }
