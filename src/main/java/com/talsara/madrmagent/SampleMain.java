@@ -102,6 +102,7 @@ public class SampleMain extends Activity
     			{
     				m_strFileName 		= intent.getStringExtra("key_file_path");
     				m_strOriginFileName = intent.getStringExtra("key_origin_path");
+    				m_strSaveAsFileName = m_strOriginFileName;
     				
     				Log.i("DBGOUT2", "m_strFileName = " + m_strFileName);
     				Log.i("DBGOUT2", "m_strOriginFileName = + " + m_strOriginFileName);
@@ -281,6 +282,7 @@ public class SampleMain extends Activity
 		switch(item.getItemId()) 
 		{
 		case MENU_OPEN:
+			m_preActivity = this;
 			m_strOriginFileName = m_strFileName = m_oContextItem.filePath;
 			openDocument();
 			return true;

@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import com.privenex.polarisoffice4.InterfaceManager;
+import com.privenex.polarisoffice4.api.OfficeAPI;
 import android.widget.ListView;
 import com.talsara.mdslogin.MDSLogin;
 import com.talsara.mobiledocsafer.MaCipherFile;
 import com.talsara.safer.SAFER;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +90,34 @@ public class SampleWalkTest {
     assertEquals(drm.getPath(), office.getStringExtra("key_encrypt_file"));
     assertEquals(new File(sample.getCacheDir(), "secret.txt").getPath(), office.getStringExtra("key_filename"));
     assertEquals("closed", new String(Files.readAllBytes(new File(office.getStringExtra("key_filename")).toPath())));
+  }
+
+  /** "Open" on a DRM file hands it to the office as encrypted; its edit saved in the office goes back encrypted to its origin. */
+  @Test
+  public void anEncryptedDocumentOpensAndItsSavedEditGoesBackEncryptedToItsOrigin() throws Exception {
+    File test = new File((String) ReflectionHelpers.getStaticField(SampleMain.class, "SampleHome"));
+    test.mkdirs();
+    File drm = new File(test, "secret.txt");
+    Files.write(drm.toPath(), "closed".getBytes());
+    new MaCipherFile().EncryptFileInPlaceFromFile(drm.getPath(), "");
+    SampleMain sample = start(SampleMain.class, new Intent());
+    Intent office = longPress(sample, "secret.txt", 0);
+    assertEquals(drm.getPath(), office.getStringExtra("key_encrypt_file"));
+    assertTrue(office.getBooleanExtra("key_is_encrypted", false));
+    File draft = new File(longPress(sample, "secret.txt", 1).getStringExtra("key_filename"));
+    Files.write(draft.toPath(), "edited".getBytes()); // the office saves the edit into its draft
+    draft.setLastModified(drm.lastModified() + 2000);
+    sample.sendBroadcast(new Intent(OfficeAPI.ACTION_FILE_SAVE_FINISH)
+        .putExtra(OfficeAPI.KEY_FILE_PATH, draft.getPath()).putExtra(OfficeAPI.KEY_ORIGIN_PATH, drm.getPath()));
+    File check = new File(sample.getCacheDir(), "check.txt");
+    String back = "";
+    for (int i = 0; i < 200 && !back.equals("edited"); i++) { // the copy back runs on its own thread
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(25);
+      Files.copy(drm.toPath(), check.toPath(), StandardCopyOption.REPLACE_EXISTING);
+      back = new MaCipherFile().DecryptFileInPlace(check.getPath()) ? new String(Files.readAllBytes(check.toPath())) : "";
+    }
+    assertEquals("edited", back);
   }
 
   /** The watermark the office asks for is built from the login's CCF: on with its alpha, or none when switched off. */
