@@ -37,6 +37,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -1260,8 +1261,10 @@ abstract public class EvBaseViewerActivity extends BaseActivity implements SdCar
         InitFindBar();
         initReplaceBar();
 
-        if(InterfaceManager.getInstance().useUserWaterMark())
+        if(InterfaceManager.getInstance().useUserWaterMark()) {
             findViewById(CMR.id.userWaterMarkImageView).setVisibility(View.VISIBLE);
+            ((ImageView)findViewById(CMR.id.userWaterMarkImageView)).setImageDrawable(InterfaceManager.getInstance().getSdkInterface().mIUserWaterMark.getWaterMarkDrawable(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels));
+        }
     }
 
     @Override

@@ -741,6 +741,7 @@ public class TextEditorActivity extends PLActivity implements View.OnClickListen
 
         if(InterfaceManager.getInstance().useUserWaterMark()) {
             findViewById(CMR.id.userWaterMarkImageView).setVisibility(View.VISIBLE);
+            ((ImageView)findViewById(CMR.id.userWaterMarkImageView)).setImageDrawable(InterfaceManager.getInstance().getSdkInterface().mIUserWaterMark.getWaterMarkDrawable(getDisplaySize()[0], getDisplaySize()[1]));
         }
 
         if(PLProject.COMPANY_2 == B2BConfig.COMPANY.CHECK_POINT) {

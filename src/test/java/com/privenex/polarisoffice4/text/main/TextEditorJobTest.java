@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.privenex.common.b2b.B2BConfig;
@@ -23,7 +26,9 @@ import com.privenex.common.util.FileUtils;
 import com.privenex.common.util.Utils;
 import com.privenex.filemanager.FileInfoActivity;
 import com.privenex.polarisoffice4.InterfaceManager;
+import com.privenex.polarisoffice4.api.OfficeAPI;
 import com.privenex.polarisoffice4.api.OfficeLauncher;
+import com.privenex.polarisoffice4.api.interfaces.SdkInterface;
 import com.privenex.polarisoffice4.common.MultiListItem;
 import com.privenex.polarisoffice4.text.control.EditCtrl;
 import com.privenex.polarisprint.print.PrintPreviewActivity;
@@ -56,6 +61,7 @@ public class TextEditorJobTest {
   public void restore() {
     PLProject.COMPANY_2 = B2BConfig.COMPANY.DEFAULT_SDK;
     InterfaceManager.getInstance().getSdkInterface().mIUserConfig.bPrint = false;
+    InterfaceManager.releaseInstance(); // no watermark left for later tests
   }
 
   static void until(BooleanSupplier done) throws InterruptedException {
@@ -175,6 +181,19 @@ public class TextEditorJobTest {
     until(() -> view(CMR.id.llTTS).getVisibility() == View.GONE); // after the last line the engine is let go
     assertEquals(Arrays.asList("첫 줄\n", TEXT), shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList());
     assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
+  }
+
+  /** The watermark an SDK user registers is shown over the text, at the size of the screen. */
+  @Test
+  public void aRegisteredWatermarkIsShownOverTheText() throws Exception {
+    SdkInterface sdk = new SdkInterface();
+    sdk.mIUserWaterMark = (w, h) -> new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(), Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888));
+    OfficeAPI.registerSdkInterface(sdk);
+    open();
+    ImageView mark = (ImageView) view(CMR.id.userWaterMarkImageView);
+    assertEquals(View.VISIBLE, mark.getVisibility());
+    Bitmap shown = ((BitmapDrawable) mark.getDrawable()).getBitmap();
+    assertArrayEquals(editor.getDisplaySize(), new int[] {shown.getWidth(), shown.getHeight()});
   }
 
   /** Find: next selects each match in turn, previous goes back, a word not in the text says so. */
