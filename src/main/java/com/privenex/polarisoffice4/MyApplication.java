@@ -2,8 +2,10 @@ package com.privenex.polarisoffice4;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import com.privenex.common.b2b.B2BAction;
+import com.privenex.common.notice.NoticeService;
 import com.privenex.common.util.FileUtils;
 import com.privenex.filemanager.porting.DeviceConfig;
 import com.privenex.office.baseframe.EvBaseViewerActivity;
@@ -50,6 +52,7 @@ public class MyApplication extends Application
     	}
     	
     	B2BAction.ApplicationOnCreate(this);
+    	startService(new Intent(this, NoticeService.class));
     	
     	super.onCreate();
     }

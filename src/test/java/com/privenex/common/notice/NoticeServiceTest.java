@@ -22,6 +22,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticeServiceTest {
@@ -29,9 +30,11 @@ public class NoticeServiceTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	@Test
-	public void theNoticesGuideBecomesTheEditorsHelpPage() throws Exception {
+	public void theServiceThatTheStartStartsMakesTheNoticesGuideTheEditorsHelpPage() throws Exception {
 		try (NoticeServer server = new NoticeServer("http://127.0.0.1/help/guide.html", tmp.getRoot())) {
-			NoticeService service = Robolectric.buildService(NoticeService.class).create().get();
+			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); // by the program's start
+			assertEquals(NoticeService.class.getName(), started.getComponent().getClassName());
+			NoticeService service = Robolectric.buildService(NoticeService.class, started).create().get();
 			for (int i = 0; i < 400 && !shadowOf(service).isStoppedBySelf(); i++) {
 				shadowOf(Looper.getMainLooper()).idle();
 				Thread.sleep(25);
