@@ -2,6 +2,7 @@ package com.privenex.polarisprint;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -195,6 +197,7 @@ public class EditorPrintJobTest {
     PrinterListActivity list = openPrinterList(preview);
     list.findViewById(CMR.id.common_actionbar_image_button_reflash).performClick();
     pickAndPrint(preview, list);
+    assertFalse(ShadowToast.showedToast(list.getString(CMR.string.str_print_add_printer_manual_fail))); // the refresh found one
 
     String job = job(ShadowUsbPrinter::received);
     String header = job.substring(0, job.indexOf("@PJL PAGE"));

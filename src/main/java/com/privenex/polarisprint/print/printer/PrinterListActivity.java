@@ -35,6 +35,7 @@ public class PrinterListActivity extends PLActivity {
 
 	private final ArrayList<PrinterItem> mPrinters = new ArrayList<PrinterItem>();
 	private ArrayAdapter<PrinterItem> mAdapter;
+	private boolean mUsbFound; // the running search found a USB printer
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -105,6 +106,7 @@ public class PrinterListActivity extends PLActivity {
 
 	// Searches off the main thread (all printers, USB too, when ip is null) and saves the supported ones found.
 	private void search(final String ip) {
+		mUsbFound = false;
 		PrinterManager pm = PrinterManager.getInstance();
 		if (pm.getPrtJobInfo() == null)
 			pm.createPrtManage(this, PrinterManager.createPrintDir(this));
@@ -133,7 +135,8 @@ public class PrinterListActivity extends PLActivity {
 
 	private void save(Printer found) {
 		if (found == null || found.printerCount == 0) {
-			Toast.makeText(this, CMR.string.str_print_add_printer_manual_fail, Toast.LENGTH_SHORT).show();
+			if (!mUsbFound)
+				Toast.makeText(this, CMR.string.str_print_add_printer_manual_fail, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		for (int i = 0; i < found.printerCount; i++) {
@@ -152,6 +155,7 @@ public class PrinterListActivity extends PLActivity {
 	}
 
 	private void saveUsb() {
+		mUsbFound = true;
 		PrinterManager pm = PrinterManager.getInstance();
 		PrinterItem item = new PrinterItem();
 		item.setSysName(pm.getUsbPrinterMakeModel());
