@@ -8,16 +8,15 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import com.privenex.office.baseframe.EvBaseView;
 import com.privenex.polarisoffice4.api.OfficeLauncher;
+import com.privenex.polarisoffice4.word.WordEditMenuTest;
 import com.privenex.polarisoffice4.word.WordEditorActivity;
 import com.talsara.madrmagent.Start;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.LinkOption;
 import java.nio.file.Path;
@@ -31,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Job 23: copy, read aloud and web search of the text typed in the Word editor. */
+/** Job 23: copy and web search of the text typed in the Word editor, read aloud of its document. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTextServicesTest {
 
@@ -39,15 +38,13 @@ public class EditorTextServicesTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
   }
 
-  /** Opens a .docx in the Word editor, types the text and selects it all (Ctrl+A). */
-  private static WordEditorActivity typeAndSelect(String text) throws Exception {
+  /** Opens a .docx of the given paragraphs in the Word editor. */
+  private static WordEditorActivity open(String... paragraphs) throws Exception {
     Start.prepareDevicePaths();
     new File("/system/fonts").mkdirs();
     Path sdcard = Paths.get("/sdcard"); // the device's link to its storage, where the office clipboard lives
     if (!Files.exists(sdcard, LinkOption.NOFOLLOW_LINKS)) Files.createSymbolicLink(sdcard, Paths.get("/mnt/sdcard"));
-    File doc = new File(Environment.getExternalStorageDirectory(), "services.docx");
-    doc.getParentFile().mkdirs();
-    Files.write(doc.toPath(), "PK-docx;".getBytes(StandardCharsets.UTF_8));
+    File doc = WordEditMenuTest.docx("services.docx", paragraphs);
     Intent open = new Intent(RuntimeEnvironment.getApplication(), OfficeLauncher.class)
         .putExtra("INTCMD", 0).putExtra("key_filename", doc.getPath());
     OfficeLauncher launcher = Robolectric.buildActivity(OfficeLauncher.class, open).setup().get();
@@ -56,8 +53,14 @@ public class EditorTextServicesTest {
     EvBaseView view = word.getScreenView();
     view.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, 320, 470);
     idle();
-    view.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
-    ctrl(view, KeyEvent.KEYCODE_A);
+    return word;
+  }
+
+  /** Opens an empty .docx in the Word editor, types the text and selects it all (Ctrl+A). */
+  private static WordEditorActivity typeAndSelect(String text) throws Exception {
+    WordEditorActivity word = open();
+    word.getScreenView().onCreateInputConnection(new EditorInfo()).commitText(text, 1);
+    ctrl(word.getScreenView(), KeyEvent.KEYCODE_A);
     return word;
   }
 
@@ -81,11 +84,12 @@ public class EditorTextServicesTest {
   }
 
   @Test
-  public void readAloudSpeaksTheDocumentText() throws Exception {
-    WordEditorActivity word = typeAndSelect("Read me aloud");
+  public void readAloudSpeaksTheOpenedDocumentFromItsFirstLine() throws Exception {
+    WordEditorActivity word = open("Read me aloud,", "line by line.");
     word.OnActionBarEvent(7); // the read-aloud menu entry; the speech service reports ready, then each text part done
     idle();
-    assertEquals(Arrays.asList("Read me aloud"), shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList());
+    assertEquals(Arrays.asList("Read me aloud,", "line by line."),
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList());
   }
 
   @Test

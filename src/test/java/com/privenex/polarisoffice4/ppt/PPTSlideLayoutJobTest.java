@@ -7,7 +7,9 @@ import android.app.Activity;
 import com.privenex.common.define.CMR;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice4.sheet.EngineCallSpy;
+import com.privenex.polarisoffice4.sheet.SheetCellEditSaveTest;
 import com.privenex.polarisoffice4.sheet.SheetSortJobTest;
+import java.io.File;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -18,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 14: a .pptx opened through the office launcher; a slide of the third layout is added after the first. */
+/** Job 14: a .pptx opened through the office launcher; a slide of the third layout is added after the first, and saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EngineCallSpy.class)
 public class PPTSlideLayoutJobTest {
@@ -27,7 +29,8 @@ public class PPTSlideLayoutJobTest {
   @Test
   public void chosenLayoutAddsASlideAfterTheSelectedOne() throws Exception {
     EngineCallSpy.calls.clear();
-    PPTMainActivity ppt = SheetSortJobTest.open(PPTMainActivity.class, SheetSortJobTest.emptyZip(tmp.newFile("talk.pptx")));
+    File talk = SheetSortJobTest.emptyZip(tmp.newFile("talk.pptx"));
+    PPTMainActivity ppt = SheetCellEditSaveTest.open(PPTMainActivity.class, talk); // as OfficeAPI.OpenDocument: saved in place
     assertEquals(1, ppt.getSlideDragNDropAdapter().getCount());
 
     ppt.onSlideLayoutActivity();
@@ -43,5 +46,9 @@ public class PPTSlideLayoutJobTest {
     assertEquals(1, ppt.getSlideDragNDropAdapter().getSelectedPosition());
     assertEquals(2, EvInterface.getInterface().IGetConfig().nTotalPages); // the engine's slides follow the list
     assertEquals(2, EvInterface.getInterface().IGetConfig().nCurPage);
+
+    ppt.OnActionBarEvent(1); // Save; reopened, it has its two slides
+    ShadowLooper.idleMainLooper();
+    assertEquals(2, SheetCellEditSaveTest.open(PPTMainActivity.class, talk).getSlideDragNDropAdapter().getCount());
   }
 }

@@ -16,9 +16,9 @@ import com.privenex.polarisoffice4.sheet.SheetCellEditSaveTest;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,14 +35,12 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(shadows = EngineCallSpy.class)
 public class PPTSlideTouchTest {
   @Rule public TemporaryFolder tmp = new TemporaryFolder();
-  private byte[] original;
 
   private PPTMainActivity openThreeSlides() throws Exception {
     File talk = tmp.newFile("d.pptx");
     try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(talk))) {
       for (int i = 1; i <= 3; i++) z.putNextEntry(new ZipEntry("ppt/slides/slide" + i + ".xml"));
     }
-    original = Files.readAllBytes(talk.toPath());
     return SheetCellEditSaveTest.open(PPTMainActivity.class, talk);
   }
 
@@ -70,8 +68,11 @@ public class PPTSlideTouchTest {
     ShadowLooper.idleMainLooper();
     ppt.OnActionBarEvent(1); // Save
     ShadowLooper.idleMainLooper();
-    assertEquals(new String(original, StandardCharsets.ISO_8859_1) + "Agenda",
-        new String(Files.readAllBytes(new File(tmp.getRoot(), "d.pptx").toPath()), StandardCharsets.ISO_8859_1));
+    try (ZipFile saved = new ZipFile(new File(tmp.getRoot(), "d.pptx"))) { // its three slides, the last with the text
+      assertEquals(3, saved.stream().filter(e -> e.getName().startsWith("ppt/slides/")).count());
+      assertTrue(new String(saved.getInputStream(saved.getEntry("ppt/slides/slide3.xml")).readAllBytes(), StandardCharsets.UTF_8)
+          .contains("<a:t>Agenda</a:t>"));
+    }
   }
 
   @Test

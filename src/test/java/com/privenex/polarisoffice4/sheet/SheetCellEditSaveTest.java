@@ -19,7 +19,7 @@ import com.privenex.polarisoffice4.common.ExEditText;
 import com.talsara.madrmagent.Start;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
+import java.util.zip.ZipFile;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -56,7 +56,6 @@ public class SheetCellEditSaveTest {
   @Test
   public void pickedFunctionTypedIntoTheCellIsSaved() throws Exception {
     File book = SheetSortJobTest.emptyZip(tmp.newFile("sum.xlsx"));
-    byte[] original = Files.readAllBytes(book.toPath());
     SheetEditorActivity sheet = open(SheetEditorActivity.class, book);
 
     sheet.OnInsertFunction();
@@ -76,7 +75,9 @@ public class SheetCellEditSaveTest {
 
     sheet.OnActionBarEvent(1); // Save
     ShadowLooper.idleMainLooper();
-    String saved = new String(Files.readAllBytes(book.toPath()), StandardCharsets.ISO_8859_1);
-    assertTrue(saved, saved.equals(new String(original, StandardCharsets.ISO_8859_1) + "=SUM(A1:A3)"));
+    try (ZipFile saved = new ZipFile(book)) { // the formula in the active cell, A1, of the first sheet
+      String sheet1 = new String(saved.getInputStream(saved.getEntry("xl/worksheets/sheet1.xml")).readAllBytes(), StandardCharsets.UTF_8);
+      assertTrue(sheet1, sheet1.contains("<row r=\"1\"><c r=\"A1\"><f>SUM(A1:A3)</f></c></row>"));
+    }
   }
 }
