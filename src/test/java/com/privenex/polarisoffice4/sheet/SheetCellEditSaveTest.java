@@ -93,6 +93,9 @@ public class SheetCellEditSaveTest {
 
     sheet.OnActionBarEvent(1); // Save
     ShadowLooper.idleMainLooper();
-    assertTrue(new String(Files.readAllBytes(book.toPath()), StandardCharsets.ISO_8859_1).contains("Q1 sales"));
+    try (ZipFile saved = new ZipFile(book)) {
+      String sheet1 = new String(saved.getInputStream(saved.getEntry("xl/worksheets/sheet1.xml")).readAllBytes(), StandardCharsets.UTF_8);
+      assertTrue(sheet1, sheet1.contains(">Q1 sales<"));
+    }
   }
 }
