@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -23,9 +22,8 @@ import com.eg.anprint.PrtManage.NetworkPrinter;
 import com.eg.anprint.PrtManage.ShadowUsbPrinter;
 import com.privenex.common.b2b.B2BConfig;
 import com.privenex.common.define.CMR;
-import com.privenex.office.baseframe.EvBaseView;
 import com.privenex.polarisoffice4.InterfaceManager;
-import com.privenex.polarisoffice4.api.OfficeLauncher;
+import com.privenex.polarisoffice4.sheet.SheetCellEditSaveTest;
 import com.privenex.polarisoffice4.word.WordEditorActivity;
 import com.privenex.polarisprint.db.PrinterDBManager;
 import com.privenex.polarisprint.print.PrintPreviewActivity;
@@ -85,17 +83,10 @@ public class EditorPrintJobTest {
     InterfaceManager.getInstance().getSdkInterface().mIUserConfig.bPrint = true;
     Start.prepareDevicePaths();
     PrinterDBManager.getInstance(RuntimeEnvironment.getApplication()).deleteAll();
-    new File("/system/fonts").mkdirs();
     File doc = new File(Environment.getExternalStorageDirectory(), "print.docx");
     doc.getParentFile().mkdirs();
     Files.write(doc.toPath(), "PK-docx;".getBytes(StandardCharsets.UTF_8));
-    Intent open = new Intent(RuntimeEnvironment.getApplication(), OfficeLauncher.class)
-        .putExtra("INTCMD", 0).putExtra("key_filename", doc.getPath());
-    OfficeLauncher launcher = Robolectric.buildActivity(OfficeLauncher.class, open).setup().get();
-    WordEditorActivity word = Robolectric.buildActivity(WordEditorActivity.class,
-        shadowOf(launcher).getNextStartedActivity()).setup().get();
-    EvBaseView view = word.getScreenView();
-    view.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, 320, 470);
+    WordEditorActivity word = SheetCellEditSaveTest.open(WordEditorActivity.class, doc);
     idle();
 
     assertTrue(word.findViewById(CMR.id.actionbar_print_image).isShown());

@@ -7,12 +7,11 @@ import android.app.SearchManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import com.privenex.office.baseframe.EvBaseView;
-import com.privenex.polarisoffice4.api.OfficeLauncher;
+import com.privenex.polarisoffice4.sheet.SheetCellEditSaveTest;
 import com.privenex.polarisoffice4.word.WordEditMenuTest;
 import com.privenex.polarisoffice4.word.WordEditorActivity;
 import com.talsara.madrmagent.Start;
@@ -25,9 +24,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** Job 23: copy and web search of the text typed in the Word editor, read aloud of its document. */
@@ -41,17 +38,10 @@ public class EditorTextServicesTest {
   /** Opens a .docx of the given paragraphs in the Word editor. */
   private static WordEditorActivity open(String... paragraphs) throws Exception {
     Start.prepareDevicePaths();
-    new File("/system/fonts").mkdirs();
     Path sdcard = Paths.get("/sdcard"); // the device's link to its storage, where the office clipboard lives
     if (!Files.exists(sdcard, LinkOption.NOFOLLOW_LINKS)) Files.createSymbolicLink(sdcard, Paths.get("/mnt/sdcard"));
     File doc = WordEditMenuTest.docx("services.docx", paragraphs);
-    Intent open = new Intent(RuntimeEnvironment.getApplication(), OfficeLauncher.class)
-        .putExtra("INTCMD", 0).putExtra("key_filename", doc.getPath());
-    OfficeLauncher launcher = Robolectric.buildActivity(OfficeLauncher.class, open).setup().get();
-    WordEditorActivity word = Robolectric.buildActivity(WordEditorActivity.class,
-        shadowOf(launcher).getNextStartedActivity()).setup().get();
-    EvBaseView view = word.getScreenView();
-    view.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, 320, 470);
+    WordEditorActivity word = SheetCellEditSaveTest.open(WordEditorActivity.class, doc);
     idle();
     return word;
   }

@@ -4,16 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.graphics.PixelFormat;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import com.cylazo.diodict3.phone.service.DioDictService;
 import com.privenex.common.define.CMR;
-import com.privenex.office.baseframe.EvBaseView;
-import com.privenex.polarisoffice4.api.OfficeLauncher;
+import com.privenex.polarisoffice4.sheet.SheetCellEditSaveTest;
 import com.privenex.polarisoffice4.word.WordEditorActivity;
 import com.talsara.madrmagent.Start;
 import java.io.File;
@@ -22,7 +19,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,17 +38,10 @@ public class DictionaryPanelMainTest {
   public void editorPanelFindsAndExplainsAWord() throws Exception {
     DioDictService.install(RuntimeEnvironment.getApplication());
     Start.prepareDevicePaths();
-    new File("/system/fonts").mkdirs();
     File doc = new File(Environment.getExternalStorageDirectory(), "dict.docx");
     doc.getParentFile().mkdirs();
     Files.write(doc.toPath(), "PK-docx;".getBytes(StandardCharsets.UTF_8));
-    Intent open = new Intent(RuntimeEnvironment.getApplication(), OfficeLauncher.class)
-        .putExtra("INTCMD", 0).putExtra("key_filename", doc.getPath());
-    OfficeLauncher launcher = Robolectric.buildActivity(OfficeLauncher.class, open).setup().get();
-    WordEditorActivity word = Robolectric.buildActivity(WordEditorActivity.class,
-        shadowOf(launcher).getNextStartedActivity()).setup().get();
-    EvBaseView view = word.getScreenView();
-    view.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, 320, 470);
+    WordEditorActivity word = SheetCellEditSaveTest.open(WordEditorActivity.class, doc);
     idle();
 
     DictionaryPanelMain panel = new DictionaryPanelMain(word);
