@@ -26,7 +26,8 @@ import javax.net.ssl.TrustManagerFactory;
 /**
  * While open, the JVM's http/https proxy settings point at this server, so the service's URL constant stays as it is:
  * a CONNECT to the notice host gets a TLS answer with a certificate made for that host (trusted by this JVM only while
- * open) and the notice list; a plain proxied GET (the connectivity check) gets 200. The request lines are kept.
+ * open); there the notice request's path gets the notice file of the notices given, or 204 (no notice) when none is
+ * given, and any other path 404. A plain proxied GET (the connectivity check) gets 200. The request lines are kept.
  */
 public final class NoticeServer implements AutoCloseable {
   private static final String[] PROXY_KEYS = {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
@@ -38,13 +39,21 @@ public final class NoticeServer implements AutoCloseable {
   private final String[] oldProxy = new String[PROXY_KEYS.length];
   private final byte[] notice;
 
-  /** Serves one notice whose user guide is {@code userGuideUrl}; {@code workDir} receives the key store. */
-  public NoticeServer(String userGuideUrl, File workDir) throws Exception {
-    notice = ("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<NoticeInfo>\n<NoticeType type=\"1\" count=\"1\">\n"
-        + "<FAQURL>" + userGuideUrl + "#faq</FAQURL>\n<UserGuideURL>" + userGuideUrl + "</UserGuideURL>\n"
-        + "<NoticeURL>" + userGuideUrl + "#notice</NoticeURL>\n<MainURL>" + userGuideUrl + "</MainURL>\n"
-        + "<Notice><NoticeID>1</NoticeID><NoticeCreateDate>2024-01-01</NoticeCreateDate>"
-        + "<NoticeLimitDate>2099-12-31</NoticeLimitDate></Notice>\n</NoticeType>\n</NoticeInfo>\n").getBytes(StandardCharsets.UTF_8);
+  private static final String NOTICE_PATH = "/api/GetNoticeInfo.aspx";
+
+  /**
+   * Serves the given notices, each {ID, create date, limit date} (dates yyyy-MM-dd), with the notice page
+   * {@code noticeUrl} and the user guide {@code userGuideUrl}; {@code workDir} receives the key store.
+   */
+  public NoticeServer(String userGuideUrl, String noticeUrl, File workDir, String[]... notices) throws Exception {
+    StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<NoticeInfo>\n<NoticeType type=\"1\" count=\"")
+        .append(notices.length).append("\">\n<FAQURL>").append(userGuideUrl).append("#faq</FAQURL>\n<UserGuideURL>")
+        .append(userGuideUrl).append("</UserGuideURL>\n<NoticeURL>").append(noticeUrl).append("</NoticeURL>\n<MainURL>")
+        .append(userGuideUrl).append("</MainURL>\n");
+    for (String[] n : notices)
+      xml.append("<Notice><NoticeID>").append(n[0]).append("</NoticeID><NoticeCreateDate>").append(n[1])
+          .append("</NoticeCreateDate><NoticeLimitDate>").append(n[2]).append("</NoticeLimitDate></Notice>\n");
+    notice = notices.length == 0 ? null : xml.append("</NoticeType>\n</NoticeInfo>\n").toString().getBytes(StandardCharsets.UTF_8);
     File ks = new File(workDir, "notice-standin.p12");
     ks.delete();
     Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "notice",
@@ -88,12 +97,17 @@ public final class NoticeServer implements AutoCloseable {
           s.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
           SSLSocket tls = (SSLSocket) serverTls.getSocketFactory().createSocket(s, "127.0.0.1", s.getPort(), false);
           tls.setUseClientMode(false);
-          requests.add(readHead(tls.getInputStream()));
-          respond(tls.getOutputStream(), notice);
+          String request = readHead(tls.getInputStream());
+          requests.add(request);
+          String[] line = request.split(" ");
+          String path = line.length > 1 ? line[1].split("\\?")[0] : "";
+          if (!path.equals(NOTICE_PATH)) respond(tls.getOutputStream(), 404, "Not Found", new byte[0]);
+          else if (notice == null) respond(tls.getOutputStream(), 204, "No Content", null);
+          else respond(tls.getOutputStream(), 200, "OK", notice);
           tls.close();
         } else {
           requests.add(first);
-          respond(s.getOutputStream(), "ok".getBytes(StandardCharsets.US_ASCII));
+          respond(s.getOutputStream(), 200, "OK", "ok".getBytes(StandardCharsets.US_ASCII));
         }
       } catch (IOException e) {
         // a failed exchange ends only that connection
@@ -113,10 +127,11 @@ public final class NoticeServer implements AutoCloseable {
     return s.contains("\r\n") ? s.substring(0, s.indexOf("\r\n")) : s;
   }
 
-  private static void respond(OutputStream out, byte[] body) throws IOException {
-    out.write(("HTTP/1.1 200 OK\r\nContent-Type: text/xml\r\nContent-Length: " + body.length
-        + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
-    out.write(body);
+  /** Answers with the status and the body; a null body (204) sends no body headers. */
+  private static void respond(OutputStream out, int status, String reason, byte[] body) throws IOException {
+    out.write(("HTTP/1.1 " + status + " " + reason + "\r\n" + (body == null ? "" : "Content-Type: text/xml\r\nContent-Length: "
+        + body.length + "\r\n") + "Connection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+    if (body != null) out.write(body);
     out.flush();
   }
 

@@ -29,4 +29,7 @@ public class NoticeItem {
 	public void setMainUrl(String url) { m_strMainUrl = url; }
 
 	public String getUserGuideUrl() { return m_strUserGuideUrl; }
+	public String getNoticeUrl() { return m_strNoticeUrl; }
+	/** The notices, each { ID, create date, limit date }. */
+	public ArrayList<String[]> getNoticeList() { return m_listNotice; }
 }
