@@ -283,6 +283,12 @@ public class SampleMain extends Activity
 		{
 		case MENU_OPEN:
 			m_preActivity = this;
+			if(cipherfile.IsDRMFile(m_oContextItem.filePath)) // a DRM file is decrypted first, as "Open encrypted" does
+			{
+				setFileName(m_oContextItem.filePath);
+				DecryptFileOpen();
+				return true;
+			}
 			m_strOriginFileName = m_strFileName = m_oContextItem.filePath;
 			openDocument();
 			return true;
@@ -910,7 +916,7 @@ public class SampleMain extends Activity
 		Log.i("DBGOUT2", "registerSDKInterface Call");
 
 		SdkInterface sdk 				= new SdkInterface();
-		sdk.mIUserWaterMark 			= new SampleIUserWaterMarkIMP(MSR_FileManager.MSRActivity);	
+		sdk.mIUserWaterMark 			= new SampleIUserWaterMarkIMP(MSR_FileManager.MSRActivity != null ? MSR_FileManager.MSRActivity : this);	
 		sdk.mIActivityEvent 			= new IActivityEvent(){
 			@Override
 			public void onCreate(Activity activity) {

@@ -92,9 +92,9 @@ public class SampleWalkTest {
     assertEquals("closed", new String(Files.readAllBytes(new File(office.getStringExtra("key_filename")).toPath())));
   }
 
-  /** "Open" on a DRM file hands it to the office as encrypted; its edit saved in the office goes back encrypted to its origin. */
+  /** "Open" on a DRM file hands the office a decrypted copy; its edit saved in the office goes back encrypted to its origin. */
   @Test
-  public void anEncryptedDocumentOpensAndItsSavedEditGoesBackEncryptedToItsOrigin() throws Exception {
+  public void anEncryptedDocumentOpensDecryptedAndItsSavedEditGoesBackEncryptedToItsOrigin() throws Exception {
     File test = new File((String) ReflectionHelpers.getStaticField(SampleMain.class, "SampleHome"));
     test.mkdirs();
     File drm = new File(test, "secret.txt");
@@ -103,8 +103,8 @@ public class SampleWalkTest {
     SampleMain sample = start(SampleMain.class, new Intent());
     Intent office = longPress(sample, "secret.txt", 0);
     assertEquals(drm.getPath(), office.getStringExtra("key_encrypt_file"));
-    assertTrue(office.getBooleanExtra("key_is_encrypted", false));
-    File draft = new File(longPress(sample, "secret.txt", 1).getStringExtra("key_filename"));
+    File draft = new File(office.getStringExtra("key_filename"));
+    assertEquals("closed", new String(Files.readAllBytes(draft.toPath())));
     Files.write(draft.toPath(), "edited".getBytes()); // the office saves the edit into its draft
     draft.setLastModified(drm.lastModified() + 2000);
     sample.sendBroadcast(new Intent(OfficeAPI.ACTION_FILE_SAVE_FINISH)
@@ -120,7 +120,7 @@ public class SampleWalkTest {
     assertEquals("edited", back);
   }
 
-  /** The watermark the office asks for is built from the login's CCF: on with its alpha, or none when switched off. */
+  /** The watermark the office asks for is built from the login's CCF: on with its alpha, or none when switched off; the sample needs no file manager for it. */
   @Test
   public void watermarkFollowsTheServersSettings() throws Exception {
     File ccf = new File(RuntimeEnvironment.getApplication().getFilesDir(), "MDSCCF.dat");
@@ -130,13 +130,14 @@ public class SampleWalkTest {
         + "<MS_TEXT_COLOR_0>1</MS_TEXT_COLOR_0><MS_TEXT_ALIGNMENT_0>3</MS_TEXT_ALIGNMENT_0><MS_WM_ALPHA>80</MS_WM_ALPHA></MDSCCF>";
     Files.write(ccf.toPath(), on.getBytes());
     SampleMain.open_ext = "docx";
-    start(MSR_FileManager.class, new Intent().putExtra("Thinkfree", 0));
-    new SampleMain().registerSDKInterface();
+    ReflectionHelpers.setStaticField(MSR_FileManager.class, "MSRActivity", null); // the agent's file manager has not run
+    SampleMain sample = start(SampleMain.class, new Intent());
+    sample.registerSDKInterface();
     BitmapDrawable mark = (BitmapDrawable) InterfaceManager.getInstance().getSdkInterface().mIUserWaterMark.getWaterMarkDrawable(320, 480);
     assertEquals(320, mark.getBitmap().getWidth());
     assertEquals(80, mark.getAlpha());
     Files.write(ccf.toPath(), on.replace("<MS_ONOFF>1", "<MS_ONOFF>0").getBytes());
-    new SampleMain().registerSDKInterface();
+    sample.registerSDKInterface();
     assertNull(InterfaceManager.getInstance().getSdkInterface().mIUserWaterMark.getWaterMarkDrawable(320, 480));
   }
 }
