@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.WindowManager;
 import android.widget.EditText;
 import com.privenex.common.define.CMR;
 import java.io.File;
@@ -35,6 +38,10 @@ public class SaveAsActivityTest {
     SaveAsActivity screen = saveAs(4); // mode 0 (the folder), type 4 (docx)
     EditText name = screen.findViewById(CMR.id.saveas_editname);
     assertEquals("memo", name.getText().toString());
+    WindowManager.LayoutParams size = screen.getWindow().getAttributes(); // the window holds the whole layout
+    View window = screen.getWindow().getDecorView();
+    window.measure(MeasureSpec.makeMeasureSpec(size.width, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+    assertTrue(window.getMeasuredHeight() <= size.height && (window.getMeasuredWidthAndState() & View.MEASURED_STATE_TOO_SMALL) == 0);
 
     name.setText(".memo");
     assertFalse(screen.findViewById(CMR.id.btn_confirm).isEnabled());

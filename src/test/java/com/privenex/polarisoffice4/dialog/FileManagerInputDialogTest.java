@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.EditText;
 import com.privenex.common.define.CMR;
 import java.io.File;
@@ -15,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The new-folder dialog proposes the first free default name and refuses names taken or hidden. */
+/** The new-folder dialog opens wide enough for its layout, proposes the first free default name and refuses names taken or hidden. */
 @RunWith(RobolectricTestRunner.class)
 public class FileManagerInputDialogTest {
   @Test
@@ -32,6 +33,9 @@ public class FileManagerInputDialogTest {
     View error = dialog.findViewById(CMR.id.po_error_message);
 
     assertEquals(base + "(1)", name.getText().toString());
+    View window = dialog.getWindow().getDecorView(); // the window's width holds the layout
+    window.measure(MeasureSpec.makeMeasureSpec(dialog.getWindow().getAttributes().width, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+    assertEquals(0, window.getMeasuredWidthAndState() & View.MEASURED_STATE_TOO_SMALL);
     name.setText("Taken");
     assertFalse(confirm.isEnabled());
     assertEquals(View.VISIBLE, error.getVisibility());
