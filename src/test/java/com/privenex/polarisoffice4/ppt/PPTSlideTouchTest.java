@@ -2,12 +2,15 @@ package com.privenex.polarisoffice4.ppt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.view.inputmethod.EditorInfo;
 import com.privenex.common.define.CMR;
 import com.privenex.polarisoffice4.sheet.EngineCallSpy;
@@ -26,6 +29,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -39,9 +43,21 @@ public class PPTSlideTouchTest {
   private PPTMainActivity openThreeSlides() throws Exception {
     File talk = tmp.newFile("d.pptx");
     try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(talk))) {
-      for (int i = 1; i <= 3; i++) z.putNextEntry(new ZipEntry("ppt/slides/slide" + i + ".xml"));
+      for (int i = 1; i <= 3; i++) {
+        z.putNextEntry(new ZipEntry("ppt/slides/slide" + i + ".xml"));
+        z.write(("<p:sld><p:cSld><p:spTree><p:sp><p:txBody><a:p><a:r><a:t>Slide " + i
+            + "</a:t></a:r></a:p></p:txBody></p:sp></p:spTree></p:cSld></p:sld>").getBytes(StandardCharsets.UTF_8));
+      }
     }
     return SheetCellEditSaveTest.open(PPTMainActivity.class, talk);
+  }
+
+  /** The saved slide's text, or null where the presentation has no such slide. */
+  private String savedSlide(int n) throws Exception {
+    try (ZipFile saved = new ZipFile(new File(tmp.getRoot(), "d.pptx"))) {
+      ZipEntry slide = saved.getEntry("ppt/slides/slide" + n + ".xml");
+      return slide == null ? null : new String(saved.getInputStream(slide).readAllBytes(), StandardCharsets.UTF_8);
+    }
   }
 
   @Test
@@ -68,11 +84,31 @@ public class PPTSlideTouchTest {
     ShadowLooper.idleMainLooper();
     ppt.OnActionBarEvent(1); // Save
     ShadowLooper.idleMainLooper();
-    try (ZipFile saved = new ZipFile(new File(tmp.getRoot(), "d.pptx"))) { // its three slides, the last with the text
-      assertEquals(3, saved.stream().filter(e -> e.getName().startsWith("ppt/slides/")).count());
-      assertTrue(new String(saved.getInputStream(saved.getEntry("ppt/slides/slide3.xml")).readAllBytes(), StandardCharsets.UTF_8)
-          .contains("<a:t>Agenda</a:t>"));
+    assertNull(savedSlide(4)); // its three slides, the first now last with the text
+    assertTrue(savedSlide(1).contains("Slide 2") && savedSlide(2).contains("Slide 3"));
+    assertTrue(savedSlide(3).contains("Slide 1") && savedSlide(3).contains("<a:t>Agenda</a:t>"));
+  }
+
+  @Test
+  public void secondSlideDeletedFromItsMenuIsLeftOutOfTheSave() throws Exception {
+    PPTMainActivity ppt = openThreeSlides();
+    ppt.OnActionBarEvent(40); // the slide list
+    ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    SlideDragNDropListView list = ppt.findViewById(CMR.id.slide_manage_list);
+    View second = list.getChildAt(1);
+    for (int tap = 0; tap < 2; tap++) { // selects it, then opens its menu
+      for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+        list.onTouchEvent(MotionEvent.obtain(0, 0, action, second.getWidth() / 2, second.getTop() + second.getHeight() / 2, 0));
+      }
     }
+    ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    assertEquals(ppt.getString(CMR.string.dm_slide_delete), ((Button) menu.getChildAt(2)).getText().toString());
+    menu.getChildAt(2).performClick();
+    ppt.OnActionBarEvent(1); // Save
+    ShadowLooper.idleMainLooper();
+
+    assertTrue(savedSlide(1).contains("Slide 1") && savedSlide(2).contains("Slide 3"));
+    assertNull(savedSlide(3));
   }
 
   @Test
