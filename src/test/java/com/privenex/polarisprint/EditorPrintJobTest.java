@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -48,8 +47,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Job 20: the Word editor's print button, the page range, the preview, the settings, a printer added by address or
  * attached by USB, the job the printer receives. */
@@ -68,15 +65,6 @@ public class EditorPrintJobTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
   }
 
-  /** Robolectric's showDialog asks only onCreateDialog(int); the editors answer onCreateDialog(int, Bundle). */
-  static AlertDialog showDialog(Activity activity, int id) {
-    assertEquals((Integer) id, shadowOf(activity).getLastShownDialogId());
-    AlertDialog dialog = ReflectionHelpers.callInstanceMethod(activity, "onCreateDialog",
-        ClassParameter.from(int.class, id), ClassParameter.from(Bundle.class, null));
-    dialog.show();
-    return dialog;
-  }
-
   /** Opens a Word document in the build that prints, prints all pages; returns the editor's request for the preview. */
   private static Intent printFromWordEditor() throws Exception {
     PLProject.COMPANY_2 = B2BConfig.COMPANY.CHECK_POINT; // the build that prints
@@ -91,7 +79,8 @@ public class EditorPrintJobTest {
 
     assertTrue(word.findViewById(CMR.id.actionbar_print_image).isShown());
     word.findViewById(CMR.id.actionbar_print_image).performClick();
-    AlertDialog range = showDialog(word, 30);
+    AlertDialog range = (AlertDialog) ShadowDialog.getLatestDialog(); // the editor's showDialog(30)
+    assertTrue(range.isShowing());
     range.findViewById(CMR.id.print_all).performClick();
     range.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     idle();

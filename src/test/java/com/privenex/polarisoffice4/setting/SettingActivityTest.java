@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -104,10 +105,8 @@ public class SettingActivityTest {
 
     assertFalse(RecentFileManager.getInstance().isEmpty(settings));
     tap(settings, CMR.string.cm_setting_clear_recent);
-    // the tap calls showDialog(700); Robolectric's showDialog asks onCreateDialog(int) while the
-    // platform asks onCreateDialog(int, Bundle), the form SettingActivity implements
-    AlertDialog clear = (AlertDialog) settings.onCreateDialog(700, null);
-    clear.show();
+    AlertDialog clear = (AlertDialog) ShadowDialog.getLatestDialog(); // the tap's showDialog(700)
+    assertTrue(clear.isShowing());
     clear.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(RecentFileManager.getInstance().isEmpty(settings));

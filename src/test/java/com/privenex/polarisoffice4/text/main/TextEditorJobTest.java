@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -214,9 +215,9 @@ public class TextEditorJobTest {
     ((EditText) view(CMR.id.edtFind)).setText("바다");
     view(CMR.id.btnFindNextFind).performClick();
     until(() -> !view(CMR.id.btnFindNextFind).isEnabled() && !edit.getLoadingProgress());
-    // the search asked for showDialog(44); Robolectric's showDialog asks onCreateDialog(int), the code implements (int, Bundle)
-    assertEquals(editor.getString(CMR.string.dm_result_search_fail),
-        shadowOf((AlertDialog) editor.onCreateDialog(44, null)).getMessage().toString());
+    AlertDialog fail = (AlertDialog) ShadowDialog.getLatestDialog(); // the search's showDialog(44)
+    assertTrue(fail.isShowing());
+    assertEquals(editor.getString(CMR.string.dm_result_search_fail), shadowOf(fail).getMessage().toString());
   }
 
   /** Font size and theme chosen in the preferences (on a wide screen) resize and recolour the editor and are kept. */
