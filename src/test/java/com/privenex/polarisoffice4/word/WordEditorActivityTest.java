@@ -3,9 +3,12 @@ package com.privenex.polarisoffice4.word;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Environment;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordEditorActivityTest {
@@ -73,6 +77,26 @@ public class WordEditorActivityTest {
 
     assertEquals("PK-docx;Hello",
         new String(Files.readAllBytes(new File(doc.getParent(), "memo2.docx").toPath()), StandardCharsets.UTF_8));
+  }
+
+  @Test
+  public void backAfterTypingAsksToSaveAndSaveSavesTheFile() throws Exception {
+    File doc = new File(Environment.getExternalStorageDirectory(), "back.docx");
+    doc.getParentFile().mkdirs();
+    Files.write(doc.toPath(), "PK-docx;".getBytes(StandardCharsets.UTF_8));
+    WordEditorActivity word = open(doc);
+
+    word.getScreenView().onCreateInputConnection(new EditorInfo()).commitText("Hello", 1);
+    idle();
+    word.onBackPressed();
+    AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertTrue(ask.isShowing());
+    assertEquals("Save your changes?", shadowOf(ask).getMessage().toString());
+    ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+
+    assertEquals("PK-docx;Hello", new String(Files.readAllBytes(doc.toPath()), StandardCharsets.UTF_8));
+    assertTrue(word.isFinishing()); // saved, the editor closes
   }
 
   private static PasswordActivity passwordScreen(WordEditorActivity word) {
