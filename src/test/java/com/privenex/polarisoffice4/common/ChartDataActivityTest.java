@@ -52,7 +52,12 @@ public class ChartDataActivityTest {
     ((GridView) charts.findViewById(CMR.id.grid_chart_list)).performItemClick(null, 0, 0); // inserted at once
     shadowOf(sheet).getNextStartedActivityForResult();
 
-    sheet.OnDataChart();
+    t = SystemClock.uptimeMillis(); // a double tap on the new chart
+    for (int tap = 0; tap < 2; tap++) {
+      grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * tap, MotionEvent.ACTION_DOWN, 50, 50, 0));
+      grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * tap + 50, MotionEvent.ACTION_UP, 50, 50, 0));
+    }
+    ShadowLooper.idleMainLooper();
     ChartDataActivity data = WordInsertTest.screen(sheet, ChartDataActivity.class);
     StringBuilder shown = new StringBuilder();
     for (int row = 1; row <= 5; row++) {

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Implements;
 public class EngineCallSpy extends ShadowEvNative {
   public static final List<String> calls = new ArrayList<String>();
   public static EV.BWP_CHART chart = new EV.BWP_CHART();
-  public static EV.SHEET_FORMAT_INFO format = new EV.SHEET_FORMAT_INFO();
+  public static EV.SHEET_FORMAT_INFO format; // a number format for every cell, or null for the ones set
   public static EV.HYPERLINK_INFO hyperlink = new EV.HYPERLINK_INFO(); // the link under every point
 
   @Implementation
@@ -26,12 +26,15 @@ public class EngineCallSpy extends ShadowEvNative {
   @Implementation
   protected void IGetFormatInfo(EV.SHEET_FORMAT_INFO f) {
     super.IGetFormatInfo(f);
-    f.wFormat = format.wFormat; f.wDecimalPlaces = format.wDecimalPlaces; f.wCurrency = format.wCurrency; f.wDate = format.wDate;
+    if (format != null) {
+      f.wFormat = format.wFormat; f.wDecimalPlaces = format.wDecimalPlaces; f.wCurrency = format.wCurrency; f.wDate = format.wDate;
+    }
   }
 
   @Implementation
   protected void ISheetFormat(int a, int b, int c, int d, int e, int f, int g, int h, boolean apply) {
     calls.add("ISheetFormat" + Arrays.toString(new int[] {a, b, c, d, e, f, g, h}));
+    super.ISheetFormat(a, b, c, d, e, f, g, h, apply);
   }
 
   @Implementation
@@ -65,6 +68,7 @@ public class EngineCallSpy extends ShadowEvNative {
   @Implementation
   protected void ISheetSort(int dir, int key1, int key2, int key3) {
     calls.add("ISheetSort" + Arrays.toString(new int[] {dir, key1, key2, key3}));
+    super.ISheetSort(dir, key1, key2, key3);
   }
 
   @Implementation

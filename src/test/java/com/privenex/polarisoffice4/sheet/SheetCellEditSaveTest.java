@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -19,6 +22,7 @@ import com.privenex.polarisoffice4.common.ExEditText;
 import com.talsara.madrmagent.Start;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipFile;
 import org.junit.Rule;
 import org.junit.Test;
@@ -96,6 +100,15 @@ public class SheetCellEditSaveTest {
     try (ZipFile saved = new ZipFile(book)) {
       String sheet1 = new String(saved.getInputStream(saved.getEntry("xl/worksheets/sheet1.xml")).readAllBytes(), StandardCharsets.UTF_8);
       assertTrue(sheet1, sheet1.contains(">Q1 sales<"));
+    }
+
+    View grid = sheet.getScreenView();
+    for (int x : new int[] {100, 40}) { // a tap on B1, then on A1: the formula bar shows the tapped cell's text
+      long t = SystemClock.uptimeMillis();
+      grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 25, 0));
+      grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 25, 0));
+      ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+      assertEquals(x == 40 ? "Q1 sales" : "", field.getText().toString());
     }
   }
 }

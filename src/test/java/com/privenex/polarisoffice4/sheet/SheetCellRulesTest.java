@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.privenex.common.define.CMR;
 import com.privenex.office.evengine.EV;
 import com.privenex.polarisoffice4.panel.kit.CommonPanelList;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 13 rules: insert/delete/clear cells and the date format, as the sheet editor hands them on. */
@@ -60,7 +64,8 @@ public class SheetCellRulesTest {
   }
 
   @Test
-  public void dateFormatNotInTheListWaitsForAPick() {
+  public void dateFormatNotInTheListWaitsForAPickAndHolds() {
+    EngineCallSpy.format = new EV.SHEET_FORMAT_INFO();
     EngineCallSpy.format.wDate = 9;
     EngineCallSpy.format.wCurrency = 4;
     sheet.findViewById(CMR.id.actionbar_property_image).performClick(); // the cell panel, its number tab
@@ -70,8 +75,8 @@ public class SheetCellRulesTest {
     int row = 0;
     while (!"Date".equals(formats.getAdapter().getItem(row))) row++;
     formats.performItemClick(null, row, row);
-    Intent toDate = shadowOf(sheet).getNextStartedActivityForResult().intent;
-    SheetNumberListDate date = Robolectric.buildActivity(SheetNumberListDate.class, toDate).setup().get();
+    ShadowActivity.IntentForResult toDate = shadowOf(sheet).getNextStartedActivityForResult();
+    SheetNumberListDate date = Robolectric.buildActivity(SheetNumberListDate.class, toDate.intent).setup().get();
     assertFalse(date.findViewById(CMR.id.btn_confirm).isEnabled());
 
     CommonPanelList list = date.findViewById(CMR.id.sheetNumberList);
@@ -80,5 +85,18 @@ public class SheetCellRulesTest {
     assertTrue(date.findViewById(CMR.id.btn_confirm).isEnabled());
     date.findViewById(CMR.id.btn_confirm).performClick();
     assertEquals("[ISheetFormat[3, 0, 0, 4, 0, 5, 0, 0]]", EngineCallSpy.calls.toString());
+
+    EngineCallSpy.format = null; // from here the format the cell holds
+    shadowOf(sheet).receiveResult(toDate.intent, Activity.RESULT_OK, shadowOf(date).getResultIntent());
+    ShadowLooper.idleMainLooper();
+    for (int i = 0; i < formats.getChildCount(); i++) { // the selected row
+      View item = formats.getChildAt(i);
+      if (item.getBackground() != null
+          && shadowOf(item.getBackground()).getCreatedFromResId() == CMR.drawable.panel_list_middle_selected) {
+        assertEquals("Date", ((TextView) item.findViewById(CMR.id.panel_txt_numbersList)).getText().toString());
+        return;
+      }
+    }
+    throw new AssertionError("no format selected");
   }
 }

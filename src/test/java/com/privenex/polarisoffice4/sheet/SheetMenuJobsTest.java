@@ -20,7 +20,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.privenex.common.define.CMR;
 import com.privenex.office.actionbar.ActionTitleBar;
-import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice4.common.ChartListActivity;
 import com.privenex.polarisoffice4.common.ExEditText;
@@ -132,7 +131,7 @@ public class SheetMenuJobsTest {
 
   @Test
   public void currencySymbolSetsItsDecimalPlaces() {
-    EngineCallSpy.format = new EV.SHEET_FORMAT_INFO(); // general, no symbol, no decimals
+    EngineCallSpy.format = null; // the cell's own: general, no symbol, no decimals
     sheet.OnSheetNumbers(2);
     Intent toCurrency = shadowOf(sheet).getNextStartedActivityForResult().intent;
     SheetNumberListCurrency currency = Robolectric.buildActivity(SheetNumberListCurrency.class, toCurrency).setup().get();

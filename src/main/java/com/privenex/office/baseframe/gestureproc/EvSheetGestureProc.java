@@ -100,7 +100,10 @@ public class EvSheetGestureProc extends EvEditGestureProc{
 	        	}
 	        }
 		}else{
-		    // For other types a double tap only hides the main panel for the current device form.
+		    // For other types a double tap hides the main panel for the current device form; on a
+		    // chart (8) it also opens the chart's data, as in the other editors.
+		    if(GetObjCtrlType() == 8)
+		        super.onDoubleTapConfirmed(e);
 		    if(mViewerActivity.getMainActionBar() != null)
 		    {
 			    if(MyApplication.getIsPad()){  
