@@ -132,13 +132,25 @@ public class SheetTabBar {
 		return item;
 	}
 
-	/** Swaps the tab for an edit field; OK renames the sheet, any rebuild cancels. */
+	/**
+	 * Swaps the tab for an edit field; OK renames the sheet, and is enabled, as in the manage-sheets
+	 * screen, only for a name that no sheet has. Any rebuild cancels.
+	 */
 	private void startRename(final int a_nIndex) {
 		TextView tab = (TextView) mTabs.getChildAt(a_nIndex);
 		View edit = mActivity.getLayoutInflater().inflate(CMR.layout.sheet_tab_button_edit, mTabs, false);
 		final EditText name = (EditText) edit.findViewById(CMR.id.edt_sheet_tap_rename);
+		final Button ok = (Button) edit.findViewById(CMR.id.btn_sheet_tap_ok);
+		final java.util.List<String> names = java.util.Arrays.asList(mActivity.mEvInterface.IGetSheetNameList());
+		name.addTextChangedListener(new android.text.TextWatcher() {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				ok.setEnabled(s.length() > 0 && !names.contains(s.toString()));
+			}
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+			public void afterTextChanged(android.text.Editable s) {}
+		});
 		name.setText(tab.getText());
-		((Button) edit.findViewById(CMR.id.btn_sheet_tap_ok)).setOnClickListener(new View.OnClickListener() {
+		ok.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				String strName = name.getText().toString();
 				if (strName.length() > 0)

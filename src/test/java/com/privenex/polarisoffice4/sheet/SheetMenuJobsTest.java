@@ -2,6 +2,8 @@ package com.privenex.polarisoffice4.sheet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,9 +27,12 @@ import com.privenex.polarisoffice4.common.ChartListActivity;
 import com.privenex.polarisoffice4.common.ExEditText;
 import com.privenex.polarisoffice4.panel.kit.CommonPanelList;
 import com.privenex.polarisoffice4.word.WordInsertTest;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipFile;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -144,11 +149,24 @@ public class SheetMenuJobsTest {
   }
 
   @Test
-  public void sheetsAddedRenamedAndDeletedShowInTheTabs() throws Exception {
+  public void sheetsAddedRenamedAndDeletedShowInTheTabsAndAreSaved() throws Exception {
+    File book = SheetSortJobTest.zip(tmp.newFile("two.xlsx"), "xl/workbook.xml", "<workbook xmlns:r=\"r\"><sheets>"
+        + "<sheet name=\"Fruit\" sheetId=\"1\" r:id=\"rId1\"/><sheet name=\"Notes\" sheetId=\"2\" r:id=\"rId2\"/></sheets></workbook>",
+        "xl/_rels/workbook.xml.rels", "<Relationships><Relationship Id=\"rId1\" Target=\"worksheets/sheet1.xml\"/>"
+        + "<Relationship Id=\"rId2\" Target=\"worksheets/sheet2.xml\"/></Relationships>",
+        "xl/worksheets/sheet1.xml", "<worksheet><sheetData><row r=\"1\"><c r=\"A1\"><v>1</v></c></row></sheetData></worksheet>",
+        "xl/worksheets/sheet2.xml", "<worksheet><sheetData><row r=\"1\"><c r=\"A1\"><v>2</v></c></row></sheetData></worksheet>");
+    sheet = SheetCellEditSaveTest.open(SheetEditorActivity.class, book);
+    EngineCallSpy.calls.clear();
     LinearLayout tabs = sheet.findViewById(CMR.id.sheet_tab);
     tabs.getChildAt(tabs.getChildCount() - 1).performClick(); // the tab bar's add button
     ShadowLooper.idleMainLooper();
-    assertEquals("Sheet2", ((TextView) tabs.getChildAt(1)).getText().toString());
+    assertEquals("Sheet3", ((TextView) tabs.getChildAt(2)).getText().toString());
+    tabs.getChildAt(2).performLongClick(); // the tab bar's rename refuses another sheet's name
+    ReflectionHelpers.<SheetTabBar>getField(sheet, "m_oSheetbar").getTabPopupMenu().getContentView()
+        .findViewById(CMR.id.sheet_context_rename).performClick();
+    ((EditText) sheet.findViewById(CMR.id.edt_sheet_tap_rename)).setText("Notes");
+    assertFalse(sheet.findViewById(CMR.id.btn_sheet_tap_ok).isEnabled());
 
     WordInsertTest.pick(sheet, CMR.id.actionbar_menu_image, CMR.string.dm_manage_sheet);
     SheetManageSheet manage = WordInsertTest.screen(sheet, SheetManageSheet.class);
@@ -170,9 +188,21 @@ public class SheetMenuJobsTest {
 
     List<String> names = new ArrayList<String>();
     for (int i = 0; i < tabs.getChildCount() - 1; i++) names.add(((TextView) tabs.getChildAt(i)).getText().toString());
-    assertEquals("[Costs, Sheet3]", names.toString());
+    assertEquals("[Costs, Sheet3, Sheet4]", names.toString());
     assertEquals("[ISheetEdit[0, null, 0], ISheetEdit[0, null, 0], ISheetEdit[3, Costs, 0], ISheetEdit[2, null, 1]]",
         EngineCallSpy.calls.toString());
+
+    sheet.OnActionBarEvent(1); // Save: Notes' part goes with it, the added sheets are linked parts of their own
+    ShadowLooper.idleMainLooper();
+    try (ZipFile saved = new ZipFile(book)) {
+      String workbook = new String(saved.getInputStream(saved.getEntry("xl/workbook.xml")).readAllBytes(), StandardCharsets.UTF_8);
+      String rels = new String(saved.getInputStream(saved.getEntry("xl/_rels/workbook.xml.rels")).readAllBytes(), StandardCharsets.UTF_8);
+      assertTrue(workbook, workbook.contains("<sheet name=\"Costs\" sheetId=\"1\" r:id=\"rId1\"/><sheet name=\"Sheet3\" sheetId=\"3\" r:id=\"rIdSheet2\"/>"));
+      assertTrue(rels, rels.startsWith("<Relationships><Relationship Id=\"rId1\" Target=\"worksheets/sheet1.xml\"/><Relationship Id=\"rIdSheet2\" "));
+      assertTrue(rels, rels.contains("Target=\"worksheets/sheet3.xml\"/>"));
+      assertNull(saved.getEntry("xl/worksheets/sheet2.xml"));
+      assertNotNull(saved.getEntry("xl/worksheets/sheet3.xml"));
+    }
   }
 
   /** A fast swipe to the right over the row opens its rename and delete buttons. */

@@ -16,7 +16,9 @@ import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice4.api.OfficeLauncher;
 import com.talsara.madrmagent.Start;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 13: an .xlsx opened through the office launcher; sort, descending on the first column of Z..AB. */
+/** Job 13: an .xlsx opened through the office launcher; sort, descending on the first column of Z..AB, then save. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EngineCallSpy.class)
 public class SheetSortJobTest {
@@ -68,9 +70,11 @@ public class SheetSortJobTest {
   @Test
   public void sortRunsDescendingOnTheFirstColumnOfTheRange() throws Exception {
     EngineCallSpy.calls.clear();
-    SheetEditorActivity sheet = open(SheetEditorActivity.class, zip(tmp.newFile("book.xlsx"), "xl/worksheets/sheet1.xml",
-        "<worksheet><sheetData><row r=\"2\"><c r=\"Z2\"><v>3</v></c><c r=\"AC2\" s=\"1\"/></row>"
-        + "<row r=\"4\"><c r=\"AB4\" t=\"s\"><v>0</v></c></row></sheetData></worksheet>"));
+    File book = zip(tmp.newFile("book.xlsx"), "xl/sharedStrings.xml", "<sst><si><t>Pear</t></si><si><t>Apple</t></si></sst>",
+        "xl/worksheets/sheet1.xml", "<worksheet><sheetData><row r=\"2\"><c r=\"Z2\"><v>5</v></c><c r=\"AA2\" t=\"s\"><v>0</v></c>"
+        + "<c r=\"AC2\" s=\"1\"/></row><row r=\"3\"><c r=\"Z3\"><v>7</v></c><c r=\"AA3\" t=\"s\"><v>1</v></c></row>"
+        + "<row r=\"4\"><c r=\"AB4\" t=\"s\"><v>0</v></c></row></sheetData></worksheet>");
+    SheetEditorActivity sheet = SheetCellEditSaveTest.open(SheetEditorActivity.class, book); // saved in place
     assertEquals(20, EvInterface.getInterface().IGetConfig().nDocExtType); // the engine opened the workbook
 
     sheet.sheetSort();
@@ -85,5 +89,14 @@ public class SheetSortJobTest {
     sort.actionTitleBarButtonClick();
     assertEquals("[ISheetSort[1, -1, 0, 0]]", EngineCallSpy.calls.toString());
     assertTrue(sort.isFinishing());
+
+    sheet.OnActionBarEvent(1); // Save: Apple 7 above Pear 5, the empty Z4 last
+    ShadowLooper.idleMainLooper();
+    try (ZipFile saved = new ZipFile(book)) {
+      String sheet1 = new String(saved.getInputStream(saved.getEntry("xl/worksheets/sheet1.xml")).readAllBytes(), StandardCharsets.UTF_8);
+      assertTrue(sheet1, sheet1.contains("<row r=\"2\"><c r=\"Z2\"><v>7</v></c><c r=\"AA2\" t=\"inlineStr\"><is><t>Apple</t></is></c>"
+          + "<c r=\"AC2\" s=\"1\"/></row><row r=\"3\"><c r=\"Z3\"><v>5</v></c><c r=\"AA3\" t=\"inlineStr\"><is><t>Pear</t></is></c>"
+          + "</row><row r=\"4\"><c r=\"AB4\""));
+    }
   }
 }
