@@ -154,7 +154,7 @@ public class SampleMain extends Activity
 	    			else if(nbRet == 1073750026 ||
 	    					nbRet == 1073750025)
 	    			{
-						MSR_FileManager activity = (MSR_FileManager) MSR_FileManager.MSRActivity;			
+						Activity activity = MSR_FileManager.MSRActivity != null ? MSR_FileManager.MSRActivity : SampleMain.this;
 
 						Intent i = new Intent(activity, MaDRMLoginActivity.class);
 						i.putExtra("Local",0x00);

@@ -120,6 +120,21 @@ public class SampleWalkTest {
     assertEquals("edited", back);
   }
 
+  /** Logged out, a DRM file asks for the login first, also when the sample runs without the file manager. */
+  @Test
+  public void anEncryptedDocumentWhileLoggedOutOpensTheLogin() throws Exception {
+    ReflectionHelpers.setStaticField(MSR_FileManager.class, "MSRActivity", null);
+    File test = new File((String) ReflectionHelpers.getStaticField(SampleMain.class, "SampleHome"));
+    test.mkdirs();
+    File drm = new File(test, "secret.txt");
+    Files.write(drm.toPath(), "closed".getBytes());
+    new MaCipherFile().EncryptFileInPlaceFromFile(drm.getPath(), "");
+    new MDSLogin(RuntimeEnvironment.getApplication().getFilesDir().toString()).SaveLoginStatus(0, "kim", false, "", "", "", "ID");
+    Intent login = longPress(start(SampleMain.class, new Intent()), "secret.txt", 0);
+    assertEquals(MaDRMLoginActivity.class.getName(), login.getComponent().getClassName());
+    assertEquals(drm.getPath(), login.getStringExtra("ENCFilePath"));
+  }
+
   /** The watermark the office asks for is built from the login's CCF: on with its alpha, or none when switched off; the sample needs no file manager for it. */
   @Test
   public void watermarkFollowsTheServersSettings() throws Exception {
