@@ -48,6 +48,11 @@ public class PPTSlideTouchTest {
         z.write(("<p:sld><p:cSld><p:spTree><p:sp><p:txBody><a:p><a:r><a:t>Slide " + i
             + "</a:t></a:r></a:p></p:txBody></p:sp></p:spTree></p:cSld></p:sld>").getBytes(StandardCharsets.UTF_8));
       }
+      z.putNextEntry(new ZipEntry("ppt/presentation.xml")); // its slide list, linked to the slide parts
+      z.write("<p:presentation><p:sldIdLst><p:sldId id=\"256\" r:id=\"rId1\"/><p:sldId id=\"257\" r:id=\"rId2\"/><p:sldId id=\"258\" r:id=\"rId3\"/></p:sldIdLst></p:presentation>".getBytes(StandardCharsets.UTF_8));
+      z.putNextEntry(new ZipEntry("ppt/_rels/presentation.xml.rels"));
+      z.write(("<Relationships><Relationship Id=\"rId1\" Target=\"slides/slide1.xml\"/><Relationship Id=\"rId2\" Target=\"slides/slide2.xml\"/>"
+          + "<Relationship Id=\"rId3\" Target=\"slides/slide3.xml\"/></Relationships>").getBytes(StandardCharsets.UTF_8));
     }
     return SheetCellEditSaveTest.open(PPTMainActivity.class, talk);
   }
@@ -109,6 +114,11 @@ public class PPTSlideTouchTest {
 
     assertTrue(savedSlide(1).contains("Slide 1") && savedSlide(2).contains("Slide 3"));
     assertNull(savedSlide(3));
+    try (ZipFile saved = new ZipFile(new File(tmp.getRoot(), "d.pptx"))) { // the slide list names the two slides left
+      String slides = new String(saved.getInputStream(saved.getEntry("ppt/presentation.xml")).readAllBytes(), StandardCharsets.UTF_8);
+      assertEquals(2, slides.split("<p:sldId ").length - 1);
+      assertTrue(slides.contains("r:id=\"rId1\"") && slides.contains("r:id=\"rId2\""));
+    }
   }
 
   @Test
