@@ -1,9 +1,15 @@
 package com.privenex.polarisoffice4.ppt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import com.privenex.common.define.CMR;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice4.sheet.EngineCallSpy;
@@ -17,8 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Job 14 rules: the slide show's pages and pen. */
+/** Job 14 rules: the slide show's pages and pen, and the pen's marks kept or dropped as the show closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EngineCallSpy.class)
 public class PPTSlideRulesTest {
@@ -51,5 +59,35 @@ public class PPTSlideRulesTest {
         EngineCallSpy.calls.toString());
     assertEquals(Activity.RESULT_OK, shadowOf(show).getResultCode());
     assertEquals(10, shadowOf(show).getResultIntent().getIntExtra("MARKER_THICKNESS", -1));
+  }
+
+  @Test
+  public void closingAfterPenMarksAsksWhetherToKeepThem() {
+    drawCloseAndAnswer(true, AlertDialog.BUTTON_NEGATIVE); // Back, No: the marks are dropped, the slides unchanged
+    assertFalse(EvInterface.getInterface().IDocumentModified_Editor());
+    drawCloseAndAnswer(false, AlertDialog.BUTTON_POSITIVE); // close, Yes: kept, as an edit of the slides
+    assertTrue(EvInterface.getInterface().IDocumentModified_Editor());
+  }
+
+  /** Starts the show, draws a stroke with the marker, closes the show (Back or its close button) and answers dialog 37. */
+  private void drawCloseAndAnswer(boolean back, int button) {
+    ppt.OnActionBarEvent(39);
+    ShadowActivity.IntentForResult toShow = shadowOf(ppt).getNextStartedActivityForResult();
+    SlideShowActivity show = Robolectric.buildActivity(SlideShowActivity.class, toShow.intent).setup().get();
+    show.findViewById(CMR.id.slide_show_mode).performClick();
+    show.findViewById(CMR.id.slide_show_mode_marker).performClick();
+    View slide = show.findViewById(CMR.id.slide_show_image);
+    long t = SystemClock.uptimeMillis();
+    slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+    slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 160, 130, 0));
+    slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 160, 130, 0));
+    if (back) show.onBackPressed(); else show.findViewById(CMR.id.slide_show_close).performClick();
+    AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+    assertTrue(ask.isShowing());
+    assertEquals(show.getString(CMR.string.dm_slide_show_draw_conform), shadowOf(ask).getMessage());
+    ask.getButton(button).performClick();
+    ShadowLooper.idleMainLooper();
+    assertTrue(show.isFinishing());
+    shadowOf(ppt).receiveResult(toShow.intent, shadowOf(show).getResultCode(), shadowOf(show).getResultIntent());
   }
 }
