@@ -5,14 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import com.privenex.office.baseframe.EvBaseView;
 import com.privenex.common.define.CMR;
 import com.privenex.office.evengine.EvInterface;
+import com.privenex.polarisoffice4.api.OfficeAPI;
+import com.privenex.polarisoffice4.api.OfficeLauncher;
 import com.privenex.polarisoffice4.sheet.EngineCallSpy;
 import com.privenex.polarisoffice4.sheet.SheetCellEditSaveTest;
 import com.privenex.polarisoffice4.sheet.SheetSortJobTest;
 import com.privenex.polarisoffice4.word.WordEditorActivityTest;
 import com.privenex.polarisoffice4.word.WordInsertTest;
+import com.talsara.madrmagent.Start;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipFile;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -22,8 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Job 14: a .pptx opened through the office launcher; a slide of the third layout is added after the first, and saved; zoom. */
+/** Job 14: a .pptx opened through the office launcher; a slide of the third layout is added after the first, and saved; zoom; a new presentation saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EngineCallSpy.class)
 public class PPTSlideLayoutJobTest {
@@ -65,5 +74,39 @@ public class PPTSlideLayoutJobTest {
     WordEditorActivityTest.idle();
     assertEquals(125, EvInterface.getInterface().IGetConfig().nZoomRatio);
     assertTrue(ppt.findViewById(CMR.id.zoom_pos_dummy).getHeight() > 0); // the thumb moved down from the top
+  }
+
+  @Test
+  public void aNewPresentationIsSavedAsAPackageThatListsItsSlide() throws Exception {
+    Start.prepareDevicePaths();
+    ReflectionHelpers.setStaticField(EvInterface.class, "mInterface", null); // a new engine under this test's shadows
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    File talk = new File(tmp.getRoot(), "new.pptx");
+    OfficeAPI.NewDocument(host, talk.getPath(), 7);
+    OfficeLauncher launcher = Robolectric.buildActivity(OfficeLauncher.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    shadowOf(launcher).receiveResult(shadowOf(launcher).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+    SlideLayoutActivity layout = Robolectric.buildActivity(SlideLayoutActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+    layout.findViewById(CMR.id.slide_layout_template01).performClick(); // blank template, first layout
+    PPTMainActivity ppt = Robolectric.buildActivity(PPTMainActivity.class, shadowOf(layout).getNextStartedActivity()).setup().get();
+    EvBaseView screen = ppt.getScreenView();
+    screen.surfaceChanged(screen.getHolder(), PixelFormat.RGBA_8888, 320, 470);
+    ShadowLooper.idleMainLooper();
+
+    ppt.OnActionBarEvent(1); // Save of a new document asks where (Save as)
+    shadowOf(ppt).receiveResult(shadowOf(ppt).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+        new Intent().putExtra("key_new_file", talk.getPath()));
+    ShadowLooper.idleMainLooper();
+    try (ZipFile saved = new ZipFile(talk)) {
+      String[] parts = new String[4];
+      int i = 0;
+      for (String name : new String[] {"[Content_Types].xml", "_rels/.rels", "ppt/presentation.xml", "ppt/_rels/presentation.xml.rels"}) {
+        parts[i++] = new String(saved.getInputStream(saved.getEntry(name)).readAllBytes(), StandardCharsets.UTF_8);
+      }
+      assertTrue(parts[0], parts[0].contains("PartName=\"/ppt/presentation.xml\"") && parts[0].contains("PartName=\"/ppt/slides/slide1.xml\""));
+      assertTrue(parts[1], parts[1].contains("Target=\"ppt/presentation.xml\""));
+      assertTrue(parts[2], parts[2].contains("<p:sldIdLst><p:sldId id=\"256\" r:id=\"rIdSlide1\"/></p:sldIdLst>"));
+      assertTrue(parts[3], parts[3].contains("Id=\"rIdSlide1\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/slide\" Target=\"slides/slide1.xml\""));
+      assertTrue(saved.getEntry("ppt/slides/slide1.xml") != null);
+    }
   }
 }
