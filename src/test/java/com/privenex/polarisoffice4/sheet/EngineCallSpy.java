@@ -40,6 +40,7 @@ public class EngineCallSpy extends ShadowEvNative {
   @Implementation
   protected void ISheetInsertColumns(int ins, int count, int x) {
     calls.add("ISheetInsertColumns" + Arrays.toString(new int[] {ins, count, x}));
+    super.ISheetInsertColumns(ins, count, x);
   }
 
   @Implementation
@@ -74,11 +75,13 @@ public class EngineCallSpy extends ShadowEvNative {
   @Implementation
   protected void ISheetInsertCell(int ins, int dir) {
     calls.add("ISheetInsertCell" + Arrays.toString(new int[] {ins, dir}));
+    super.ISheetInsertCell(ins, dir);
   }
 
   @Implementation
   protected void ISheetClear(int what) {
     calls.add("ISheetClear[" + what + "]");
+    super.ISheetClear(what);
   }
 
   @Implementation

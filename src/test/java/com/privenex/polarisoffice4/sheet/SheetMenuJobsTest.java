@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Job 13: auto filter, currency format, sheet tabs and chart type, from the sheet editor's menus. */
+/** Job 13: auto filter, currency format, sheet tabs, insert and merge cells and chart type, from the sheet editor's menus. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EngineCallSpy.class)
 public class SheetMenuJobsTest {
@@ -104,7 +104,10 @@ public class SheetMenuJobsTest {
   public void theWorkbooksSheetsAreTabsAndATappedTabIsTheCurrentSheet() throws Exception {
     sheet = SheetSortJobTest.open(SheetEditorActivity.class, SheetSortJobTest.zip(tmp.newFile("t.xlsx"), "xl/workbook.xml",
         "<workbook><sheets><sheet name=\"Plan\" sheetId=\"1\"/><sheet name=\"Q&amp;A\" sheetId=\"2\"/>"
-        + "<sheet name=\"Costs\" sheetId=\"3\"/></sheets></workbook>"));
+        + "<sheet name=\"Costs\" sheetId=\"3\"/></sheets></workbook>",
+        "xl/worksheets/sheet1.xml", "<worksheet><sheetData><row r=\"1\"><c r=\"B1\"><v>7</v></c></row></sheetData></worksheet>",
+        "xl/worksheets/sheet3.xml", "<worksheet><sheetData><row r=\"1\"><c r=\"A1\"><v>12</v></c></row></sheetData></worksheet>"));
+    touch(100, 25, 100, 25); // B1 of Plan
     LinearLayout tabs = sheet.findViewById(CMR.id.sheet_tab);
     tabs.getChildAt(2).performClick();
     ShadowLooper.idleMainLooper();
@@ -112,6 +115,64 @@ public class SheetMenuJobsTest {
     for (int i = 0; i < tabs.getChildCount() - 1; i++) names.add(((TextView) tabs.getChildAt(i)).getText().toString());
     assertEquals("[Plan, Q&A, Costs]", names.toString());
     assertTrue(tabs.getChildAt(2).isSelected() && !tabs.getChildAt(0).isSelected());
+    assertEquals("12", sheet.getFunctionEdit().getText().toString()); // Costs' own selected cell, A1
+    tabs.getChildAt(0).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals("7", sheet.getFunctionEdit().getText().toString()); // Plan's B1 again
+  }
+
+  @Test
+  public void shiftCellsRightMovesTheCellOnTheSheetAndInTheSave() throws Exception {
+    File book = SheetSortJobTest.zip(tmp.newFile("pear.xlsx"), "xl/worksheets/sheet1.xml", "<worksheet><sheetData><row r=\"2\">"
+        + "<c r=\"A2\" t=\"inlineStr\"><is><t>Pear</t></is></c><c r=\"B2\"><v>5</v></c></row></sheetData></worksheet>");
+    sheet = SheetCellEditSaveTest.open(SheetEditorActivity.class, book);
+    touch(100, 50, 100, 50); // B2
+    WordInsertTest.pick(sheet, CMR.id.actionbar_insert_image, CMR.string.dm_insert_cell);
+    Intent toCells = shadowOf(sheet).getNextStartedActivity();
+    Robolectric.buildActivity(SheetInsertCells.class, toCells).setup().get().getListView().performItemClick(null, 0, 0);
+    ShadowLooper.idleMainLooper();
+    assertEquals("", sheet.getFunctionEdit().getText().toString()); // B2 is empty now
+    touch(170, 50, 170, 50); // C2
+    assertEquals("5", sheet.getFunctionEdit().getText().toString());
+    String saved = savedSheet(book);
+    assertTrue(saved, saved.contains("<row r=\"2\"><c r=\"A2\" t=\"inlineStr\"><is><t>Pear</t></is></c>"
+        + "<c r=\"C2\"><v>5</v></c></row>"));
+  }
+
+  @Test
+  public void mergingAFilledCellAsksFirstAndTheMergedRangeIsSaved() throws Exception {
+    File book = SheetSortJobTest.zip(tmp.newFile("merge.xlsx"), "xl/worksheets/sheet1.xml", "<worksheet><sheetData><row r=\"2\">"
+        + "<c r=\"B2\" t=\"inlineStr\"><is><t>Pear</t></is></c><c r=\"C2\"><v>5</v></c></row></sheetData></worksheet>");
+    sheet = SheetCellEditSaveTest.open(SheetEditorActivity.class, book);
+    touch(100, 50, 180, 90); // B2 to C4
+    sheet.ActivityMsgProc(25, 0, 0, 0, 0, null); // the cell popup's Merge
+    AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertEquals(sheet.getString(CMR.string.dm_merge_cells_msg), shadowOf(ask).getMessage().toString());
+    ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+    assertTrue(sheet.IsMergeCells());
+    String saved = savedSheet(book);
+    assertTrue(saved, saved.contains("<row r=\"2\"><c r=\"B2\" t=\"inlineStr\"><is><t>Pear</t></is></c></row>"
+        + "</sheetData><mergeCells count=\"1\"><mergeCell ref=\"B2:C4\"/></mergeCells></worksheet>"));
+  }
+
+  /** A finger put down on the grid, moved slowly to the second point (no fling) and lifted there. */
+  private void touch(int x1, int y1, int x2, int y2) {
+    View grid = sheet.getScreenView();
+    long t = SystemClock.uptimeMillis();
+    grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+    for (int i = 1; x2 != x1 && i <= 4; i++) grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 300 * i, MotionEvent.ACTION_MOVE, x2, y2, 0));
+    grid.dispatchTouchEvent(MotionEvent.obtain(t, t + (x2 != x1 ? 1300 : 50), MotionEvent.ACTION_UP, x2, y2, 0));
+    ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+  }
+
+  /** Saves the workbook from the menu's Save and reads its first sheet's part. */
+  private String savedSheet(File book) throws Exception {
+    sheet.OnActionBarEvent(1);
+    ShadowLooper.idleMainLooper();
+    try (ZipFile saved = new ZipFile(book)) {
+      return new String(saved.getInputStream(saved.getEntry("xl/worksheets/sheet1.xml")).readAllBytes(), StandardCharsets.UTF_8);
+    }
   }
 
   @Test
