@@ -198,6 +198,12 @@ public ActionTitleBar (PLActivity Activity,int ActionbarId){
     	{
     		mActionBarIconButtonReflash.setOnClickListener(mActionBarButtonListener);
     		mActionBarIconButtonPrint.setOnClickListener(mActionBarButtonListener);
+    		mActionBarIconButton.setOnClickListener(new View.OnClickListener() {
+    			@Override
+    			public void onClick(View v) {
+    				mActivity.openOptionsMenu();
+    			}
+    		});
     	}
     }
 
