@@ -72,7 +72,7 @@ public class PPTSlideTouchTest {
     ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     EngineCallSpy.calls.clear();
 
-    SlideDragNDropListView list = ppt.findViewById(CMR.id.slide_manage_list);
+    SlideDragNDropListView list = ppt.findViewById(CMR.id.docViewLayout).findViewById(CMR.id.slide_manage_list);
     View first = list.getChildAt(0);
     int x = first.getWidth() / 2, y = first.getHeight() / 2;
     int below = list.getChildAt(2).getBottom() - 2;
@@ -99,7 +99,7 @@ public class PPTSlideTouchTest {
     PPTMainActivity ppt = openThreeSlides();
     ppt.OnActionBarEvent(40); // the slide list
     ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-    SlideDragNDropListView list = ppt.findViewById(CMR.id.slide_manage_list);
+    SlideDragNDropListView list = ppt.findViewById(CMR.id.docViewLayout).findViewById(CMR.id.slide_manage_list);
     View second = list.getChildAt(1);
     for (int tap = 0; tap < 2; tap++) { // selects it, then opens its menu
       for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
