@@ -12,11 +12,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.Spinner;
 import com.eg.android.NetSearch.ShadowSNMP;
 import com.eg.anprint.PrtManage.NetworkPrinter;
@@ -37,7 +36,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.List;
 import java.util.function.Supplier;
 import java.util.regex.Pattern;
 import org.junit.After;
@@ -46,11 +44,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Job 20: the Word editor's print button, the page range, the preview, the settings, a printer added by address or
  * attached by USB, the job the printer receives. */
@@ -158,9 +155,8 @@ public class EditorPrintJobTest {
 
       PrinterListActivity list = openPrinterList(preview);
       list.findViewById(CMR.id.title_menu_option).performClick(); // the title bar's option button opens the menu
-      List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(list.getWindowManager())).getViews();
-      ListView menu = (ListView) ((ViewGroup) windows.get(windows.size() - 1)).getChildAt(0);
-      shadowOf(menu).performItemClick(shadowOf(menu).findIndexOfItemContainingText(list.getString(CMR.string.str_menu_add_printer)));
+      PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+      shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(CMR.id.add_printer));
       AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
       ((EditText) add.findViewById(CMR.id.et_printer_ip1)).setText(printer.address());
       add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

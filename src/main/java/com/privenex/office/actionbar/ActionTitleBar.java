@@ -4,11 +4,13 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.view.KeyEvent;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.privenex.common.define.CMR;
@@ -201,7 +203,14 @@ public ActionTitleBar (PLActivity Activity,int ActionbarId){
     		mActionBarIconButton.setOnClickListener(new View.OnClickListener() {
     			@Override
     			public void onClick(View v) {
-    				mActivity.openOptionsMenu();
+    				PopupMenu popup = new PopupMenu(mActivity, v);
+    				mActivity.onCreateOptionsMenu(popup.getMenu());
+    				popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+    					public boolean onMenuItemClick(MenuItem item) {
+    						return mActivity.onOptionsItemSelected(item);
+    					}
+    				});
+    				popup.show();
     			}
     		});
     	}
