@@ -197,11 +197,13 @@ public class TextEditorJobTest {
     assertArrayEquals(editor.getDisplaySize(), new int[] {shown.getWidth(), shown.getHeight()});
   }
 
-  /** Find: next selects each match in turn, previous goes back, a word not in the text says so. */
+  /** Find: its button shows a picture a user can tap; next selects each match in turn, previous goes back, a word not in the text says so. */
   @Test
   public void findNextAndPreviousSelectTheMatches() throws Exception {
     open();
-    view(CMR.id.btnFind).performClick();
+    ImageView find = (ImageView) view(CMR.id.btnFind);
+    assertTrue(find.getWidth() > 0 && find.getHeight() > 0 && find.getDrawable() != null);
+    find.performClick();
     assertEquals(View.VISIBLE, view(CMR.id.llFind).getVisibility());
     ((EditText) view(CMR.id.edtFind)).setText("니다");
     int first = TEXT.indexOf("니다"), second = TEXT.indexOf("니다", first + 1);
