@@ -107,6 +107,9 @@ public class PPTSlideLayoutJobTest {
       assertTrue(parts[2], parts[2].contains("<p:sldIdLst><p:sldId id=\"256\" r:id=\"rIdSlide1\"/></p:sldIdLst>"));
       assertTrue(parts[3], parts[3].contains("Id=\"rIdSlide1\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/slide\" Target=\"slides/slide1.xml\""));
       assertTrue(saved.getEntry("ppt/slides/slide1.xml") != null);
+      assertTrue(parts[2], parts[2].contains("<p:sldMasterIdLst><p:sldMasterId id=\"2147483648\" r:id=\"rIdMaster1\"/></p:sldMasterIdLst>"));
+      assertTrue(new String(saved.getInputStream(saved.getEntry("ppt/slides/_rels/slide1.xml.rels")).readAllBytes(), StandardCharsets.UTF_8)
+          .contains("/slideLayout\" Target=\"../slideLayouts/slideLayout1.xml\""));
     }
   }
 }
