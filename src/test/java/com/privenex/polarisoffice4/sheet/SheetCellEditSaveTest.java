@@ -103,7 +103,7 @@ public class SheetCellEditSaveTest {
     }
 
     View grid = sheet.getScreenView();
-    for (int x : new int[] {100, 40}) { // a tap on B1, then on A1: the formula bar shows the tapped cell's text
+    for (int x : new int[] {128, 40}) { // a tap on B1, then on A1: the formula bar shows the tapped cell's text
       long t = SystemClock.uptimeMillis();
       grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 25, 0));
       grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 25, 0));

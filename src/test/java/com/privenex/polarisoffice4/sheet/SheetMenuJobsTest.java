@@ -25,6 +25,7 @@ import com.privenex.office.actionbar.ActionTitleBar;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice4.common.ChartListActivity;
 import com.privenex.polarisoffice4.common.ExEditText;
+import com.privenex.polarisoffice4.common.PopupMenuWindow;
 import com.privenex.polarisoffice4.panel.kit.CommonPanelList;
 import com.privenex.polarisoffice4.word.WordInsertTest;
 import java.io.File;
@@ -40,6 +41,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,7 +75,7 @@ public class SheetMenuJobsTest {
 
     View grid = sheet.getScreenView();
     long t = SystemClock.uptimeMillis();
-    grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0)); // B2
+    grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 128, 50, 0)); // B2
     for (int i = 1; i <= 4; i++) { // slowly to C4, so that it is no fling
       grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 300 * i, MotionEvent.ACTION_MOVE, 180, 90, 0));
     }
@@ -107,7 +109,7 @@ public class SheetMenuJobsTest {
         + "<sheet name=\"Costs\" sheetId=\"3\"/></sheets></workbook>",
         "xl/worksheets/sheet1.xml", "<worksheet><sheetData><row r=\"1\"><c r=\"B1\"><v>7</v></c></row></sheetData></worksheet>",
         "xl/worksheets/sheet3.xml", "<worksheet><sheetData><row r=\"1\"><c r=\"A1\"><v>12</v></c></row></sheetData></worksheet>"));
-    touch(100, 25, 100, 25); // B1 of Plan
+    touch(128, 30, 128, 30); // B1 of Plan
     LinearLayout tabs = sheet.findViewById(CMR.id.sheet_tab);
     tabs.getChildAt(2).performClick();
     ShadowLooper.idleMainLooper();
@@ -126,13 +128,13 @@ public class SheetMenuJobsTest {
     File book = SheetSortJobTest.zip(tmp.newFile("pear.xlsx"), "xl/worksheets/sheet1.xml", "<worksheet><sheetData><row r=\"2\">"
         + "<c r=\"A2\" t=\"inlineStr\"><is><t>Pear</t></is></c><c r=\"B2\"><v>5</v></c></row></sheetData></worksheet>");
     sheet = SheetCellEditSaveTest.open(SheetEditorActivity.class, book);
-    touch(100, 50, 100, 50); // B2
+    touch(128, 50, 128, 50); // B2
     WordInsertTest.pick(sheet, CMR.id.actionbar_insert_image, CMR.string.dm_insert_cell);
     Intent toCells = shadowOf(sheet).getNextStartedActivity();
     Robolectric.buildActivity(SheetInsertCells.class, toCells).setup().get().getListView().performItemClick(null, 0, 0);
     ShadowLooper.idleMainLooper();
     assertEquals("", sheet.getFunctionEdit().getText().toString()); // B2 is empty now
-    touch(170, 50, 170, 50); // C2
+    touch(192, 50, 192, 50); // C2
     assertEquals("5", sheet.getFunctionEdit().getText().toString());
     String saved = savedSheet(book);
     assertTrue(saved, saved.contains("<row r=\"2\"><c r=\"A2\" t=\"inlineStr\"><is><t>Pear</t></is></c>"
@@ -144,8 +146,14 @@ public class SheetMenuJobsTest {
     File book = SheetSortJobTest.zip(tmp.newFile("merge.xlsx"), "xl/worksheets/sheet1.xml", "<worksheet><sheetData><row r=\"2\">"
         + "<c r=\"B2\" t=\"inlineStr\"><is><t>Pear</t></is></c><c r=\"C2\"><v>5</v></c></row></sheetData></worksheet>");
     sheet = SheetCellEditSaveTest.open(SheetEditorActivity.class, book);
-    touch(100, 50, 180, 90); // B2 to C4
-    sheet.ActivityMsgProc(25, 0, 0, 0, 0, null); // the cell popup's Merge
+    touch(128, 50, 180, 90); // B2 to C4
+    touch(224, 100, 224, 100); // a tap on the selection's handle, at its lower right corner, opens the cell popup
+    shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+        .findViewById(PopupMenuWindow.POPUP_CMDID_MORE).performClick();
+    ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    Button merge = sheet.getMainActionBar().mInlinePopupMenu.getContentView().findViewById(44); // MORE_CMDID_MERGE
+    assertEquals(sheet.getString(CMR.string.dm_merge), merge.getText().toString());
+    merge.performClick();
     AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
     assertEquals(sheet.getString(CMR.string.dm_merge_cells_msg), shadowOf(ask).getMessage().toString());
     ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
