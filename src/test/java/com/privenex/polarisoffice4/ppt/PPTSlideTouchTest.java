@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.view.inputmethod.EditorInfo;
 import com.privenex.common.define.CMR;
 import com.privenex.polarisoffice4.sheet.EngineCallSpy;
@@ -34,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 14: the slide list and the slide show, driven by touch; the presentation saved in place. */
+/** Job 14: the slide list and the slide show (its link popup, its Close button), driven by touch; the presentation saved in place. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EngineCallSpy.class)
 public class PPTSlideTouchTest {
@@ -145,5 +146,15 @@ public class PPTSlideTouchTest {
     ShadowLooper.idleMainLooper();
     assertEquals(3, EvInterface.getInterface().IGetConfig().nCurPage);
     assertFalse(popup.isShowing());
+
+    ImageView close = show.findViewById(CMR.id.slide_show_close); // shown with a picture, a tap on it ends the show
+    assertTrue(close.getWidth() > 0 && close.getHeight() > 0 && close.getDrawable() != null);
+    int[] at = new int[2];
+    close.getLocationInWindow(at);
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      show.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, action, at[0] + close.getWidth() / 2, at[1] + close.getHeight() / 2, 0));
+    }
+    ShadowLooper.idleMainLooper();
+    assertTrue(show.isFinishing());
   }
 }
