@@ -65,7 +65,9 @@ public class WordPanelsTest {
     assertTrue(panel.mViews[0] instanceof EditPanelTextFont);
     tap(word.findViewById(CMR.id.panel_head_item2));
     assertTrue(panel.mViews[1] instanceof EditPanelTextPara);
-    ((ViewGroup) word.findViewById(CMR.id.fontParaAlign01)).findViewById(CMR.id.button_02).performClick();
+    View centre = ((ViewGroup) word.findViewById(CMR.id.fontParaAlign01)).findViewById(CMR.id.button_02);
+    assertTrue(centre.getWidth() >= 32); // tappable, not squeezed to the width of the row's title
+    centre.performClick();
     WordEditorActivityTest.idle();
     assertEquals("IParagraphAlign[2]", ShadowEvNative.commands.get(0)); // centre
 
