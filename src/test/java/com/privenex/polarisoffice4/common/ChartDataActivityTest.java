@@ -1,6 +1,7 @@
 package com.privenex.polarisoffice4.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,9 +12,11 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 import com.privenex.common.define.CMR;
+import com.privenex.common.util.Utils;
 import com.privenex.polarisoffice4.sheet.EngineCallSpy;
 import com.privenex.polarisoffice4.sheet.SheetEditorActivity;
 import com.privenex.polarisoffice4.sheet.SheetSortJobTest;
+import com.privenex.polarisoffice4.word.WordEditorActivityTest;
 import com.privenex.polarisoffice4.word.WordInsertTest;
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 13 (charts): the chart's data sheet, edited and handed back to the engine through the editor. */
+/** Job 13 (charts): the chart's data sheet, edited and handed back to the engine through the editor; its format panel. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartDataActivityTest {
   @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -94,5 +97,41 @@ public class ChartDataActivityTest {
     shadowOf(sheet).receiveResult(toData.intent, Activity.RESULT_OK, shadowOf(data).getResultIntent());
     // the empty second series is dropped; the unnamed second item is named item2
     assertEquals("[ISetBwpChart896[Sales][Q1, item2][7, 9]2x1]", EngineCallSpy.calls.toString());
+  }
+
+  @Test
+  public void aFontPickedOnTheChartsFormatPanelIsShownWhenItOpensAgain() throws Exception {
+    SheetEditorActivity sheet = SheetSortJobTest.open(SheetEditorActivity.class, SheetSortJobTest.zip(tmp.newFile("f.xlsx"),
+        "xl/styles.xml", "<styleSheet><fonts><font><name val=\"Verdana\"/></font></fonts></styleSheet>",
+        "xl/worksheets/sheet1.xml", "<worksheet><sheetData><row r=\"1\"><c r=\"A1\"><v>7</v></c></row></sheetData></worksheet>"));
+    WordInsertTest.pick(sheet, CMR.id.actionbar_insert_image, CMR.string.dm_chart); // a chart of A1
+    ChartListActivity charts = WordInsertTest.screen(sheet, ChartListActivity.class);
+    ((GridView) charts.findViewById(CMR.id.grid_chart_list)).performItemClick(null, 0, 0);
+    shadowOf(sheet).getNextStartedActivityForResult();
+
+    property(sheet);
+    View faces = formatTab(sheet).findViewById(CMR.id.chartfonttext);
+    assertTrue(faces.findViewById(CMR.id.button_04).isSelected()); // Verdana, the workbook's font
+    faces.findViewById(CMR.id.button_03).performClick(); // Times New Roman
+    property(sheet); // closed, and opened again
+    property(sheet);
+    formatTab(sheet);
+    assertTrue(faces.findViewById(CMR.id.button_03).isSelected()); // not Verdana again
+  }
+
+  /** Presses the property button: the selected chart's panel opens, or closes. */
+  private static void property(SheetEditorActivity sheet) throws InterruptedException {
+    while (!Utils.isButtonEnable()) Thread.sleep(20); // the action bar ignores a press within a second of the last
+    sheet.findViewById(CMR.id.actionbar_property_image).performClick();
+    WordEditorActivityTest.idle();
+  }
+
+  private static SheetEditorActivity formatTab(SheetEditorActivity sheet) {
+    View tab = sheet.findViewById(CMR.id.panel_head_item3);
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+    }
+    WordEditorActivityTest.idle();
+    return sheet;
   }
 }
