@@ -67,6 +67,7 @@ public class WordPanelsTest {
     assertTrue(panel.mViews[1] instanceof EditPanelTextPara);
     View centre = ((ViewGroup) word.findViewById(CMR.id.fontParaAlign01)).findViewById(CMR.id.button_02);
     assertTrue(centre.getWidth() >= 32); // tappable, not squeezed to the width of the row's title
+    assertTrue(word.findViewById(CMR.id.fontParaSpacing_linespacing).findViewById(CMR.id.wheel_view).getWidth() > 0); // the line spacing shows its value between the wheel's arrows
     centre.performClick();
     WordEditorActivityTest.idle();
     assertEquals("IParagraphAlign[2]", ShadowEvNative.commands.get(0)); // centre
