@@ -75,6 +75,7 @@ public class PPTSlideTouchTest {
 
     SlideDragNDropListView list = ppt.findViewById(CMR.id.docViewLayout).findViewById(CMR.id.slide_manage_list);
     View first = list.getChildAt(0);
+    assertEquals(94, first.findViewById(CMR.id.slide_listitem_image).getWidth()); // the slide shows as its thumbnail
     int x = first.getWidth() / 2, y = first.getHeight() / 2;
     int below = list.getChildAt(2).getBottom() - 2;
     long t = SystemClock.uptimeMillis();
@@ -98,6 +99,7 @@ public class PPTSlideTouchTest {
   @Test
   public void secondSlideDeletedFromItsMenuIsLeftOutOfTheSave() throws Exception {
     PPTMainActivity ppt = openThreeSlides();
+    ppt.getScreenView().onCreateInputConnection(new EditorInfo()).commitText("Agenda", 1); // on the first slide
     ppt.OnActionBarEvent(40); // the slide list
     ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     SlideDragNDropListView list = ppt.findViewById(CMR.id.docViewLayout).findViewById(CMR.id.slide_manage_list);
@@ -113,7 +115,7 @@ public class PPTSlideTouchTest {
     ppt.OnActionBarEvent(1); // Save
     ShadowLooper.idleMainLooper();
 
-    assertTrue(savedSlide(1).contains("Slide 1") && savedSlide(2).contains("Slide 3"));
+    assertTrue(savedSlide(1).contains("Slide 1") && savedSlide(1).contains("Agenda") && savedSlide(2).contains("Slide 3"));
     assertNull(savedSlide(3));
     try (ZipFile saved = new ZipFile(new File(tmp.getRoot(), "d.pptx"))) { // the slide list names the two slides left
       String slides = new String(saved.getInputStream(saved.getEntry("ppt/presentation.xml")).readAllBytes(), StandardCharsets.UTF_8);
