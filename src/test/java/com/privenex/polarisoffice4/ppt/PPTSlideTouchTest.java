@@ -46,11 +46,16 @@ public class PPTSlideTouchTest {
     try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(talk))) {
       for (int i = 1; i <= 3; i++) {
         z.putNextEntry(new ZipEntry("ppt/slides/slide" + i + ".xml"));
-        z.write(("<p:sld><p:cSld><p:spTree><p:sp><p:txBody><a:p><a:r><a:t>Slide " + i
+        z.write(("<p:sld><p:cSld><p:spTree>" + (i > 1 ? "" : "<p:sp><p:nvSpPr><p:cNvPr id=\"2\" name=\"Go\"><a:hlinkClick r:id=\"rId2\" "
+            + "action=\"ppaction://hlinksldjump\"/></p:cNvPr></p:nvSpPr><p:spPr><a:xfrm><a:off x=\"9144000\" y=\"0\"/>" // the right quarter
+            + "<a:ext cx=\"3048000\" cy=\"6858000\"/></a:xfrm></p:spPr></p:sp>") + "<p:sp><p:txBody><a:p><a:r><a:t>Slide " + i
             + "</a:t></a:r></a:p></p:txBody></p:sp></p:spTree></p:cSld></p:sld>").getBytes(StandardCharsets.UTF_8));
       }
-      z.putNextEntry(new ZipEntry("ppt/presentation.xml")); // its slide list, linked to the slide parts
-      z.write("<p:presentation><p:sldIdLst><p:sldId id=\"256\" r:id=\"rId1\"/><p:sldId id=\"257\" r:id=\"rId2\"/><p:sldId id=\"258\" r:id=\"rId3\"/></p:sldIdLst></p:presentation>".getBytes(StandardCharsets.UTF_8));
+      z.putNextEntry(new ZipEntry("ppt/slides/_rels/slide1.xml.rels")); // the first slide's shape links to the third
+      z.write("<Relationships><Relationship Id=\"rId2\" Target=\"slide3.xml\"/></Relationships>".getBytes(StandardCharsets.UTF_8));
+      z.putNextEntry(new ZipEntry("ppt/presentation.xml")); // its slide list, linked to the slide parts, and its 16:9 slide size
+      z.write(("<p:presentation><p:sldIdLst><p:sldId id=\"256\" r:id=\"rId1\"/><p:sldId id=\"257\" r:id=\"rId2\"/><p:sldId id=\"258\" r:id=\"rId3\"/>"
+          + "</p:sldIdLst><p:sldSz cx=\"12192000\" cy=\"6858000\"/></p:presentation>").getBytes(StandardCharsets.UTF_8));
       z.putNextEntry(new ZipEntry("ppt/_rels/presentation.xml.rels"));
       z.write(("<Relationships><Relationship Id=\"rId1\" Target=\"slides/slide1.xml\"/><Relationship Id=\"rId2\" Target=\"slides/slide2.xml\"/>"
           + "<Relationship Id=\"rId3\" Target=\"slides/slide3.xml\"/></Relationships>").getBytes(StandardCharsets.UTF_8));
@@ -127,9 +132,6 @@ public class PPTSlideTouchTest {
   @Test
   public void tappedLinkInTheSlideShowOffersItsPopupThatGoesToTheLinkedSlide() throws Exception {
     PPTMainActivity ppt = openThreeSlides();
-    EngineCallSpy.hyperlink.bUse = 1;
-    EngineCallSpy.hyperlink.nLinkType = 10; // a link to slide 3
-    EngineCallSpy.hyperlink.nSlidePage = 3;
     ppt.OnActionBarEvent(39);
     SlideShowActivity show = Robolectric.buildActivity(SlideShowActivity.class,
         shadowOf(ppt).getNextStartedActivityForResult().intent).setup().get();
@@ -137,8 +139,9 @@ public class PPTSlideTouchTest {
 
     View slide = show.findViewById(CMR.id.slide_show_image);
     long t = SystemClock.uptimeMillis();
-    slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-    slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+    int x = slide.getWidth() * 7 / 8, y = slide.getHeight() / 2; // on the first slide's linked shape
+    slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+    slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the tap is confirmed, the popup waits 300 ms
 
     SlideShowPopupMenuWindow popup = ReflectionHelpers.getField(

@@ -15,13 +15,6 @@ public class EngineCallSpy extends ShadowEvNative {
   public static final List<String> calls = new ArrayList<String>();
   public static EV.BWP_CHART chart = new EV.BWP_CHART();
   public static EV.SHEET_FORMAT_INFO format; // a number format for every cell, or null for the ones set
-  public static EV.HYPERLINK_INFO hyperlink = new EV.HYPERLINK_INFO(); // the link under every point
-
-  @Implementation
-  protected boolean IGetHyperLinkInfoEx(int x, int y, EV.HYPERLINK_INFO h) {
-    h.bUse = hyperlink.bUse; h.nLinkType = hyperlink.nLinkType; h.nSlidePage = hyperlink.nSlidePage; h.szHyperLink = hyperlink.szHyperLink;
-    return h.bUse == 1;
-  }
 
   @Implementation
   protected void IGetFormatInfo(EV.SHEET_FORMAT_INFO f) {
