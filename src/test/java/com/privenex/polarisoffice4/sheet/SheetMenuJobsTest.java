@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.GestureDetector;
@@ -149,6 +151,11 @@ public class SheetMenuJobsTest {
     touch(128, 50, 180, 90); // B2 to C4
     touch(224, 100, 224, 100); // a tap on the selection's handle, at its lower right corner, opens the cell popup
     shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+        .findViewById(PopupMenuWindow.POPUP_CMDID_COPY).performClick();
+    ShadowLooper.idleMainLooper(); // the copied cells' text, a tab between cells and a line between rows
+    assertEquals("Pear\t5\n\t\n\t", ((ClipboardManager) sheet.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+    touch(224, 100, 224, 100);
+    shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
         .findViewById(PopupMenuWindow.POPUP_CMDID_MORE).performClick();
     ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     Button merge = sheet.getMainActionBar().mInlinePopupMenu.getContentView().findViewById(44); // MORE_CMDID_MERGE
@@ -186,6 +193,8 @@ public class SheetMenuJobsTest {
   @Test
   public void autoFilterPopupListsTheValuesAndFiltersThePickedOne() {
     sheet.sheetFilter();
+    ShadowLooper.idleMainLooper(); // the filter arrow of the header cell, A1, shows
+    assertNotNull(sheet.getScreenView().mGestureProc.GetObjectProc().checkFilterRect());
     // the engine opens the menu of the tapped filter arrow: all, the two sorts, then the column's values
     ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(EvInterface.getInterface(), "Native"),
         "OnSheetAutoFilterMenu", ClassParameter.from(int.class, 2),
@@ -290,6 +299,7 @@ public class SheetMenuJobsTest {
     sheet.OnInsertChart();
     ShadowActivity.IntentForResult toCharts = shadowOf(sheet).getNextStartedActivityForResult();
     ChartListActivity charts = Robolectric.buildActivity(ChartListActivity.class, toCharts.intent).setup().get();
+    assertTrue(charts.findViewById(CMR.id.relative_chart_style).getHeight() > 0); // the style row shows and can be tapped
     charts.findViewById(CMR.id.relative_chart_style).performClick();
     ((GridView) charts.findViewById(CMR.id.grid_chart_style_list)).performItemClick(null, 2, 2); // style id 4
     ((GridView) charts.findViewById(CMR.id.grid_chart_list)).performItemClick(null, 12, 12); // 3-D clustered bar
