@@ -73,7 +73,12 @@ public class SheetCellEditSaveTest {
 
     ExEditText field = sheet.getFunctionEdit();
     assertEquals("=SUM(", field.getText().toString());
-    field.getText().insert(field.getSelectionEnd(), "A1:A3)");
+    View grid = sheet.getScreenView(); // a tap on A3 puts its reference in the formula
+    long t = SystemClock.uptimeMillis();
+    grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 64, 70, 0));
+    grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 64, 70, 0));
+    ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    field.getText().insert(field.getSelectionEnd(), ":A4)");
     sheet.findViewById(CMR.id.sheet_function_save_ok_button).performClick();
     ShadowLooper.idleMainLooper();
 
@@ -81,7 +86,7 @@ public class SheetCellEditSaveTest {
     ShadowLooper.idleMainLooper();
     try (ZipFile saved = new ZipFile(book)) { // the formula in the active cell, A1, of the first sheet
       String sheet1 = new String(saved.getInputStream(saved.getEntry("xl/worksheets/sheet1.xml")).readAllBytes(), StandardCharsets.UTF_8);
-      assertTrue(sheet1, sheet1.contains("<row r=\"1\"><c r=\"A1\"><f>SUM(A1:A3)</f></c></row>"));
+      assertTrue(sheet1, sheet1.contains("<row r=\"1\"><c r=\"A1\"><f>SUM(A3:A4)</f></c></row>"));
     }
   }
 
