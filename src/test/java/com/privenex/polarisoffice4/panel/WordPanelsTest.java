@@ -78,6 +78,7 @@ public class WordPanelsTest {
     WordInsertTest.back(word, table);
     panel = properties(word);
     assertTrue(panel.mViews[0] instanceof EditPanelTableStyle);
+    assertTrue(word.findViewById(CMR.id.btn_style3).getWidth() >= 32); // tappable, with its picture
     word.findViewById(CMR.id.btn_style3).performClick();
     assertEquals("ISetTableStyleNum[3]", ShadowEvNative.commands.get(2));
 
