@@ -88,6 +88,9 @@ public class WordPanelsTest {
     WordInsertTest.back(word, shapes);
     panel = properties(word);
     assertTrue(panel.mViews[2] instanceof EditPanelShapeFormat); // shapes open on their format tab
+    tap(word.findViewById(CMR.id.panel_head_item4));
+    word.findViewById(CMR.id.btn_style18).performClick();
+    assertEquals("ISetShapeStyleNum[18]", ShadowEvNative.commands.get(4));
 
     File png = new File(Environment.getExternalStorageDirectory(), "panel.png");
     try (FileOutputStream os = new FileOutputStream(png)) {
@@ -103,6 +106,6 @@ public class WordPanelsTest {
     panel = properties(word);
     assertTrue(panel.mViews[0] instanceof EditPanelImageFormat);
     word.findViewById(CMR.id.imageFormatAdjust_reset_image).performClick();
-    assertEquals("ISetImageEffect[6, 0, 0, 0, 0, 0]", ShadowEvNative.commands.get(5)); // brightness and contrast back to 0
+    assertEquals("ISetImageEffect[6, 0, 0, 0, 0, 0]", ShadowEvNative.commands.get(6)); // brightness and contrast back to 0
   }
 }
