@@ -64,7 +64,8 @@ public class WordEditorActivityTest {
     Files.write(doc.toPath(), "PK-docx;".getBytes(StandardCharsets.UTF_8));
     WordEditorActivity word = open(doc);
 
-    word.getScreenView().onCreateInputConnection(new EditorInfo()).commitText("Hello", 1);
+    word.getScreenView().onCreateInputConnection(new EditorInfo()).commitText("Hello!", 1);
+    word.getScreenView().onCreateInputConnection(new EditorInfo()).deleteSurroundingText(1, 0); // the keyboard's backspace
     idle();
     word.OnActionBarEvent(3); // Save as
     ShadowActivity.IntentForResult toSaveAs = shadowOf(word).getNextStartedActivityForResult();
