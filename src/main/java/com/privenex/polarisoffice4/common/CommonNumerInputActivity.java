@@ -278,6 +278,7 @@ public class CommonNumerInputActivity extends BaseActivity implements EvBaseE.EV
 
             mStrValue = getIntent().getStringExtra("key_filed_get_value");
             // This replaces the title bar made above with a different setup for these field types.
+            ((android.widget.LinearLayout) findViewById(CMR.id.actiontitlebar_layout)).removeAllViews();
             mActionTitleBar = new ActionTitleBar(this, CMR.id.actiontitlebar_layout, 1, 66);
         }
 
