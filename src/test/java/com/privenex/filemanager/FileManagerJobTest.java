@@ -91,6 +91,7 @@ public class FileManagerJobTest {
         .putExtra("key_interanl_mode", 13).putExtra("key_current_folder", docs.getPath());
     FileSelectActivity picker = Robolectric.buildActivity(FileSelectActivity.class, select).setup().get();
     until(() -> position(picker, "..") >= 0);
+    assertTrue(picker.findViewById(CMR.id.title_menu_new_folder).getWidth() >= 40); // 40dp, a size a finger can tap
     picker.findViewById(CMR.id.title_menu_new_folder).performClick();
     Intent ask = shadowOf(picker).getNextStartedActivity();
     FileManagerInputDialog dialog = Robolectric.buildActivity(FileManagerInputDialog.class, ask).setup().get();
