@@ -148,6 +148,7 @@ public class OfficeLauncherActivityTest {
     shadowOf(Looper.getMainLooper()).idle();
     ShadowActivity.IntentForResult toSave = shadowOf(shortcut).getNextStartedActivityForResult();
     SaveAsForShortcutActivity save = Robolectric.buildActivity(SaveAsForShortcutActivity.class, toSave.intent).setup().get();
+    assertNull(save.getActionBar()); // its own Save as title bar, no system bar above it
     EditText name = save.findViewById(CMR.id.saveas_editname);
     assertEquals("draft", name.getText().toString());
     name.setText("draft2");
