@@ -108,4 +108,25 @@ public class WordPanelsTest {
     word.findViewById(CMR.id.imageFormatAdjust_reset_image).performClick();
     assertEquals("ISetImageEffect[6, 0, 0, 0, 0, 0]", ShadowEvNative.commands.get(6)); // brightness and contrast back to 0
   }
+
+  /** Each of the font tab's size buttons sets the size its label says, and the panel then marks that button. */
+  @Test
+  public void aFontSizeButtonSetsTheSizeItSays() throws Exception {
+    File doc = new File(Environment.getExternalStorageDirectory(), "sizes.docx");
+    doc.getParentFile().mkdirs();
+    Files.write(doc.toPath(), new byte[] {'P', 'K'});
+    WordEditorActivity word = WordEditorActivityTest.open(doc);
+    word.getScreenView().onCreateInputConnection(new EditorInfo()).commitText("Title", 1);
+    WordEditorActivityTest.idle();
+    assertTrue(properties(word).mViews[0] instanceof EditPanelTextFont);
+    for (int row : new int[] {CMR.id.fontSizeButton_1, CMR.id.fontSizeButton_2}) {
+      for (int id : new int[] {CMR.id.button_01, CMR.id.button_02, CMR.id.button_03, CMR.id.button_04, CMR.id.button_05}) {
+        android.widget.TextView button = word.findViewById(row).findViewById(id);
+        button.performClick();
+        WordEditorActivityTest.idle();
+        assertEquals(button.getText().toString(), String.valueOf(word.mEvInterface.IGetFontAttInfo_Editor().nFSize));
+        assertTrue(button.getText().toString(), button.isSelected());
+      }
+    }
+  }
 }
