@@ -11,9 +11,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.view.inputmethod.EditorInfo;
 import com.privenex.common.define.CMR;
+import com.privenex.polarisoffice4.InterfaceManager;
+import com.privenex.polarisoffice4.api.interfaces.IUserConfig;
 import com.privenex.polarisoffice4.sheet.EngineCallSpy;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice4.sheet.SheetCellEditSaveTest;
@@ -35,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 14: the slide list and the slide show (its link popup, its Close button), driven by touch; the presentation saved in place. */
+/** Job 14: the slide list and the slide show (its link popup, its Close button; started from the title bar without edit rights), driven by touch; the presentation saved in place. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EngineCallSpy.class)
 public class PPTSlideTouchTest {
@@ -126,6 +129,21 @@ public class PPTSlideTouchTest {
       String slides = new String(saved.getInputStream(saved.getEntry("ppt/presentation.xml")).readAllBytes(), StandardCharsets.UTF_8);
       assertEquals(2, slides.split("<p:sldId ").length - 1);
       assertTrue(slides.contains("r:id=\"rId1\"") && slides.contains("r:id=\"rId2\""));
+    }
+  }
+
+  @Test
+  public void aPresentationOpenedWithoutEditRightsStartsItsSlideShowFromTheTitleBar() throws Exception {
+    IUserConfig config = InterfaceManager.getInstance().getSdkInterface().mIUserConfig;
+    config.bReadOnly = true;
+    try {
+      PPTMainActivity ppt = openThreeSlides();
+      ImageButton show = ppt.findViewById(CMR.id.actionbar_slideshow_image);
+      assertTrue(show.isShown() && show.getWidth() >= 32 && show.getHeight() >= 32 && show.getBackground() != null);
+      show.performClick();
+      assertEquals(SlideShowActivity.class.getName(), shadowOf(ppt).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    } finally {
+      config.bReadOnly = false;
     }
   }
 
