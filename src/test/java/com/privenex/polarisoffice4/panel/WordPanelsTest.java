@@ -108,4 +108,26 @@ public class WordPanelsTest {
     word.findViewById(CMR.id.imageFormatAdjust_reset_image).performClick();
     assertEquals("ISetImageEffect[6, 0, 0, 0, 0, 0]", ShadowEvNative.commands.get(6)); // brightness and contrast back to 0
   }
+
+  @Test
+  public void theDocumentKeepsItsWidthWithThePanelOpenBelowIt() throws Exception {
+    File doc = new File(Environment.getExternalStorageDirectory(), "width.docx");
+    doc.getParentFile().mkdirs();
+    Files.write(doc.toPath(), new byte[] {'P', 'K'});
+    WordEditorActivity word = WordEditorActivityTest.open(doc);
+    word.getScreenView().onCreateInputConnection(new EditorInfo()).commitText("Title", 1);
+    WordEditorActivityTest.idle();
+    View view = word.getScreenView();
+    int width = view.getWidth();
+    properties(word);
+    View panel = word.findViewById(CMR.id.panel_main_root);
+    int[] v = new int[2];
+    int[] p = new int[2];
+    view.getLocationInWindow(v);
+    panel.getLocationInWindow(p);
+    assertEquals(width, view.getWidth()); // not squeezed to a strip beside the panel
+    assertEquals(width, panel.getWidth()); // the panel spans the document's width
+    assertEquals(v[1] + view.getHeight(), p[1]); // right under the document
+    assertTrue(view.getHeight() > 0);
+  }
 }

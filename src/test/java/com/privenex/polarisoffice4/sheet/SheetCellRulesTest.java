@@ -89,6 +89,8 @@ public class SheetCellRulesTest {
     EngineCallSpy.format = null; // from here the format the cell holds
     shadowOf(sheet).receiveResult(toDate.intent, Activity.RESULT_OK, shadowOf(date).getResultIntent());
     ShadowLooper.idleMainLooper();
+    formats.setSelection(row); // scrolled to it: under the sheet, the phone's panel shows about two rows
+    ShadowLooper.idleMainLooper();
     for (int i = 0; i < formats.getChildCount(); i++) { // the selected row
       View item = formats.getChildAt(i);
       if (item.getBackground() != null
