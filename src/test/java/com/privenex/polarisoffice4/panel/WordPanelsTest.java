@@ -109,16 +109,30 @@ public class WordPanelsTest {
     assertEquals("ISetImageEffect[6, 0, 0, 0, 0, 0]", ShadowEvNative.commands.get(6)); // brightness and contrast back to 0
   }
 
-  /** Each of the font tab's size buttons sets the size its label says, and the panel then marks that button. */
+  /**
+   * On a phone the edit panel opens under the document, full width, the document keeping its width; each of the font
+   * tab's size buttons sets the size its label says, and the panel then marks that button.
+   */
   @Test
-  public void aFontSizeButtonSetsTheSizeItSays() throws Exception {
+  public void thePanelOpensUnderTheDocumentAndItsSizeButtonsSetTheSizesTheySay() throws Exception {
     File doc = new File(Environment.getExternalStorageDirectory(), "sizes.docx");
     doc.getParentFile().mkdirs();
     Files.write(doc.toPath(), new byte[] {'P', 'K'});
     WordEditorActivity word = WordEditorActivityTest.open(doc);
     word.getScreenView().onCreateInputConnection(new EditorInfo()).commitText("Title", 1);
     WordEditorActivityTest.idle();
+    View view = word.getScreenView();
+    int width = view.getWidth();
     assertTrue(properties(word).mViews[0] instanceof EditPanelTextFont);
+    View panel = word.findViewById(CMR.id.panel_main_root);
+    int[] v = new int[2];
+    int[] p = new int[2];
+    view.getLocationInWindow(v);
+    panel.getLocationInWindow(p);
+    assertEquals(width, view.getWidth()); // not squeezed to a strip beside the panel
+    assertEquals(width, panel.getWidth()); // the panel spans the document's width
+    assertEquals(v[1] + view.getHeight(), p[1]); // right under the document
+    assertTrue(view.getHeight() > 0);
     for (int row : new int[] {CMR.id.fontSizeButton_1, CMR.id.fontSizeButton_2}) {
       for (int id : new int[] {CMR.id.button_01, CMR.id.button_02, CMR.id.button_03, CMR.id.button_04, CMR.id.button_05}) {
         android.widget.TextView button = word.findViewById(row).findViewById(id);
