@@ -93,12 +93,21 @@ public class PPTSlideTouchTest {
     assertEquals("[ISlideAddMove[3, 1, 1], ISlideAddMove[3, 2, 1]]", EngineCallSpy.calls.toString());
 
     ppt.getScreenView().onCreateInputConnection(new EditorInfo()).commitText("Agenda", 1);
+    View top = list.getChildAt(0); // then a tap on the top slide, and text typed there
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      list.onTouchEvent(MotionEvent.obtain(t, t + 2000, action, x, top.getTop() + top.getHeight() / 2, 0));
+    }
+    ppt.getScreenView().onCreateInputConnection(new EditorInfo()).commitText("Plan", 1);
     ShadowLooper.idleMainLooper();
     ppt.OnActionBarEvent(1); // Save
     ShadowLooper.idleMainLooper();
-    assertNull(savedSlide(4)); // its three slides, the first now last with the text
-    assertTrue(savedSlide(1).contains("Slide 2") && savedSlide(2).contains("Slide 3"));
-    assertTrue(savedSlide(3).contains("Slide 1") && savedSlide(3).contains("<a:t>Agenda</a:t>"));
+    assertNull(savedSlide(4)); // its three slides, the first now last, each with the text typed on it
+    assertTrue(savedSlide(1).contains("Slide 2") && savedSlide(1).contains("<a:t>Plan</a:t>") && savedSlide(2).contains("Slide 3"));
+    assertTrue(savedSlide(3).contains("Slide 1") && savedSlide(3).contains("<a:t>Agenda</a:t>") && !savedSlide(3).contains("Plan"));
+    try (ZipFile saved = new ZipFile(new File(tmp.getRoot(), "d.pptx"))) { // Slide 1's link to Slide 3 targets the part Slide 3 is saved in now
+      ZipEntry links = saved.getEntry("ppt/slides/_rels/slide3.xml.rels");
+      assertTrue(new String(saved.getInputStream(links).readAllBytes(), StandardCharsets.UTF_8).contains("Target=\"slide2.xml\""));
+    }
   }
 
   @Test
