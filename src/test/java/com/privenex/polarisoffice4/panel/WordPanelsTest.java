@@ -51,15 +51,21 @@ public class WordPanelsTest {
     WordEditorActivityTest.idle();
   }
 
-  @Test
-  public void thePropertyButtonOpensThePanelOfWhatIsSelected() throws Exception {
-    ShadowEvNative.commands.clear();
-    File doc = new File(Environment.getExternalStorageDirectory(), "panels.docx");
+  /** A Word document opened from the card with "Title" typed in it. */
+  private static WordEditorActivity typed(String name) throws Exception {
+    File doc = new File(Environment.getExternalStorageDirectory(), name + ".docx");
     doc.getParentFile().mkdirs();
     Files.write(doc.toPath(), new byte[] {'P', 'K'});
     WordEditorActivity word = WordEditorActivityTest.open(doc);
     word.getScreenView().onCreateInputConnection(new EditorInfo()).commitText("Title", 1);
     WordEditorActivityTest.idle();
+    return word;
+  }
+
+  @Test
+  public void thePropertyButtonOpensThePanelOfWhatIsSelected() throws Exception {
+    ShadowEvNative.commands.clear();
+    WordEditorActivity word = typed("panels");
 
     EditPanelMain panel = properties(word);
     assertTrue(panel.mViews[0] instanceof EditPanelTextFont);
@@ -115,12 +121,7 @@ public class WordPanelsTest {
    */
   @Test
   public void thePanelOpensUnderTheDocumentAndItsSizeButtonsSetTheSizesTheySay() throws Exception {
-    File doc = new File(Environment.getExternalStorageDirectory(), "sizes.docx");
-    doc.getParentFile().mkdirs();
-    Files.write(doc.toPath(), new byte[] {'P', 'K'});
-    WordEditorActivity word = WordEditorActivityTest.open(doc);
-    word.getScreenView().onCreateInputConnection(new EditorInfo()).commitText("Title", 1);
-    WordEditorActivityTest.idle();
+    WordEditorActivity word = typed("sizes");
     View view = word.getScreenView();
     int width = view.getWidth();
     assertTrue(properties(word).mViews[0] instanceof EditPanelTextFont);
