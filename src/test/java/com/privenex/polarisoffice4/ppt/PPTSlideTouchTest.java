@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,10 +17,12 @@ import android.widget.ImageView;
 import android.view.inputmethod.EditorInfo;
 import com.privenex.common.define.CMR;
 import com.privenex.polarisoffice4.InterfaceManager;
+import com.privenex.polarisoffice4.api.OfficeLauncher;
 import com.privenex.polarisoffice4.api.interfaces.IUserConfig;
 import com.privenex.polarisoffice4.sheet.EngineCallSpy;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice4.sheet.SheetCellEditSaveTest;
+import com.talsara.madrmagent.Start;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -45,17 +48,25 @@ public class PPTSlideTouchTest {
   @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
   private PPTMainActivity openThreeSlides() throws Exception {
-    File talk = tmp.newFile("d.pptx");
+    return SheetCellEditSaveTest.open(PPTMainActivity.class, threeSlides("d.pptx"));
+  }
+
+  /** Three slides; the first's shape links to the third, its text to the second and to a web address. */
+  private File threeSlides(String name) throws Exception {
+    File talk = tmp.newFile(name);
     try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(talk))) {
       for (int i = 1; i <= 3; i++) {
         z.putNextEntry(new ZipEntry("ppt/slides/slide" + i + ".xml"));
         z.write(("<p:sld><p:cSld><p:spTree>" + (i > 1 ? "" : "<p:sp><p:nvSpPr><p:cNvPr id=\"2\" name=\"Go\"><a:hlinkClick r:id=\"rId2\" "
             + "action=\"ppaction://hlinksldjump\"/></p:cNvPr></p:nvSpPr><p:spPr><a:xfrm><a:off x=\"9144000\" y=\"0\"/>" // the right quarter
-            + "<a:ext cx=\"3048000\" cy=\"6858000\"/></a:xfrm></p:spPr></p:sp>") + "<p:sp><p:txBody><a:p><a:r><a:t>Slide " + i
+            + "<a:ext cx=\"3048000\" cy=\"6858000\"/></a:xfrm></p:spPr></p:sp><p:sp><p:txBody><a:p><a:r><a:rPr><a:hlinkClick r:id=\"rId3\" "
+            + "action=\"ppaction://hlinksldjump\"/></a:rPr><a:t>To 2</a:t></a:r><a:r><a:rPr><a:hlinkClick r:id=\"rId4\"/></a:rPr><a:t>Web</a:t></a:r>"
+            + "</a:p></p:txBody></p:sp>") + "<p:sp><p:txBody><a:p><a:r><a:t>Slide " + i
             + "</a:t></a:r></a:p></p:txBody></p:sp></p:spTree></p:cSld></p:sld>").getBytes(StandardCharsets.UTF_8));
       }
-      z.putNextEntry(new ZipEntry("ppt/slides/_rels/slide1.xml.rels")); // the first slide's shape links to the third
-      z.write("<Relationships><Relationship Id=\"rId2\" Target=\"slide3.xml\"/></Relationships>".getBytes(StandardCharsets.UTF_8));
+      z.putNextEntry(new ZipEntry("ppt/slides/_rels/slide1.xml.rels"));
+      z.write(("<Relationships><Relationship Id=\"rId2\" Target=\"slide3.xml\"/><Relationship Id=\"rId3\" Target=\"slide2.xml\"/>"
+          + "<Relationship Id=\"rId4\" Target=\"https://example.com/plan\" TargetMode=\"External\"/></Relationships>").getBytes(StandardCharsets.UTF_8));
       z.putNextEntry(new ZipEntry("ppt/presentation.xml")); // its slide list, linked to the slide parts, and its 16:9 slide size
       z.write(("<p:presentation><p:sldIdLst><p:sldId id=\"256\" r:id=\"rId1\"/><p:sldId id=\"257\" r:id=\"rId2\"/><p:sldId id=\"258\" r:id=\"rId3\"/>"
           + "</p:sldIdLst><p:sldSz cx=\"12192000\" cy=\"6858000\"/></p:presentation>").getBytes(StandardCharsets.UTF_8));
@@ -63,7 +74,7 @@ public class PPTSlideTouchTest {
       z.write(("<Relationships><Relationship Id=\"rId1\" Target=\"slides/slide1.xml\"/><Relationship Id=\"rId2\" Target=\"slides/slide2.xml\"/>"
           + "<Relationship Id=\"rId3\" Target=\"slides/slide3.xml\"/></Relationships>").getBytes(StandardCharsets.UTF_8));
     }
-    return SheetCellEditSaveTest.open(PPTMainActivity.class, talk);
+    return talk;
   }
 
   /** The saved slide's text, or null where the presentation has no such slide. */
@@ -114,7 +125,7 @@ public class PPTSlideTouchTest {
   }
 
   @Test
-  public void secondSlideDeletedFromItsMenuIsLeftOutOfTheSave() throws Exception {
+  public void secondSlideDeletedFromItsMenuIsLeftOutOfTheSaveWithTheLinkToIt() throws Exception {
     PPTMainActivity ppt = openThreeSlides();
     ppt.getScreenView().onCreateInputConnection(new EditorInfo()).commitText("Agenda", 1); // on the first slide
     ppt.OnActionBarEvent(40); // the slide list
@@ -138,7 +149,32 @@ public class PPTSlideTouchTest {
       String slides = new String(saved.getInputStream(saved.getEntry("ppt/presentation.xml")).readAllBytes(), StandardCharsets.UTF_8);
       assertEquals(2, slides.split("<p:sldId ").length - 1);
       assertTrue(slides.contains("r:id=\"rId1\"") && slides.contains("r:id=\"rId2\""));
+      String links = new String(saved.getInputStream(saved.getEntry("ppt/slides/_rels/slide1.xml.rels")).readAllBytes(), StandardCharsets.UTF_8);
+      assertFalse(links, links.contains("rId3")); // the first slide's link to the deleted one is gone, its web link kept
+      assertTrue(links.contains("Target=\"https://example.com/plan\"") && savedSlide(1).contains("<a:hlinkClick r:id=\"rId4\"/>"));
+      assertFalse(savedSlide(1).contains("rId3"));
     }
+  }
+
+  @Test
+  public void threeSlideShowOpenedFromTheLauncherPagesToItsThirdSlide() throws Exception {
+    Start.prepareDevicePaths();
+    ReflectionHelpers.setStaticField(EvInterface.class, "mInterface", null);
+    new File("/system/fonts").mkdirs();
+    OfficeLauncher launcher = Robolectric.buildActivity(OfficeLauncher.class, new Intent(RuntimeEnvironment.getApplication(), OfficeLauncher.class)
+        .putExtra("INTCMD", 0).putExtra("key_filename", threeSlides("show.ppsx").getPath())).setup().get();
+    SlideShowActivity show = Robolectric.buildActivity(SlideShowActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+    ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+
+    View slide = show.findViewById(CMR.id.slide_show_image);
+    for (int tap = 1; tap <= 3; tap++) { // each tap on the slide shows the next, the last stays
+      assertEquals(tap + "/3", EvInterface.getInterface().IGetConfig().nCurPage + "/" + EvInterface.getInterface().IGetConfig().nTotalPages);
+      long t = SystemClock.uptimeMillis();
+      slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, slide.getWidth() / 2, slide.getHeight() / 2, 0));
+      slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, slide.getWidth() / 2, slide.getHeight() / 2, 0));
+      ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+    }
+    assertEquals(3, EvInterface.getInterface().IGetConfig().nCurPage);
   }
 
   @Test
