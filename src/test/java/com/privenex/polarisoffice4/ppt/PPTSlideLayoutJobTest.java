@@ -7,11 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 import com.privenex.office.baseframe.EvBaseView;
 import com.privenex.common.define.CMR;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice4.api.OfficeAPI;
 import com.privenex.polarisoffice4.api.OfficeLauncher;
+import com.privenex.polarisoffice4.common.ChartDataActivity;
+import com.privenex.polarisoffice4.common.ChartListActivity;
+import com.privenex.polarisoffice4.common.PopupMenuWindow;
 import com.privenex.polarisoffice4.sheet.EngineCallSpy;
 import com.privenex.polarisoffice4.sheet.SheetCellEditSaveTest;
 import com.privenex.polarisoffice4.sheet.SheetSortJobTest;
@@ -27,18 +34,22 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 14: a .pptx opened through the office launcher; a slide of the third layout is added after the first, and saved; zoom; a new presentation saved. */
+/**
+ * Job 14: a .pptx opened through the office launcher; a slide of the third layout is added after the first, and saved; zoom; a new
+ * presentation saved; a chart inserted on a slide keeps the data typed for it.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = EngineCallSpy.class)
 public class PPTSlideLayoutJobTest {
   @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
   @Test
+  @Config(shadows = EngineCallSpy.class)
   public void chosenLayoutAddsASlideAfterTheSelectedOne() throws Exception {
     EngineCallSpy.calls.clear();
     File talk = SheetSortJobTest.emptyZip(tmp.newFile("talk.pptx"));
@@ -74,6 +85,47 @@ public class PPTSlideLayoutJobTest {
     WordEditorActivityTest.idle();
     assertEquals(125, EvInterface.getInterface().IGetConfig().nZoomRatio);
     assertTrue(ppt.findViewById(CMR.id.zoom_pos_dummy).getHeight() > 0); // the thumb moved down from the top
+  }
+
+  @Test
+  public void aChartInsertedOnASlideShowsTheDataTypedInItsDataSheetWhenTheSheetOpensAgain() throws Exception {
+    PPTMainActivity ppt = SheetCellEditSaveTest.open(PPTMainActivity.class, SheetSortJobTest.emptyZip(tmp.newFile("chart.pptx")));
+    WordInsertTest.pick(ppt, CMR.id.actionbar_insert_image, CMR.string.dm_chart);
+    ChartListActivity charts = WordInsertTest.screen(ppt, ChartListActivity.class);
+    ((GridView) charts.findViewById(CMR.id.grid_chart_list)).performItemClick(null, 0, 0); // clustered columns
+    WordInsertTest.back(ppt, charts);
+
+    ChartDataActivity data = dataSheet(ppt);
+    assertEquals("Col1", ((TextView) data.findViewById(10102)).getText().toString()); // the inserted chart's data
+    assertEquals("Item2", ((TextView) data.findViewById(10301)).getText().toString());
+    assertEquals("2", ((TextView) data.findViewById(10302)).getText().toString());
+    data.findViewById(10302).performClick(); // Item2 of Col1
+    EditText field = data.findViewById(CMR.id.editText1);
+    field.setText("42");
+    data.findViewById(CMR.id.btnOk).performClick();
+    data.findViewById(10102).performClick(); // the first series' name
+    field.setText("Sales");
+    data.findViewById(CMR.id.btnOk).performClick();
+    data.findViewById(CMR.id.activie_done_button).performClick();
+    WordInsertTest.back(ppt, data);
+
+    data = dataSheet(ppt);
+    assertEquals("Sales", ((TextView) data.findViewById(10102)).getText().toString());
+    assertEquals("42", ((TextView) data.findViewById(10302)).getText().toString());
+    assertEquals("12", ((TextView) data.findViewById(10504)).getText().toString()); // the rest as inserted: Item4 of Col3
+  }
+
+  /** Taps the selected chart and picks the data sheet from its popup's More. */
+  private static ChartDataActivity dataSheet(PPTMainActivity ppt) {
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      ppt.getScreenView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 50, 50, 0));
+    }
+    WordEditorActivityTest.idle();
+    shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+        .findViewById(PopupMenuWindow.POPUP_CMDID_MORE).performClick();
+    WordEditorActivityTest.idle();
+    ppt.getMainActionBar().mInlinePopupMenu.getContentView().findViewById(11).performClick(); // MORE_CMDID_DATASHEET
+    return WordInsertTest.screen(ppt, ChartDataActivity.class);
   }
 
   @Test
