@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -114,6 +115,39 @@ public class SheetCellEditSaveTest {
       grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 25, 0));
       ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
       assertEquals(x == 40 ? "Q1 sales" : "", field.getText().toString());
+    }
+  }
+
+  @Test
+  public void textTypedInTheDoubleTappedCellIsSavedInIt() throws Exception {
+    File book = SheetSortJobTest.emptyZip(tmp.newFile("north.xlsx"));
+    SheetEditorActivity sheet = open(SheetEditorActivity.class, book);
+    ExEditText field = sheet.getFunctionEdit(), cell = sheet.getInlineEdit();
+    View grid = sheet.getScreenView();
+    long t = SystemClock.uptimeMillis(); // a tap on B2, then a double tap on it
+    for (long at : new long[] {t, t + 1000, t + 1100}) {
+      grid.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 126, 50, 0));
+      grid.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 126, 50, 0));
+      ShadowLooper.idleMainLooper(at == t ? 1000 : 100, TimeUnit.MILLISECONDS);
+      if (at == t) assertTrue(field.isShown());
+    }
+    ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    int[] g = new int[2], c = new int[2];
+    grid.getLocationInWindow(g);
+    cell.getLocationInWindow(c);
+    assertTrue(cell.isFocused() && cell.isShown() && field.isShown());
+    assertTrue(c[0] - g[0] <= 126 && c[0] - g[0] + cell.getWidth() > 126 && c[1] - g[1] <= 50 && c[1] - g[1] + cell.getHeight() > 50);
+    cell.getText().insert(cell.getSelectionEnd(), "North");
+    assertEquals("North", field.getText().toString());
+    cell.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    cell.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    ShadowLooper.idleMainLooper();
+
+    sheet.OnActionBarEvent(1); // Save
+    ShadowLooper.idleMainLooper();
+    try (ZipFile saved = new ZipFile(book)) {
+      String sheet1 = new String(saved.getInputStream(saved.getEntry("xl/worksheets/sheet1.xml")).readAllBytes(), StandardCharsets.UTF_8);
+      assertTrue(sheet1, sheet1.contains("<c r=\"B2\" t=\"inlineStr\"><is><t>North</t></is></c>"));
     }
   }
 }
