@@ -51,15 +51,16 @@ public class PPTSlideTouchTest {
     return SheetCellEditSaveTest.open(PPTMainActivity.class, threeSlides("d.pptx"));
   }
 
-  /** Three slides; the first's shape links to the third, its text to the second and to a web address. */
+  /** Three slides; the first's shapes (quarters of it, its middle free) and its text link to the third, the second and a web address. */
   private File threeSlides(String name) throws Exception {
     File talk = tmp.newFile(name);
+    String shape = "<p:sp><p:nvSpPr><p:cNvPr id=\"2\" name=\"Go\"><a:hlinkClick r:id=\"rId%s/></p:cNvPr></p:nvSpPr><p:spPr><a:xfrm>"
+        + "<a:off x=\"%s\" y=\"0\"/><a:ext cx=\"3000000\" cy=\"6858000\"/></a:xfrm></p:spPr></p:sp>", jump = "\" action=\"ppaction://hlinksldjump\"";
     try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(talk))) {
       for (int i = 1; i <= 3; i++) {
         z.putNextEntry(new ZipEntry("ppt/slides/slide" + i + ".xml"));
-        z.write(("<p:sld><p:cSld><p:spTree>" + (i > 1 ? "" : "<p:sp><p:nvSpPr><p:cNvPr id=\"2\" name=\"Go\"><a:hlinkClick r:id=\"rId2\" "
-            + "action=\"ppaction://hlinksldjump\"/></p:cNvPr></p:nvSpPr><p:spPr><a:xfrm><a:off x=\"9144000\" y=\"0\"/>" // the right quarter
-            + "<a:ext cx=\"3048000\" cy=\"6858000\"/></a:xfrm></p:spPr></p:sp><p:sp><p:txBody><a:p><a:r><a:rPr><a:hlinkClick r:id=\"rId3\" "
+        z.write(("<p:sld><p:cSld><p:spTree>" + (i > 1 ? "" : String.format(shape, "2" + jump, 9144000) + String.format(shape, "3" + jump, 0)
+            + String.format(shape, "4\"", 3048000) + "<p:sp><p:txBody><a:p><a:r><a:rPr><a:hlinkClick r:id=\"rId3\" "
             + "action=\"ppaction://hlinksldjump\"/></a:rPr><a:t>To 2</a:t></a:r><a:r><a:rPr><a:hlinkClick r:id=\"rId4\"/></a:rPr><a:t>Web</a:t></a:r>"
             + "</a:p></p:txBody></p:sp>") + "<p:sp><p:txBody><a:p><a:r><a:t>Slide " + i
             + "</a:t></a:r></a:p></p:txBody></p:sp></p:spTree></p:cSld></p:sld>").getBytes(StandardCharsets.UTF_8));
@@ -154,6 +155,33 @@ public class PPTSlideTouchTest {
       assertTrue(links.contains("Target=\"https://example.com/plan\"") && savedSlide(1).contains("<a:hlinkClick r:id=\"rId4\"/>"));
       assertFalse(savedSlide(1).contains("rId3"));
     }
+    list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)); // back to the first slide, then its show
+    list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+    SlideShowActivity show = slideShow(ppt);
+    SlideShowPopupMenuWindow popup = tap(show, 3); // the web link's shape offers its link, which opens it
+    popup.getContentView().findViewById(SlideShowPopupMenuWindow.POPUP_CMDID_RUNHYPERLINK).performClick();
+    assertEquals("https://example.com/plan", shadowOf(show).getNextStartedActivity().getDataString());
+    assertFalse(tap(show, 1).isShowing()); // the shape linked to the deleted slide offers none: the tap shows the next slide
+    assertEquals(2, EvInterface.getInterface().IGetConfig().nCurPage);
+  }
+
+  /** The slide show started from the presentation's action bar. */
+  private SlideShowActivity slideShow(PPTMainActivity ppt) {
+    ppt.OnActionBarEvent(39);
+    SlideShowActivity show = Robolectric.buildActivity(SlideShowActivity.class, shadowOf(ppt).getNextStartedActivityForResult().intent).setup().get();
+    ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    return show;
+  }
+
+  /** A tap on the show's slide, eighths across it, at half its height; the show's link popup after it. */
+  private SlideShowPopupMenuWindow tap(SlideShowActivity show, int eighths) {
+    View slide = show.findViewById(CMR.id.slide_show_image);
+    long t = SystemClock.uptimeMillis();
+    int x = slide.getWidth() * eighths / 8, y = slide.getHeight() / 2;
+    slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+    slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the tap is confirmed, the popup waits 300 ms
+    return ReflectionHelpers.getField(ReflectionHelpers.getField(show, "mGestureProc"), "mPopup");
   }
 
   @Test
@@ -194,21 +222,8 @@ public class PPTSlideTouchTest {
 
   @Test
   public void tappedLinkInTheSlideShowOffersItsPopupThatGoesToTheLinkedSlide() throws Exception {
-    PPTMainActivity ppt = openThreeSlides();
-    ppt.OnActionBarEvent(39);
-    SlideShowActivity show = Robolectric.buildActivity(SlideShowActivity.class,
-        shadowOf(ppt).getNextStartedActivityForResult().intent).setup().get();
-    ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-
-    View slide = show.findViewById(CMR.id.slide_show_image);
-    long t = SystemClock.uptimeMillis();
-    int x = slide.getWidth() * 7 / 8, y = slide.getHeight() / 2; // on the first slide's linked shape
-    slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-    slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the tap is confirmed, the popup waits 300 ms
-
-    SlideShowPopupMenuWindow popup = ReflectionHelpers.getField(
-        ReflectionHelpers.getField(show, "mGestureProc"), "mPopup");
+    SlideShowActivity show = slideShow(openThreeSlides());
+    SlideShowPopupMenuWindow popup = tap(show, 7); // on the first slide's shape linked to the third
     assertTrue(popup.isShowing());
     popup.getContentView().findViewById(SlideShowPopupMenuWindow.POPUP_CMDID_RUNHYPERLINK).performClick();
     ShadowLooper.idleMainLooper();
@@ -219,6 +234,7 @@ public class PPTSlideTouchTest {
     assertTrue(close.getWidth() > 0 && close.getHeight() > 0 && close.getDrawable() != null);
     int[] at = new int[2];
     close.getLocationInWindow(at);
+    long t = SystemClock.uptimeMillis();
     for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
       show.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, action, at[0] + close.getWidth() / 2, at[1] + close.getHeight() / 2, 0));
     }
