@@ -87,8 +87,7 @@ public class DictionaryPanelMain implements View.OnClickListener {
 
 		mPanelLayout = (FrameLayout)activity.findViewById(CMR.id.dic_search_panel);
 
-		// Only this constructor inflates through attachPortait/attachLand, which also sets mMode.
-		// The text editor constructor inflates directly and leaves mMode at its portrait default.
+		// attachPortait/attachLand inflate the panel and set mMode to the orientation it was made in.
 		if( isPortraitMode( mActivity ) ) {
 			attachPortait();
 		}
@@ -129,10 +128,10 @@ public class DictionaryPanelMain implements View.OnClickListener {
 		mPanelLayout = (FrameLayout)activity.findViewById(CMR.id.dic_search_panel);
 
 		if( isPortraitMode( mTxtActivity ) ) {
-			activity.getLayoutInflater().inflate(CMR.layout.panel_dictionary_search, mPanelLayout);
+			attachPortait();
 		}
 		else {
-			activity.getLayoutInflater().inflate(CMR.layout.panel_dictionary_search_land, mPanelLayout);
+			attachLand();
 		}
 		// find dictionay search panel view
 		mPanelSearchLayout = (FrameLayout)mPanelLayout.findViewById(CMR.id.frame_dic_search);
