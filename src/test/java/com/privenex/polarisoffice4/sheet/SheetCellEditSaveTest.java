@@ -119,6 +119,34 @@ public class SheetCellEditSaveTest {
   }
 
   @Test
+  public void formulaCommittedByTheEnterKeyLetsTheNextTapPickTheCell() throws Exception {
+    File book = SheetSortJobTest.emptyZip(tmp.newFile("b3.xlsx"));
+    SheetEditorActivity sheet = open(SheetEditorActivity.class, book);
+    ExEditText field = sheet.getFunctionEdit();
+    View grid = sheet.getScreenView();
+    for (int x : new int[] {128, 64}) { // tap B3, type =B3+1, Enter; then tap A3, type 7, Enter
+      long t = SystemClock.uptimeMillis();
+      grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 70, 0));
+      grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 70, 0));
+      ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+      assertEquals("", field.getText().toString());
+      field.requestFocus();
+      field.getText().insert(0, x == 128 ? "=B3+1" : "7");
+      field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+      field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+      ShadowLooper.idleMainLooper();
+      assertEquals(x == 128 ? "=B3+1" : "7", field.getText().toString());
+    }
+
+    sheet.OnActionBarEvent(1); // Save
+    ShadowLooper.idleMainLooper();
+    try (ZipFile saved = new ZipFile(book)) {
+      String sheet1 = new String(saved.getInputStream(saved.getEntry("xl/worksheets/sheet1.xml")).readAllBytes(), StandardCharsets.UTF_8);
+      assertTrue(sheet1, sheet1.contains("<row r=\"3\"><c r=\"A3\"><v>7</v></c><c r=\"B3\"><f>B3+1</f></c></row>"));
+    }
+  }
+
+  @Test
   public void textTypedInTheDoubleTappedCellIsSavedInIt() throws Exception {
     File book = SheetSortJobTest.emptyZip(tmp.newFile("north.xlsx"));
     SheetEditorActivity sheet = open(SheetEditorActivity.class, book);
