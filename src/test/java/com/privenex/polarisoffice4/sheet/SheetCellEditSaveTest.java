@@ -58,6 +58,15 @@ public class SheetCellEditSaveTest {
     return activity;
   }
 
+  /** Saves the workbook from the action bar and reads back its first sheet's part. */
+  private static String savedSheet1(SheetEditorActivity sheet, File book) throws Exception {
+    sheet.OnActionBarEvent(1); // Save
+    ShadowLooper.idleMainLooper();
+    try (ZipFile saved = new ZipFile(book)) {
+      return new String(saved.getInputStream(saved.getEntry("xl/worksheets/sheet1.xml")).readAllBytes(), StandardCharsets.UTF_8);
+    }
+  }
+
   @Test
   public void pickedFunctionTypedIntoTheCellIsSaved() throws Exception {
     File book = SheetSortJobTest.emptyZip(tmp.newFile("sum.xlsx"));
@@ -83,12 +92,8 @@ public class SheetCellEditSaveTest {
     sheet.findViewById(CMR.id.sheet_function_save_ok_button).performClick();
     ShadowLooper.idleMainLooper();
 
-    sheet.OnActionBarEvent(1); // Save
-    ShadowLooper.idleMainLooper();
-    try (ZipFile saved = new ZipFile(book)) { // the formula in the active cell, A1, of the first sheet
-      String sheet1 = new String(saved.getInputStream(saved.getEntry("xl/worksheets/sheet1.xml")).readAllBytes(), StandardCharsets.UTF_8);
-      assertTrue(sheet1, sheet1.contains("<row r=\"1\"><c r=\"A1\"><f>SUM(A3:A4)</f></c></row>"));
-    }
+    String sheet1 = savedSheet1(sheet, book); // the formula in the active cell, A1, of the first sheet
+    assertTrue(sheet1, sheet1.contains("<row r=\"1\"><c r=\"A1\"><f>SUM(A3:A4)</f></c></row>"));
   }
 
   @Test
@@ -101,12 +106,8 @@ public class SheetCellEditSaveTest {
     sheet.findViewById(CMR.id.sheet_function_save_button).performClick();
     ShadowLooper.idleMainLooper();
 
-    sheet.OnActionBarEvent(1); // Save
-    ShadowLooper.idleMainLooper();
-    try (ZipFile saved = new ZipFile(book)) {
-      String sheet1 = new String(saved.getInputStream(saved.getEntry("xl/worksheets/sheet1.xml")).readAllBytes(), StandardCharsets.UTF_8);
-      assertTrue(sheet1, sheet1.contains(">Q1 sales<"));
-    }
+    String sheet1 = savedSheet1(sheet, book);
+    assertTrue(sheet1, sheet1.contains(">Q1 sales<"));
 
     View grid = sheet.getScreenView();
     for (int x : new int[] {128, 40}) { // a tap on B1, then on A1: the formula bar shows the tapped cell's text
@@ -138,12 +139,8 @@ public class SheetCellEditSaveTest {
       assertEquals(x == 128 ? "=B3+1" : "7", field.getText().toString());
     }
 
-    sheet.OnActionBarEvent(1); // Save
-    ShadowLooper.idleMainLooper();
-    try (ZipFile saved = new ZipFile(book)) {
-      String sheet1 = new String(saved.getInputStream(saved.getEntry("xl/worksheets/sheet1.xml")).readAllBytes(), StandardCharsets.UTF_8);
-      assertTrue(sheet1, sheet1.contains("<row r=\"3\"><c r=\"A3\"><v>7</v></c><c r=\"B3\"><f>B3+1</f></c></row>"));
-    }
+    String sheet1 = savedSheet1(sheet, book);
+    assertTrue(sheet1, sheet1.contains("<row r=\"3\"><c r=\"A3\"><v>7</v></c><c r=\"B3\"><f>B3+1</f></c></row>"));
   }
 
   @Test
@@ -171,11 +168,7 @@ public class SheetCellEditSaveTest {
     cell.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     ShadowLooper.idleMainLooper();
 
-    sheet.OnActionBarEvent(1); // Save
-    ShadowLooper.idleMainLooper();
-    try (ZipFile saved = new ZipFile(book)) {
-      String sheet1 = new String(saved.getInputStream(saved.getEntry("xl/worksheets/sheet1.xml")).readAllBytes(), StandardCharsets.UTF_8);
-      assertTrue(sheet1, sheet1.contains("<c r=\"B2\" t=\"inlineStr\"><is><t>North</t></is></c>"));
-    }
+    String sheet1 = savedSheet1(sheet, book);
+    assertTrue(sheet1, sheet1.contains("<c r=\"B2\" t=\"inlineStr\"><is><t>North</t></is></c>"));
   }
 }
