@@ -131,10 +131,8 @@ public final class ExSearchResult implements Parcelable
 	this.mKeyword = in.readString();
 	this.mSuid = in.readInt();
 	in.readList(this.mKeywordList, null);
-	// The array is sized from the keyword count, so the suid array written must have as many
-	// entries as the keyword list.
-	this.mSuidList = new int[mKeywordList.size()];
-	in.readIntArray(this.mSuidList);
+	// The array is sized from the length written with it, and may be null.
+	this.mSuidList = in.createIntArray();
 	this.mKeywordPos = in.readInt();
 	this.mbExactMatch = in.readInt();
     }
