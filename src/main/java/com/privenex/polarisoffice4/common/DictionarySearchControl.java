@@ -352,10 +352,8 @@ public class DictionarySearchControl{
 	
 	public void stopDictionaryService() {
 		if(mDioDictService != null)	{
-			if(mDioDictService.isServiceBinded())	{
-				mDioDictService.unbindService();
-				mDioDictService.onDestroy();
-			}
+			mDioDictService.unbindService();
+			mDioDictService.onDestroy();
 			mDioDictService =null;
 		}
 	}

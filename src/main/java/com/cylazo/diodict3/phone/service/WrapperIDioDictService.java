@@ -33,6 +33,7 @@ public class WrapperIDioDictService {
 	private int mDicType = 2820;
 	private String mSerial;
 	private boolean mIsServiceBinded = false;
+	private boolean mIsBindRequested = false;
 	private List<Map> mAvailableDBList = null;
 	private HashMap<Integer, DbInfo> mDBListMap = new HashMap();
 	
@@ -131,6 +132,7 @@ public class WrapperIDioDictService {
 			if (mContext != null) {
 				isResult = mContext.bindService(intent, m_connection, Context.BIND_AUTO_CREATE);
 				if (isResult) {
+					mIsBindRequested = true;
 					if(DEBUG) Log.d(TAG, "bind request success!");
 				}else {
 					if(DEBUG) Log.d(TAG, "bind request failed!");
@@ -159,7 +161,7 @@ public class WrapperIDioDictService {
 	
 	public void unbindService() {
 		if(mContext != null) {
-			if (mIsServiceBinded) {
+			if (mIsServiceBinded || mIsBindRequested) {
 				try{
 					mContext.unbindService(m_connection);
 				}catch(IllegalArgumentException e){
@@ -172,6 +174,7 @@ public class WrapperIDioDictService {
 			// The flag is cleared even when unbindService throws, so a failed unbind still leaves
 			// this wrapper inactive.
 			mIsServiceBinded = false;
+			mIsBindRequested = false;
 		}
 	}
 	
