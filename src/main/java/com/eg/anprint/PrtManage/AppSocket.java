@@ -353,7 +353,9 @@ public class AppSocket
 								continue;
 							}
 							// 20: disconnected notification
-							mHandler.sendEmptyMessage(20);
+							if(mHandler != null) {
+								mHandler.sendEmptyMessage(20);
+							}
 
 							if(timer != null) {
 								timer.cancel();
@@ -376,7 +378,9 @@ public class AppSocket
 					if(inSocketWrite) {// write still pending across repeated checks: treat as disconnected
 						if(-- repeatCheckCount <= 0) {
 
-							mHandler.sendEmptyMessage(20);
+							if(mHandler != null) {
+								mHandler.sendEmptyMessage(20);
+							}
 							if(timer != null) {
 								timer.cancel();
 							}
