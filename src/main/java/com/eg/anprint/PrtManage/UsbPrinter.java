@@ -425,10 +425,9 @@ public class UsbPrinter {
 	public void close(boolean isRealClose){
 		if(isRealClose){
 			if(mUsbInterface != null && mConnection != null){
-				// This spins until the interface is released, so it blocks if the release never
-				// succeeds.
-				while (!mConnection.releaseInterface(mUsbInterface)) {
-				}
+				// The interface is released once, and the connection is closed whether or not
+				// that release succeeds.
+				mConnection.releaseInterface(mUsbInterface);
 				mConnection.close();
 			}
 			mUsbInterface = null;
