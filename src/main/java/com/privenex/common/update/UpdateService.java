@@ -144,6 +144,7 @@ public class UpdateService extends Service {
 			//download thread
 			downloadThread = new Thread(null, backgroundDownload, "download_docMaster");
 			mThreadStatus = true;
+			mDownloadStop = false;
 			downloadThread.start();
 		}
 	}
@@ -250,7 +251,6 @@ public class UpdateService extends Service {
 			if(m_needUpdate == true){
 				intent = new Intent(DOCMASTER_UPDATE_AVAILABE);
 				intent.putExtra("NEW_VERSION", mstrNewVersion);
-				sendBroadcast(intent);
 			} else if(newVersion == 0){
 				intent = new Intent(DOCMASTER_NETWORK_ERROR);
 			} else {
@@ -263,7 +263,7 @@ public class UpdateService extends Service {
 		stopSelf();
 	}
 	
-	public String getVersionCheck(String strURL) {
+	public String getVersionCheck(String strURL) throws IOException {
 		
 		String result = null;
 		
@@ -272,7 +272,7 @@ public class UpdateService extends Service {
 		} 
 		catch (Exception e) {
 			
-			e.printStackTrace();
+			throw new IOException("Version check failed", e);
 		}
 	
 		return result;
