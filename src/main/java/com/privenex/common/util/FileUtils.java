@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 
 /**
@@ -75,9 +76,9 @@ public abstract class FileUtils {
 
         if (filename != null) {
             // Without a dot the result stays null; "foo." gives an empty string.
-            int nIndex = file.lastIndexOf('.');
+            int nIndex = filename.lastIndexOf('.');
             if (nIndex != -1)
-                extString = file.substring(nIndex + 1);
+                extString = filename.substring(nIndex + 1);
         }
 
         return extString;
@@ -210,7 +211,7 @@ public abstract class FileUtils {
         PLFile dir = null;
 
         // With flag set or no context the directory is created at the given path. Otherwise only
-        // its last name is used for an app-private directory from Context.getDir, with mode 3.
+        // its last name is used for an app directory from Context.getDir, readable by other apps.
         // Returns null when the directory does not exist afterwards.
         if (true == flag || null == context) {
             dir = new PLFile(dirpath);
@@ -218,7 +219,7 @@ public abstract class FileUtils {
                 dir.mkdir();
             }
         } else {
-            dir = new PLFile(context.getDir(dirName, 3).getAbsolutePath());
+            dir = new PLFile(context.getDir(dirName, Context.MODE_WORLD_READABLE).getAbsolutePath());
         }
         if (dir.exists()) {
             return dir.getPath();
@@ -516,7 +517,7 @@ public abstract class FileUtils {
 
         // Under 80 bytes the detector has too little data to guess from, so the text is decoded
         // with the configured default charset or, when none is set, the ANSI charset of the device
-        // locale. The whole buffer of max bytes is decoded, not just the bytes read.
+        // locale. Only the bytes read are decoded, not the whole buffer of max bytes.
         if (filesize < 80) {
             try {
                 if (CMModelDefine.S.DEFAULT_CHAR_SET() == null) {
@@ -524,9 +525,9 @@ public abstract class FileUtils {
                     int nLocalType = Utils.getLocaleType(context.getResources().getConfiguration().locale);
                     sCharSet = Utils.getANSICharSet(nLocalType);
 
-                    resString = new String(buffer, sCharSet);
+                    resString = new String(buffer, 0, Math.max(filesize, 0), sCharSet);
                 } else {
-                    resString = new String(buffer, CMModelDefine.S.DEFAULT_CHAR_SET());
+                    resString = new String(buffer, 0, Math.max(filesize, 0), CMModelDefine.S.DEFAULT_CHAR_SET());
                 }
             } catch (UnsupportedEncodingException e) {
                 return resString;
@@ -534,7 +535,7 @@ public abstract class FileUtils {
         } else {
             // Get the charset of the file.
             CharsetDetector detect = new CharsetDetector();
-            detect.setText(buffer);
+            detect.setText(Arrays.copyOf(buffer, filesize));
 
             try {
                 CharsetMatch match = detect.detect();
@@ -648,7 +649,7 @@ public abstract class FileUtils {
         // own.
         if (file.isDirectory()) {
             PLFile[] filelist = file.listFiles();
-            for (int i = 0; i < filelist.length; i++) {
+            for (int i = 0; filelist != null && i < filelist.length; i++) {
                 if (filelist[i].isDirectory()) {
                     size += (long) getFileSize(filelist[i].getAbsolutePath());
                 } else {
