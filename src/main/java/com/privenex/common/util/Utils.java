@@ -190,10 +190,9 @@ public abstract class Utils
 			case 19 :
 			case 20 :
 			case 21 :
-					// Locale codes 3, 4, 11, 16, 18, 19, 20 and 21 map to windows-950 here, the
-					// same charset as codes 29 and 30. Callers that compare charsets will see
-					// these codes as equal to the zh_TW and zh_HK codes.
-					charSet = new String("windows-950");
+					// Locale codes 3, 4, 11, 16, 18, 19, 20 and 21 map to windows-1250 here, the
+					// Central European charset.
+					charSet = new String("windows-1250");
 				break;
 			case 5 :
 			case 6 :
