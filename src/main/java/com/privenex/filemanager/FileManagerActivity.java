@@ -127,7 +127,7 @@ public class FileManagerActivity extends FileBaseActivity implements SdCardListe
 		if(item == null)
 		{
 			item = new FileListItem();
-			item.isFolder = false;
+			item.isFolder = true;
 			item.type = m_nStorageType;
 			item.name = "";
 		}
