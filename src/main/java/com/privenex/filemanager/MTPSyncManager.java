@@ -60,8 +60,8 @@ public class MTPSyncManager
     private static boolean m_bUnregisterAfterSync = false;
     
     /**
-     * Counts createDataBaseInstance calls. releaseDataBaseInstance never decrements it, so it
-     * clears state only while the count is below 1.
+     * Counts createDataBaseInstance calls. releaseDataBaseInstance decrements it and clears state
+     * once the count drops below 1.
      */
     private static int refCount = 0;
     
@@ -324,6 +324,7 @@ public class MTPSyncManager
 	
     public static int releaseDataBaseInstance()
     {
+        refCount--;
         if(refCount < 1)
         {
         	m_oDBContext = null;
