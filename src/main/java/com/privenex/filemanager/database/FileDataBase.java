@@ -609,7 +609,7 @@ public class FileDataBase
         try { CanonicalPath = oFile.getCanonicalPath(); } catch(Exception e) {e.printStackTrace();}
         values.put(MediaStore.Files.FileColumns.DATA, CanonicalPath);
         values.put(MediaStore.Files.FileColumns.SIZE, oFile.length());
-        values.put(MediaStore.Files.FileColumns.DATE_MODIFIED, oFile.lastModified());
+        values.put(MediaStore.Files.FileColumns.DATE_MODIFIED, oFile.lastModified() / 1000);
         values.put("format",    nFormatID);
         values.put(MediaStore.Files.FileColumns.MIME_TYPE, strMimeType);
         if( strMimeType != null )
@@ -617,9 +617,9 @@ public class FileDataBase
 
         // The update matches on the given path while the stored value is the canonical path, so
         // the two can differ after symlinks or "..".
-        if(isExist(strFilePath))
+        if(isExist(strFilePath)
+                && m_oCr.update(MediaStore.Files.getContentUri("external"), values, "_data=?", new String[]{ strFilePath }) > 0)
         {
-            m_oCr.update(MediaStore.Files.getContentUri("external"), values, "_data=?", new String[]{ strFilePath });
             bRtn = true;
         }
         else
