@@ -75,9 +75,8 @@ public class ThumbnailManager {
 		 * Local DB Version이 올라갈 때 호출 */
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-			// Drops by the database file name, not the table name, so the existing table stays and
-			// the CREATE that follows would fail on any version bump.
-			db.execSQL("DROP TABLE IF EXISTS " + THUMBNAIL_DB_NAME);
+			// Drops the thumbnail table, and onCreate then creates it again.
+			db.execSQL("DROP TABLE IF EXISTS " + THUMBNAIL_TABLE_NAME);
 			onCreate(db);
 		}
 	}

@@ -84,7 +84,7 @@ public class RecentFileManager {
 
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-			 db.execSQL("DROP TABLE IF EXISTS " + RECENT_FILE_DB_NAME);
+			 db.execSQL("DROP TABLE IF EXISTS " + RECENT_FILE_TABLE_NAME);
 	         
 	         // Create tables again
 	         onCreate(db);
