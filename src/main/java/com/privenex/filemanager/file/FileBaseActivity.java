@@ -1510,7 +1510,7 @@ public class FileBaseActivity extends PLActivity implements FindByPositionListen
 
 			@Override
 			public void run() {
-				while( isUpdatable()==false ) {
+				while( isUpdatable()==false && m_bDestroy == false ) {
 					try {
 						Thread.sleep(100);
 					} catch (InterruptedException e) {
