@@ -272,6 +272,8 @@ public class FileListAdapter extends BaseAdapter
 			// = 140 px; all other rows go back to wrap_content.
 			layoutParam.height = (int)(Math.round(Utils.dipToPx(context, 46.67f)));
 			fileTag.m_layoutBG.setBackgroundResource(CMR.drawable.list_check_selector );
+			fileTag.m_textName.setVisibility(View.GONE);
+			fileTag.m_imageIcon.setVisibility(View.GONE);
 		}
 		else
 		{
@@ -808,18 +810,23 @@ public class FileListAdapter extends BaseAdapter
 	public void insertUpFolder()
 	{
 		FileListItem fileTag = null;
-		// Only index 0 is checked, so an up folder behind a selector at index 0 is not seen and a
-		// second one is added.
+		// When a selector is at index 0, the up folder is looked for and placed behind it.
+		int nHead = 0;
 		if(m_listFiles.size() != 0)
 		{
 			fileTag = m_listFiles.get(0);
+			if(fileTag != null && fileTag.type == 5)
+			{
+				nHead = 1;
+				fileTag = (m_listFiles.size() > 1) ? m_listFiles.get(1) : null;
+			}
 			if(fileTag != null && fileTag.isFolder && fileTag.name.compareTo("..") == 0)
 				return;
 		}
 		if(m_savedUpFolder != null)
 		{
 			// A row saved by removeUpFolder is put back as it was and used only once.
-			m_listFiles.add(0, m_savedUpFolder);
+			m_listFiles.add(nHead, m_savedUpFolder);
 			m_savedUpFolder = null;
 		}
 		else
@@ -834,7 +841,7 @@ public class FileListAdapter extends BaseAdapter
 			fileTag.size		= 0l;
 			fileTag.updateTime	= 0l;
 
-			m_listFiles.add(0, fileTag);
+			m_listFiles.add(nHead, fileTag);
 		}
 	}
 	
