@@ -118,7 +118,7 @@ public class FileListItem implements Serializable {
 	
 	public String getRealPath() {
 		String pathArg = path.equals("/") ? "" : path;
-		String filepath = pathArg + "/" + name + "." + ext;
+		String filepath = pathArg + "/" + getFullFileName();
 		return filepath;
 	}
 	
