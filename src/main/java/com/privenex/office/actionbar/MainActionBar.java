@@ -524,6 +524,7 @@ public class MainActionBar implements LocaleChangeListener, E.EV_VIEWMODE_TYPE, 
 	{
 		mActivity.getmView().clearFocus();		
 		boolean bPropertiesEnable = true;
+		UiPropertyEditFragment prevPanelPad = mPanelEditMainPad;
 
 		// The old pad fragment's view is torn down before a new instance replaces it below.
 		if (MyApplication.getIsPad() && mPanelEditMainPad != null)
@@ -541,8 +542,8 @@ public class MainActionBar implements LocaleChangeListener, E.EV_VIEWMODE_TYPE, 
 				if(	nCaretMode == 1 || 
 					nCaretMode == 2 )
 				{
-					// In slides, caret mode 2 matches no branch, so no panel is created. The pad
-					// show below then uses whatever fragment was already there.
+					// In slides, caret mode 2 matches no branch, so no panel is created and the pad
+					// show below shows none.
 					if(mDocType == 3 && nCaretMode == 1)
 					{
 						if (MyApplication.getIsPad()) { mPanelEditMainPad = UiPropertyEditFragment.newInstance(1, mActivity); } 
@@ -655,8 +656,8 @@ public class MainActionBar implements LocaleChangeListener, E.EV_VIEWMODE_TYPE, 
 				break;
 		}
 		// The pad fragment is shown only here, after the switch picked it. Cases that create
-		// nothing reuse the previous instance.
-		if (MyApplication.getIsPad() && bPropertiesEnable == true) 
+		// nothing show no panel.
+		if (MyApplication.getIsPad() && bPropertiesEnable == true && mPanelEditMainPad != prevPanelPad) 
 		{ mPanelEditMainPad.show(mActivity.getFragmentManager(), null); }	
 	}
 	
