@@ -646,6 +646,7 @@ public abstract class EvBaseEditorActivity extends EvBaseViewerActivity
 				if( PLProject.COMPANY_2 != B2BConfig.COMPANY.CHECK_POINT && bEncryptDoc )
 				{
 					OnSaveAs();
+					return;
 				}
 				
 				onCheckTypeSave();
