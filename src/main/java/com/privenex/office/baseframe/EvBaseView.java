@@ -924,9 +924,9 @@ SurfaceHolder.Callback, E.EV_DOCTYPE, E.EV_GUI_EVENT, E.EDVA_PAGE_INFO_TYPE, E.E
 		setEditableClear(true);
         if(strContent.length() > 0) {
         	mEditable.replace(0, mEditable.length(), strContent);
-			// strBefore may still be null here when only the after-text was returned, which throws
-			// on length().
-			Selection.setSelection(mEditable, strBefore.length());
+			// strBefore may still be null here when only the after-text was returned; the caret
+			// then goes to the start.
+			Selection.setSelection(mEditable, strBefore != null ? strBefore.length() : 0);
 		}
 		else {
 			mEditable.clear();
