@@ -614,9 +614,9 @@ abstract public class EvBaseViewerActivity extends BaseActivity implements SdCar
                     {
                         try
                         {
-                            // Result 51 only re-enables the buttons without a dialog; result 1 is
-                            // handled before this block.
-                            if( searchResult == 51 )
+                            // Results 50 and 51 only re-enable the buttons without a dialog;
+                            // result 1 is handled before this block.
+                            if( searchResult == 50 || searchResult == 51 )
                             {
                                 FindReplaceEnabled(true);
                                 break;
@@ -2260,6 +2260,7 @@ abstract public class EvBaseViewerActivity extends BaseActivity implements SdCar
                     intent.putExtra("android.intent.extra.TITLE", "PolarisOffice");
                     if (Utils.isSamsungVender(this))
                         intent.putExtra("android.intent.extra.SUBJECT", FileUtils.getFileName(mstrOpenFilePath));
+                    startActivity(intent);
                 }
             } catch(ActivityNotFoundException e) {
                 messageHandler.sendMessage(fillMsg(HANDLE_MODE_PRINT_OPEN_ERROR, null, 0, null, 0));
@@ -3304,13 +3305,13 @@ abstract public class EvBaseViewerActivity extends BaseActivity implements SdCar
             }
         }
 
-        // If no option matched, rangeIndex stays 0 and start and last stay 0, so the loop below
-        // runs once against a zero-length array.
+        // If no option matched, rangeIndex stays 0 and start and last stay 0, so the array is
+        // empty and the loop below writes nothing.
         nPrintRange = new int[rangeIndex];
         int nCurrentPrintPage = nStartPage;
         int i = 0;
         // Walks from the start page to the last page inclusive, filling one slot per page.
-        while (nCurrentPrintPage <= nLastPage) {
+        while (i < rangeIndex && nCurrentPrintPage <= nLastPage) {
             nPrintRange[i++] = nCurrentPrintPage++;
         }
         return nPrintRange;
