@@ -171,15 +171,15 @@ class CaretTask implements E.EV_EDIT_CURSOR_MODE {
 			    // height. A 20-pixel caret leans about 5.4 pixels.
 			    verts[0] = (float)(caretinfo.nX +  (caretinfo.nHeight / Math.tan(Math.toRadians(75))));
 			    verts[2] = verts[0] + caretinfo.nWidth;
-			    verts[4] = caretinfo.nX + caretinfo.nWidth;
-			    verts[6] = caretinfo.nX;
+			    verts[4] = caretinfo.nX;
+			    verts[6] = caretinfo.nX + caretinfo.nWidth;
 
 			    verts[1] = verts[3] = caretinfo.nY;
 			    verts[5] = verts[7] = caretinfo.nY + caretinfo.nHeight;
 			    if (content.isRecycled() == false){
 					// This copy is not clipped; a caret past the bitmap edge throws
 					// IllegalArgumentException, caught below, and nothing is drawn.
-					Bitmap dispbitmap = Bitmap.createBitmap(content, caretinfo.nX, caretinfo.nY, (int)(verts[2]-verts[6]), caretinfo.nHeight );
+					Bitmap dispbitmap = Bitmap.createBitmap(content, caretinfo.nX, caretinfo.nY, (int)(verts[2]-verts[4]), caretinfo.nHeight );
 					canvas.drawBitmapMesh(dispbitmap, 1, 1, verts, 0, null, 0, mPaint);
 			    }
 		}
