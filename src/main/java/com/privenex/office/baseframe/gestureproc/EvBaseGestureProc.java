@@ -296,7 +296,7 @@ public abstract class EvBaseGestureProc implements EvAdvanceGestureDetector.OnEv
                 switch (msg.what) {
                 case TRANSFORMINFO_INVISIBLE:
                 	if(mTransformInfo != null)
-                		mPageInfo.setVisibility(View.INVISIBLE);
+                		mTransformInfo.setVisibility(View.INVISIBLE);
                     break;
                 case TRANSFORMINFO_VISIBLE:
                 	if(mTransformInfo != null)
