@@ -779,6 +779,10 @@ public class EvObjectProc implements E.EV_EDIT_OBJECT_TYPE, E.EV_EDIT_OBJECT_BAS
                         {
                             mTextInfo.mIsDrawBar = false;
                         }
+                        else
+                        {
+                            mTextInfo.mIsDrawBar = true;
+                        }
 
                         // Same capping as for cells: at most 100 rectangles, 4 shorts each.
                         int nCnt = object.ptObjRange.nMarkingRectCount;
@@ -927,6 +931,7 @@ public class EvObjectProc implements E.EV_EDIT_OBJECT_TYPE, E.EV_EDIT_OBJECT_BAS
         if( mObjectInfo.bClipEnable)
         {
             saveClipRect = canvas.getClipBounds();
+            canvas.save();
             canvas.clipRect(mObjectInfo.clipStartPoint.x, mObjectInfo.clipStartPoint.y, mObjectInfo.clipEndPoint.x, mObjectInfo.clipEndPoint.y);
         }
 
@@ -972,7 +977,7 @@ public class EvObjectProc implements E.EV_EDIT_OBJECT_TYPE, E.EV_EDIT_OBJECT_BAS
         }
 
         if(saveClipRect != null) {
-            canvas.clipRect(saveClipRect);
+            canvas.restore();
         }
 
         if( mSheetAutofilterInfo != null)
