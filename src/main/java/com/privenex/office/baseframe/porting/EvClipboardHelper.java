@@ -179,7 +179,7 @@ public class EvClipboardHelper {
 		// With no system clipboard manager, the office clipboard path is taken.
 		if (mClipboardManager != null) {
 			if (mClipboardManager.hasText() == false) {
-				bUserSystemClipboard = true;
+				bUserSystemClipboard = (strHtml.length() == 0 && strImagePath.length() == 0);
 			}
 			else {
 				ClipboardManager clipboard = mClipboardManager;
@@ -199,7 +199,7 @@ public class EvClipboardHelper {
 					}				
 				}
 				else {
-					bUserSystemClipboard = true;
+					bUserSystemClipboard = (strHtml.length() == 0 && strImagePath.length() == 0);
 				}
 			}
 		}
