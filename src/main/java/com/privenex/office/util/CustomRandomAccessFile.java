@@ -201,6 +201,7 @@ public class CustomRandomAccessFile
 						// After a short refill the file pointer is moved back by lCount so
 						// readFromFile starts at mFP again.
 						mFile.seek( mFile.getFilePointer() - lCount );
+						((Buffer) mReadBuffer).clear().flip();
 						ret = readFromFile( aBuffer );
 					}
 				}
