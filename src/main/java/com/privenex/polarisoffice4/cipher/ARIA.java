@@ -139,12 +139,14 @@ public class ARIA
 			else
 			{
 				int blockLength = totalLength / BLOCK_SIZE;
+				byte[] totalData = new byte[totalLength];
+				System.arraycopy(mRemainData, 0, totalData, 0, mRemainData.length);
+				System.arraycopy(data, 0, totalData, mRemainData.length, data.length);
 				retData = new byte[blockLength * BLOCK_SIZE];
-				System.arraycopy(mRemainData, 0, retData, 0, mRemainData.length);
-				System.arraycopy(data, 0, retData, mRemainData.length, retData.length - mRemainData.length);
+				System.arraycopy(totalData, 0, retData, 0, retData.length);
 				
 				mRemainData = new byte[exceptLength];
-				System.arraycopy(data, data.length - exceptLength, mRemainData, 0, exceptLength);
+				System.arraycopy(totalData, retData.length, mRemainData, 0, exceptLength);
 			}
 		}
 		else
