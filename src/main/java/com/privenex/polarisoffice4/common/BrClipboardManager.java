@@ -358,10 +358,17 @@ public class BrClipboardManager {
 		else
 		{
 			// The caller is cut to 16 bytes of the default encoding, which is the fixed field size
-			// in the file. A cut inside a multi-byte character changes the last character.
+			// in the file. A character that would not fit whole is dropped.
 			byte[] bcaller = pszCaller.getBytes();
 			if(bcaller.length > 16)
-				m_pszCaller = new String( bcaller, 0, 16 );
+			{
+				int end = pszCaller.length();
+				while( end > 0 && pszCaller.substring(0, end).getBytes().length > 16 )
+					end--;
+				if( end > 0 && Character.isHighSurrogate(pszCaller.charAt(end - 1)) )
+					end--;
+				m_pszCaller = pszCaller.substring(0, end);
+			}
 			else
 				m_pszCaller = pszCaller;
 		}
