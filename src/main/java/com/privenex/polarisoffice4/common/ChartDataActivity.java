@@ -295,7 +295,7 @@ public class ChartDataActivity extends PLActivity {
 						mTextInputField.setInputType( InputType.TYPE_CLASS_TEXT);
 					}
 					else { //Item Data
-						mTextInputField.setInputType(InputType.TYPE_CLASS_NUMBER);
+						mTextInputField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
 					}
 				}
 			}
