@@ -59,11 +59,12 @@ public class ColorPickerMainView extends View implements
 	 * s=0.5 and v=1 on a 200x100 rect, it lands at left+100, top.
 	 */
 	public void setHSV(float h, float s, float v) {
-		// Must run before mH is assigned, since DrawMainView checks mH to skip drawing.
-		if (h != mH)
-			UpdateMainColors(h);
+		// mH is assigned before the redraw, since DrawMainView checks mH to skip drawing.
+		boolean hueChanged = h != mH;
 
 		mH = h;
+		if (hueChanged)
+			UpdateMainColors(h);
 		mS = s;
 		mV = v;
 		mTouchPoint.x = (int) (mMainViewRect.left + mMainViewRect.width() * s);
