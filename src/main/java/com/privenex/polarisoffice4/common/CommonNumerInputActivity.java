@@ -12,6 +12,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import java.util.Locale;
+
 import com.privenex.common.baseactivity.BaseActivity;
 import com.privenex.common.define.CMR;
 import com.privenex.common.util.CMLog;
@@ -124,6 +126,8 @@ public class CommonNumerInputActivity extends BaseActivity implements EvBaseE.EV
                     } else {
                         value = "";
                     }
+                } else {
+                    value = "";
                 }
             }
 
@@ -134,10 +138,11 @@ public class CommonNumerInputActivity extends BaseActivity implements EvBaseE.EV
                     mEditNumber.getText().replace(mEditNumber.getSelectionStart(), mEditNumber.getSelectionEnd(), "");
                 // 맨 앞자리가 0으로 시작 수 없다.
                 if (mEditNumber.getText().length() > 0) {
-                    // A leading '0' wipes the whole text, not just the zero, so typing 5 after the
+                    // A leading '0' not followed by '.' is removed, so typing 5 after the
                     // start value "0" gives "5" rather than "05".
-                    if (mEditNumber.getText().charAt(0) == '0') {
-                        mEditNumber.getText().clear();
+                    if (mEditNumber.getText().charAt(0) == '0'
+                            && (mEditNumber.getText().length() == 1 || mEditNumber.getText().charAt(1) != '.')) {
+                        mEditNumber.getText().delete(0, 1);
                     }
                 }
                 mEditNumber.getText().insert(mEditNumber.getSelectionStart(), value);
@@ -208,7 +213,8 @@ public class CommonNumerInputActivity extends BaseActivity implements EvBaseE.EV
                 // Limit를 벗어났을 때,
                 if (!isError) {
                 if (mFieldType == 0 || mFieldType == 6 || mFieldType == 5) {
-                    if (integerValue < mMinNumber || integerValue > mMaxNumber) {
+                    if ((integerValue < mMinNumber && !(integerValue > 0 && integerValue * 10 <= mMaxNumber))
+                            || integerValue > mMaxNumber) {
                         integerValue = Math.max(integerValue, mMinNumber);
                         integerValue = Math.min(integerValue, mMaxNumber);
                         // setText fires this watcher again; the clamped value is within range, so
@@ -223,7 +229,7 @@ public class CommonNumerInputActivity extends BaseActivity implements EvBaseE.EV
                         floatValue = Math.min(floatValue, mMaxNumber);
                         // The clamped tenths are shown again as one decimal, e.g. 25 is shown as
                         // "2.5".
-                        mEditNumber.setText(String.format("%.1f", (floatValue / 10)));
+                        mEditNumber.setText(String.format(Locale.US, "%.1f", (floatValue / 10)));
                         mEditNumber.setSelection(mEditNumber.getText().toString().length());
                         warning();
                     }
@@ -382,7 +388,7 @@ public class CommonNumerInputActivity extends BaseActivity implements EvBaseE.EV
             mEditNumber.setImeOptions(EditorInfo.IME_NULL);
         } else if (mFieldType == 1) {
             // The stored value is in tenths, so 25 is shown as "2.5".
-            mEditNumber.setText(String.format("%.1f", (float) mValue / 10));
+            mEditNumber.setText(String.format(Locale.US, "%.1f", (float) mValue / 10));
             mEditNumber.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             mEditNumber.setImeOptions(EditorInfo.IME_ACTION_NONE);
         }
