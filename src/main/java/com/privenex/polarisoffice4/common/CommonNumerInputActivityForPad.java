@@ -13,6 +13,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import java.util.Locale;
+
 import com.privenex.common.baseactivity.BaseActivity;
 import com.privenex.common.define.CMR;
 import com.privenex.common.util.CMLog;
@@ -145,6 +147,8 @@ public class CommonNumerInputActivityForPad extends BaseActivity implements EvBa
 						else {
 						value = "-";
 					}
+				} else {
+					value = "";
 				}
 				}
 			}
@@ -157,9 +161,10 @@ public class CommonNumerInputActivityForPad extends BaseActivity implements EvBa
 				if(mEditNumber.getSelectionStart() != mEditNumber.getSelectionEnd())
 					mEditNumber.getText().replace(mEditNumber.getSelectionStart(), mEditNumber.getSelectionEnd(), "");
 				
-    			// a leading '0' is cleared before new input
-	    		if((mEditNumber.getText().length() > 0)  && (mEditNumber.getText().charAt(0) == '0')) {
-	    			mEditNumber.getText().clear();
+    			// a leading '0' not followed by '.' is removed before new input
+	    		if((mEditNumber.getText().length() > 0)  && (mEditNumber.getText().charAt(0) == '0')
+	    				&& ((mEditNumber.getText().length() == 1) || (mEditNumber.getText().charAt(1) != '.'))) {
+	    			mEditNumber.getText().delete(0, 1);
     			}
 				mEditNumber.getText().insert(mEditNumber.getSelectionStart(), value);
 			}
@@ -230,7 +235,8 @@ public class CommonNumerInputActivityForPad extends BaseActivity implements EvBa
 					if (isError == false) {
 						if ((mFieldType == INTEGER)
 								|| (mFieldType == 6) || (mFieldType == 5)) {
-							if ((intValue < mMinNumber) || (intValue > mMaxNumber)) {
+							if (((intValue < mMinNumber) && !((intValue > 0) && (intValue * 10 <= mMaxNumber)))
+									|| (intValue > mMaxNumber)) {
 								intValue = Math.max(intValue, mMinNumber);
 								intValue = Math.min(intValue, mMaxNumber);
 	
@@ -246,7 +252,7 @@ public class CommonNumerInputActivityForPad extends BaseActivity implements EvBa
 	
 								// Writes the clamped tenths back as one decimal; for example a max
 								// of 725 is shown as "72.5".
-								mEditNumber.setText(String.format("%.1f", floatValue / 10));
+								mEditNumber.setText(String.format(Locale.US, "%.1f", floatValue / 10));
 								mEditNumber.setSelection(mEditNumber.getText().toString().length());
 								
 								warning();
@@ -385,7 +391,7 @@ public class CommonNumerInputActivityForPad extends BaseActivity implements EvBa
 			mEditNumber.setInputType(InputType.TYPE_CLASS_NUMBER);
 			mEditNumber.setImeOptions(EditorInfo.IME_NULL);
 		} else if(mFieldType == FLOAT) {				
-			mEditNumber.setText(String.format("%.1f", mValue/10f));
+			mEditNumber.setText(String.format(Locale.US, "%.1f", mValue/10f));
 			mEditNumber.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 			mEditNumber.setImeOptions(EditorInfo.IME_ACTION_NONE);
 		}
