@@ -458,8 +458,8 @@ public class DictionarySearchControl{
 		return false;
 	}
 	
-	private ArrayList<DictionaryInfo> m_DicInfo = null;
-	private ArrayList<DictionaryInfo> m_DicList = null;
+	private ArrayList<DictionaryInfo> m_DicInfo = new ArrayList<DictionaryInfo>();
+	private ArrayList<DictionaryInfo> m_DicList = new ArrayList<DictionaryInfo>();
 	public ArrayList<DictionaryInfo> getDicList() {
 		return m_DicList;
 	}
