@@ -134,6 +134,7 @@ public class ExportToPdf extends BaseActivity implements EvBaseE.EV_ACTIONBAR_EV
 		
 		if( m_oItem.ext == null ) 
 		{
+			super.onCreate( savedInstanceState );
 			setResult( RESULT_CANCELED );
 			finish();
 		}
@@ -149,6 +150,7 @@ public class ExportToPdf extends BaseActivity implements EvBaseE.EV_ACTIONBAR_EV
 			}
 			else
 			{
+				super.onCreate( savedInstanceState );
 				setResult( RESULT_CANCELED );
 				finish();
 				return;
@@ -309,7 +311,7 @@ public class ExportToPdf extends BaseActivity implements EvBaseE.EV_ACTIONBAR_EV
 	{
 		EditText et = (EditText)findViewById(CMR.id.saveas_editname);
 		
-		if( checkFile( et.getText().toString() ) )
+		if( checkFile( et.getText().toString().trim() ) )
 		{
 			et.removeTextChangedListener(m_oTextWatcher);
 			
