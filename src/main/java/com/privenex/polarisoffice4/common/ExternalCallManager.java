@@ -121,7 +121,7 @@ public class ExternalCallManager
 		{
 			String recipient = uri.split(":")[1];
 
-			Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto://" + recipient));
+			Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + recipient));
 			activity.startActivity(intent);
 			
 		}
