@@ -30,6 +30,8 @@ public class InsertImageActivityForPad extends BaseActivity implements AdapterVi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null)
+			mCameraImageUri = savedInstanceState.getParcelable("camera_image_uri");
 		setContentView(getLayoutId());
 		boolean bInsert = getIntent().getIntExtra("type", 4) == 4;
 		setTitle(bInsert ? CMR.string.dm_insert_image : CMR.string.dm_replace_image);
@@ -52,6 +54,12 @@ public class InsertImageActivityForPad extends BaseActivity implements AdapterVi
 			camera.putExtra(MediaStore.EXTRA_OUTPUT, mCameraImageUri);
 			startActivityForResult(camera, 18);
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("camera_image_uri", mCameraImageUri);
 	}
 
 	@Override
