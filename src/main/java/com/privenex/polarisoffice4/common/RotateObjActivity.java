@@ -150,7 +150,7 @@ public class RotateObjActivity extends BaseActivity implements View.OnClickListe
 						// explains the limit.
 						if(tmp_degree > 359){
 							mEditDegree.setText("359");
-							mEditDegree.setSelection(degree.length());
+							mEditDegree.setSelection(mEditDegree.getText().toString().length());
 							onToastMessage(getResources().getString(CMR.string.dm_degree_limit));
 						}
 					}
