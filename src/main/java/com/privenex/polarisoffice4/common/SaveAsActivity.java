@@ -299,9 +299,8 @@ public class SaveAsActivity extends BaseActivity implements EvBaseE.EV_ACTIONBAR
     public void actionTitleBarButtonClick() {
 
         EditText et = (EditText) findViewById( CMR.id.saveas_editname );
-        if( checkFile(et.getText().toString()) ) {
-            // The name is trimmed here, but checkFile checked the untrimmed text. Trailing spaces
-            // can make the check test a different file.
+        if( checkFile(et.getText().toString().trim()) ) {
+            // The name is trimmed here, the same way as the text that checkFile checked.
             String filepath = m_oItem.getPath() + "/" + et.getText().toString().trim() + "." + m_oItem.ext;
             returnResult(filepath);
         } else {
