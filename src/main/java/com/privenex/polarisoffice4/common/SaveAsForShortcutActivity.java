@@ -262,7 +262,7 @@ public class SaveAsForShortcutActivity extends BaseActivity
 
     public void actionTitleBarButtonClick() {
         EditText et = (EditText)findViewById(CMR.id.saveas_editname);
-        if(checkFile(et.getText().toString())) {
+        if(checkFile(et.getText().toString().trim())) {
             // The watcher is removed before saving so that no more toasts or button changes fire
             // while the save runs.
             et.removeTextChangedListener(m_oTextWatcher);
