@@ -292,7 +292,7 @@ public class SplitCellActivity extends BaseActivity implements View.OnClickListe
 			{
 				// The listener is shared by both fields, so the field with the input method
 				// decides which one is clamped; s is that field's text.
-				if(mEdit_Cols.isInputMethodTarget())
+				if(mEdit_Cols.isInputMethodTarget() && s == mEdit_Cols.getText())
 				{
 					// Text longer than int range throws NumberFormatException here; nothing
 					// catches it.
@@ -310,7 +310,7 @@ public class SplitCellActivity extends BaseActivity implements View.OnClickListe
 					}
 				}
 
-				if(mEdit_Rows.isInputMethodTarget())
+				if(mEdit_Rows.isInputMethodTarget() && s == mEdit_Rows.getText())
 				{
 					int nRowData = Integer.parseInt(s.toString());
 					if(nRowData <= 0 || nRowData > mMaxData)
@@ -417,7 +417,8 @@ public class SplitCellActivity extends BaseActivity implements View.OnClickListe
 		        	  {
 		        		  if (nRowData == 0)
 		        			  nRowData = 1;
-		        		  nColumnData =1;
+		        		  if (nColumnData == 0)
+		        			  nColumnData =1;
 		        	  }
 		       		// The focused value divides the product, so it too must be at least 1.
 		       		if (nFocusData==0)
