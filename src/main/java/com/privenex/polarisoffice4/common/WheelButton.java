@@ -47,6 +47,7 @@ public class WheelButton extends LinearLayout implements View.OnLongClickListene
 	private int		m_nTitle;
 	private int		m_nWheelType;
 	private boolean	m_bSendMsg;
+	private int		m_nCodeSelection = -1;
 	
 	private int				mCurrentSelection;
 	private Handler			mHandler;
@@ -185,6 +186,7 @@ public class WheelButton extends LinearLayout implements View.OnLongClickListene
 		CMLog.d("#####", "m_bSendMsg ..false....... ");
 		m_bSendMsg = false;
 		mGallery.setSelectionDirect(sel);
+		m_nCodeSelection = mGallery.getSelectedItemPosition();
 	}
 	
 	public void setSelection(int data)
@@ -196,32 +198,35 @@ public class WheelButton extends LinearLayout implements View.OnLongClickListene
 		CMLog.d("#####", "m_bSendMsg ..false....... ");
 		m_bSendMsg = false;
 		mGallery.setSelectionDirect(sel);
+		m_nCodeSelection = mGallery.getSelectedItemPosition();
 	}
 	
 	public void setSelection(float fData)
 	{
-		if (fData < m_nMin)
-			fData = m_nMin;
-		fData = (fData > m_nMax ) ? m_nMax : fData;
 		// Float values follow the same times-10 scale as addFloatData; the cast truncates, so 2.57
 		// becomes 25.
 		int nData = (int)(fData * 10);
+		if (nData < m_nMin)
+			nData = m_nMin;
+		nData = (nData > m_nMax ) ? m_nMax : nData;
 		int sel = mGallery.getIndex(nData);
 		CMLog.d("#####", "m_bSendMsg ..false....... ");
 		m_bSendMsg = false;
 		mGallery.setSelectionDirect(sel);
+		m_nCodeSelection = mGallery.getSelectedItemPosition();
 	}
 	
 	public void setSelectionDirect(float fData)
 	{
-		if (fData < m_nMin)
-			fData = m_nMin;
-		fData = (fData > m_nMax ) ? m_nMax : fData;
 		int nData = (int)(fData * 10);
+		if (nData < m_nMin)
+			nData = m_nMin;
+		nData = (nData > m_nMax ) ? m_nMax : nData;
 		int sel = mGallery.getIndex(nData);
 		CMLog.d("#####", "m_bSendMsg ..false....... ");
 		m_bSendMsg = false;
 		mGallery.setSelectionDirect(sel);
+		m_nCodeSelection = mGallery.getSelectedItemPosition();
 	}
 	
 	public int getIntData()
@@ -279,6 +284,7 @@ public class WheelButton extends LinearLayout implements View.OnLongClickListene
 		m_bSendMsg = false;
 		mGallery.getView().setCurrentPosition(mCurrentSelection);
 		mGallery.setSelectionDirect(mCurrentSelection);		
+		m_nCodeSelection = mGallery.getSelectedItemPosition();
 	}
 
 	public void addFloatData(float fMin, float fMax, int nNumber, float fUnit, float fCur, int nTitle)
@@ -312,6 +318,7 @@ public class WheelButton extends LinearLayout implements View.OnLongClickListene
 		m_bSendMsg = false;
 		mGallery.getView().setCurrentPosition(mCurrentSelection);
 		mGallery.setSelectionDirect(mCurrentSelection);
+		m_nCodeSelection = mGallery.getSelectedItemPosition();
 	}
 	
 	public void addHandler(Handler handler, int spintype)
@@ -321,15 +328,17 @@ public class WheelButton extends LinearLayout implements View.OnLongClickListene
 	}
 	
 	/**
-	 * One-shot suppression: the first call after a programmatic selection only re-arms the flag,
-	 * and later calls post mSpinType to the handler.
+	 * One-shot suppression: the first call after a programmatic selection re-arms the flag and is
+	 * dropped only if it ends on the entry selected by code, and later calls post mSpinType to the
+	 * handler.
 	 */
-	private void sendMessage()
+	private void sendMessage(int position)
 	{
 		CMLog.d("#####", "sendMessage called....... "+m_bSendMsg);
 		if(!m_bSendMsg){
 			m_bSendMsg = true;
-			return;
+			if (position == m_nCodeSelection)
+				return;
 		}
 		
 		if(mHandler != null && m_bSendMsg){
@@ -373,7 +382,7 @@ public class WheelButton extends LinearLayout implements View.OnLongClickListene
 	@Override
 	public void onItemScroll(int position)
 	{
-		sendMessage();
+		sendMessage(position);
 	}
 	
 	@Override
