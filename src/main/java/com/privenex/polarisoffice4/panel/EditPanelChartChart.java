@@ -196,7 +196,10 @@ public class EditPanelChartChart extends EditPanelContentBase implements LocaleC
 		// Every button is cleared first so that at most one stays selected, even when the mapping
 		// gives -1.
 		for ( int ii = 0; ii < 18; ii++ )
+		{
 			((ImageButton)findViewById(ButtonID[ii])).setSelected(false);
+			((ImageButton)findViewById(ButtonID[ii])).setEnabled(true);
+		}
 
 		if ( nSelectedID != -1 )
 			((ImageButton)findViewById(ButtonID[nSelectedID])).setSelected(true);
@@ -204,7 +207,7 @@ public class EditPanelChartChart extends EditPanelContentBase implements LocaleC
 		
 		// Type 10 disables all 18 buttons, so a chart of this type cannot be changed from this
 		// panel; the chart type is read from the BWP chart even for sheet documents.
-		if( aChart.nChartType == 10)
+		if( aChart != null && aChart.nChartType == 10)
 		{			
 			for ( int ii = 0; ii < 18; ii++ )
 				((ImageButton)findViewById(ButtonID[ii])).setEnabled(false);		
@@ -381,6 +384,8 @@ public class EditPanelChartChart extends EditPanelContentBase implements LocaleC
 	    	// Cell info is queried before the chart info is read.
 	    	mEbva.mEvInterface.IGetCellInfo();
 			EV.GUI_SHEET_CHART_EVENT m_sChartInfo = mEbva.mEvInterface.IGetChartInfo();
+			if( m_sChartInfo == null )
+				return;
 			
 			// Subtypes 0-2 each set one flag; any other value leaves all three false.
 			switch ( nChartSubType )
