@@ -573,7 +573,8 @@ public class EditPanelShapeFormat extends EditPanelContentBase implements Locale
 	public void setStyle(int Type) {
 		int temp = 0;
 		if (m_nBorderThickness == 0) {
-			mDashList_std.clearSelection();
+			if (mDashList_std != null)
+				mDashList_std.clearSelection();
 		} else {
 			// Row numbers here start at 1. Anything outside 2 to 5, including 1, is sent as style
 			// 15.
@@ -631,13 +632,20 @@ public class EditPanelShapeFormat extends EditPanelContentBase implements Locale
 					0,
 					0,0,m_nBorderStyle,
 					0,0,0,0);
-			mDashList_std.clearSelection();
-			mDashList_std.setSelection(0);
+			if (mDashList_std != null) {
+				mDashList_std.clearSelection();
+				mDashList_std.setSelection(0);
+			} else if (mDashList != null) {
+				mDashList.setSelection(0);
+			}
 
 		}else {
 			// When a style is already set, the dash list is synced back to it.
 			m_nDasheSelectedNum = ChagetoDashesLineIndex(m_nBorderStyle);
-			mDashList_std.setSelection(m_nDasheSelectedNum);
+			if (mDashList_std != null)
+				mDashList_std.setSelection(m_nDasheSelectedNum);
+			else if (mDashList != null)
+				mDashList.setSelection(m_nDasheSelectedNum);
 		}
 
 		CMLog.d("#####", "setLineWidth = "+temp);
