@@ -47,14 +47,14 @@ public class EditPanelShapeStyle extends EditPanelContentBase implements LocaleC
 
 	@Override
 	public void cmdUI() {
-		// Every button is deselected, so the panel never shows a current style after this runs.
+		// Every button is deselected first, then the current style's button is selected below.
 		for (int i = 0; i < 18; i++)
 			mButtonList.get(i).setSelected(false);
 
-		// Deselects again, never selects; with mStyleNumber at 0 the index would be -1, hence the
+		// Selects the current style's button; with mStyleNumber at 0 the index would be -1, hence the
 		// guard.
 		if ( mStyleNumber != 0 )
-			mButtonList.get( mStyleNumber -1 ).setSelected(false);
+			mButtonList.get( mStyleNumber -1 ).setSelected(true);
 	}
 	
 	View.OnClickListener mClickListener = new View.OnClickListener()
