@@ -276,7 +276,7 @@ public class EditPanelTextFont extends EditPanelContentBase implements LocaleCha
 	private String[] mFixFontSet = new String[]{"Times New Roman", "Arial", "Tahoma", "Courier New", "Verdana", "Gulim", "Dotum", "Batang", "굴림", "돋움", "바탕"};
 	private void makeFontData()
 	{
-		// getFontFace may return null on sheets, and getFontFaceList then fails on it.
+		// getFontFace may return null on sheets; getFontFaceList then lists only the fixed names.
 		mFontFace = getFontFace(FONT_FACE);
 		getFontFaceList(mFontFace);
 	}
@@ -297,9 +297,11 @@ public class EditPanelTextFont extends EditPanelContentBase implements LocaleCha
 		//동일 폰트는 없는 경우 비교하여 index를 찾아준다.
 		String other="";
 		// No exact match: map the Korean name to its romanized entry in mFixFontSet (index 8 to 5,
-		// 9 to 6, 10 to 7) and try again. matches() treats the name as a regex, and newFontFace
-		// must not be null here.
-		if(newFontFace.matches(mFixFontSet[8])) //굴림
+		// 9 to 6, 10 to 7) and try again. matches() treats the name as a regex; a null newFontFace
+		// has no romanized entry.
+		if(newFontFace == null)
+			other = "";
+		else if(newFontFace.matches(mFixFontSet[8])) //굴림
 			other = mFixFontSet[5];
 		else if(newFontFace.matches(mFixFontSet[9])) //돋움
 			other = mFixFontSet[6];
@@ -533,9 +535,9 @@ public class EditPanelTextFont extends EditPanelContentBase implements LocaleCha
 			// cmdUIFontFace.
 			for (int j = 0; j < mFixFontSet.length - 3; j++) {
 				mFontNames.add(mFixFontSet[j]);
-				// newFontFace must be non-null; getFontFace can return null for a sheet with no
-				// font name and no font list, which would throw here.
-				if (newFontFace.equalsIgnoreCase(mFixFontSet[j]))
+				// newFontFace may be null; getFontFace can return null for a sheet with no
+				// font name and no font list, and then nothing matches here.
+				if (mFixFontSet[j].equalsIgnoreCase(newFontFace))
 					bExist = true;
 			}
 		} else {
@@ -546,9 +548,9 @@ public class EditPanelTextFont extends EditPanelContentBase implements LocaleCha
 			}
 		}
 		
-		// A face missing from the list is appended at the end, so cmdUIFontFace can always find an
-		// exact match for the face passed in.
-		if(!bExist)
+		// A non-null face missing from the list is appended at the end, so cmdUIFontFace can always
+		// find an exact match for the face passed in.
+		if(!bExist && newFontFace != null)
 			mFontNames.add(newFontFace); //없는 폰트는 list 마지막에 추가
 	}
 	
