@@ -155,7 +155,7 @@ public class EditPanelTextPara extends EditPanelContentBase implements LocaleCha
 		if (isDisableDirection) {
 			findViewById(CMR.id.anchor_text_direction).setVisibility(View.GONE);
 			findViewById(CMR.id.textdirection01).setVisibility(View.GONE);
-			findViewById(CMR.id.fontParaAlign02).setVisibility(View.GONE);
+			findViewById(CMR.id.textdirection01_std).setVisibility(View.GONE);
 		} else {
 			// Standard UI uses the list view and hides the image-button row. Only one of
 			// mDirectionText_std and mDirectionText is ever assigned.
