@@ -199,9 +199,11 @@ public final class SlideDragNDropAdapter extends BaseAdapter {
 		if (pos >= 0 && pos < mSlideDragNDropList.size()) {
 			iPosition = pos;
 			mSlideDragNDropList.remove(pos);
-			// The selection is only pulled back when the removed index was the last one, even if
-			// pos differs from the current selection.
-			if (pos >= mSlideDragNDropList.size())
+			// The selection shifts down when an earlier index is removed, and is pulled back when
+			// the removed index was the last one, even if pos differs from the current selection.
+			if (pos < mSelectedPosition)
+				mSelectedPosition--;
+			else if (pos >= mSlideDragNDropList.size())
 				mSelectedPosition = pos - 1;
 			notifyDataSetChanged();
 			CMLog.d(LOG_CAT, "onDeleteAtLocation - notifyDataSetChanged");
