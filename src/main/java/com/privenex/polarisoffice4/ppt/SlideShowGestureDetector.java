@@ -235,6 +235,7 @@ public class SlideShowGestureDetector implements View.OnTouchListener
 	    	    else 
 	    	    {
 	            	handled = mListener.onTouchMove(mCurrentDownEvent, ev, scrollX, scrollY);
+	    	        mHandler.removeMessages(TAP);
 	    	        mLastMotionX = x;
 	    	        mLastMotionY = y;
 	    	    }
