@@ -178,7 +178,7 @@ public class RecentFunctionDBManager
 		
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 		{
-			db.execSQL("DROP TABLE IF EXISTS " + RECENT_FUNCTION_DB_NAME);
+			db.execSQL("DROP TABLE IF EXISTS " + RECENT_FUNCTION_TABLE_NAME);
 			onCreate(db);
 		}
 	}
