@@ -32,6 +32,7 @@ public class SheetAutoFilter extends BaseActivity implements EvBaseE.PopupDialog
     private CommonImageButton mSortByBtn = null;
     private ListView list_filter = null;
     private ArrayList<String> arraylist_filter = null;
+    private ArrayList<Integer> arraylist_source = null;
     private sheetFilterAdapter adapter_filter = null;
     String[] m_sfilter_list_item = null;
     boolean[] m_baCheckedItem;
@@ -212,21 +213,17 @@ public class SheetAutoFilter extends BaseActivity implements EvBaseE.PopupDialog
 			else
 			{
 				hd = (Holder)convertView.getTag();
+			}
 
-				// Highlighting is set only on recycled views. A freshly inflated view keeps its
-				// layout background.
-				if(position==1 && m_baCheckedItem[position-1])
-				{
-					convertView.setBackgroundResource( CMR.drawable.list_selected );
-				}
-				else if(m_baCheckedItem[position+1])
-				{
-					convertView.setBackgroundResource( CMR.drawable.list_selected );
-				}
-				else
-				{
-					convertView.setBackgroundColor(Color.TRANSPARENT);
-				}
+			// Highlighting follows the checked flag of the row's source index, for new and
+			// recycled views alike.
+			if(m_baCheckedItem[arraylist_source.get(position)])
+			{
+				convertView.setBackgroundResource( CMR.drawable.list_selected );
+			}
+			else
+			{
+				convertView.setBackgroundColor(Color.TRANSPARENT);
 			}
 			hd.txt_filter_item.setText( (String)getItem(position) );
 			return convertView;
@@ -239,6 +236,7 @@ public class SheetAutoFilter extends BaseActivity implements EvBaseE.PopupDialog
     	int count     = m_sfilter_list_item.length;
     	int nListCount = 0; 
     	arraylist_filter = new ArrayList<String>();
+    	arraylist_source = new ArrayList<Integer>();
     	for( int nRow = 0; nRow < count; nRow++ )
     	{
     		// Rows 1 and 2 are dropped only when they hold the literal "Ascending" or
@@ -252,6 +250,7 @@ public class SheetAutoFilter extends BaseActivity implements EvBaseE.PopupDialog
     			arraylist_filter.add(nListCount, m_sfilter_list_item[nRow]);
     		// Skipped rows bypass this increment through continue, so nListCount always equals the
     		// list size.
+    		arraylist_source.add(nRow);
     		nListCount++;
     	}
     }
