@@ -3153,7 +3153,7 @@ public class SheetEditorActivity extends EvBaseEditorActivity implements EvListe
 		
 		if(moveIndex == -1) {
 			CMLog.w("SheetEditorActivity", "sheet move fail, sheet name ["+sheetName+"] is not exist");
-		}else if(moveIndex != mEvInterface.IGetCurrentSheetIndex() ) {
+		}else if(moveIndex != mEvInterface.IGetCurrentSheetIndex() + 1 ) {
 			mEvInterface.IMovePage(6, moveIndex);
 		}
 	}
@@ -4081,7 +4081,7 @@ public void SupportRedoEditText(){
         matches.clear();
         if ( key.equals("") ) {
             if ( m_nSortType == 1)
-                 matches =  recent_list;
+                 matches.addAll(recent_list);
             else  for(int i =0; i<list.size(); i++){
                      matches.add(i, list.get(i));
             }
