@@ -53,7 +53,7 @@ public class SheetNameFilter {
                     	
                         // Indexes from 0 instead of start, so it reads from the head of source
                         // when start is above zero.
-                        if( isValid( source.charAt( nIdx ) ) ) {
+                        if( isValid( source.charAt( nIdx ) ) && !isCarriageReturn( source.charAt( nIdx ) ) ) {
                         	
                             // Stops copying once nRest characters are kept, and returns the cut
                             // text with no toast.
