@@ -933,8 +933,8 @@ public class EditCtrl extends EditText implements View.OnClickListener, TEConsta
 		setCurBlock(m_nCurBlock - 1);
 
 		nSelection += m_nBlockEndOffset;
-		if(getText().length() >= m_nBlockEndOffset)
-			setSelection(m_nBlockEndOffset);
+		if(getText().length() >= nSelection)
+			setSelection(nSelection);
 		else
 			setSelection(getText().length());
 
