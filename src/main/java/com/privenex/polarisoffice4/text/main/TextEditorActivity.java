@@ -773,8 +773,8 @@ public class TextEditorActivity extends PLActivity implements View.OnClickListen
         else
             m_llActionBar.setVisibility(View.VISIBLE);
 
-        // Encoding preference 23 is read with -1 meaning no stored value.
-        m_nEncoding = RuntimeConfig.getInstance().getIntPreference(this, 23, -1);
+        // Encoding preference 23 is read with 0 (auto) when no value is stored, as loadEditConfig does.
+        m_nEncoding = RuntimeConfig.getInstance().getIntPreference(this, 23, 0);
     }
 
 	
@@ -1800,10 +1800,10 @@ public class TextEditorActivity extends PLActivity implements View.OnClickListen
         if( m_optionMenu.isShowing() ) {
             m_optionMenu.optionPopupwindow( EditOptionMenu.POPUP_MODE_MENU );
         }
-        if( m_optionKeyMenu != null ) {
+        if( m_optionKeyMenu != null && !B2BConfig.useUserOptionMenu() ) {
             // Ids 1, 2 and 3 match those added in onCreateOptionsMenu. Item 2 exists only for the
-            // APK app form, which is why the same check guards it here. If the user option menu is
-            // in use, findItem(1) may return null.
+            // APK app form, which is why the same check guards it here. The user option menu keeps
+            // its own titles, so it is skipped here.
             m_optionKeyMenu.findItem(1).setTitle(CMR.string.te_menuInfo);
             if(B2BConfig.getAppForm() == B2BConfig.APP.APK)
                 m_optionKeyMenu.findItem(2).setTitle(CMR.string.te_menuHelp);
@@ -2569,11 +2569,12 @@ public class TextEditorActivity extends PLActivity implements View.OnClickListen
                     this.m_EditText.setCursorVisible(!InterfaceManager.getInstance().getSdkInterface().mIUserConfig.bReadOnly);
                 }
 
-                // In landscape, every bar is hidden unless the model allows the action bar.
+                // In landscape, every bar is hidden unless the model allows the action bar; pads
+                // keep the action bar.
                 if( getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE &&
                         !CMModelDefine.B.SHOW_LAND_ACTIONBAR() )
                 {
-                    m_llActionBar.setVisibility(View.GONE);
+                    m_llActionBar.setVisibility(MyApplication.getIsPad() ? View.VISIBLE : View.GONE);
                     m_llFind.setVisibility(View.GONE);
                     m_edtFind.setVisibility(View.GONE);
                     m_llReplace.setVisibility(View.GONE);
