@@ -102,8 +102,10 @@ public class TextSaveActivity extends SaveAsActivity
 		super.onPause();
 		// Each time the screen is paused and the built path differs from oldPath, the editor's
 		// list of open paths is updated. This assumes oldPath is not null.
-		if(!oldPath.equals(getPath()))
+		if(!oldPath.equals(getPath())) {
 			TextEditorActivity.updateOpenPathList(oldPath, getPath());
+			oldPath = getPath();
+		}
 	}
 
 }
