@@ -135,8 +135,14 @@ public class CommandManager implements TEConstant.Size
 	
 	private void removeRedoStack()
 	{
-		int length = currentStackLength();
-		while (numStack.size() > length)
+		int length = 0;
+		for (int i = 0; i < currentStackLength(); i++)
+		{
+			if (i == 0 || currentStack.get(i).getNum() != currentStack.get(i - 1).getNum())
+				length++;
+		}
+		// keep the number reserved by an open action that has no command yet
+		while (numStack.size() > length + (m_bOneAction && !m_bOneActionAddCmd ? 1 : 0))
 			numStack.remove(length);
 		
 		redoStack.clear();
