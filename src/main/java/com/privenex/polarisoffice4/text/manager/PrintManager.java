@@ -168,9 +168,9 @@ public class PrintManager implements TEConstant.Path, TEConstant.Type, TEConstan
         int maxWidth = m_bitmapWidth;
 
         int startPosition = 0;
-        // If the whole buffer already fits on one line, only newlines split it. String.split drops
+        // If the last block is loaded and the whole buffer fits on one line, only newlines split it. String.split drops
         // trailing empty strings, so trailing blank lines are not added.
-        if ((mpaint.measureText(m_blockText.substring(0,
+        if (m_currentBlockCnt == m_blockCnt && (mpaint.measureText(m_blockText.substring(0,
                 m_blockText.length())) * m_multiinfo) < maxWidth)
         {
             String[] splitString = m_blockText
