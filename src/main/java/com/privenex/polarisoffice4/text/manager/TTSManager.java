@@ -132,6 +132,7 @@ public class TTSManager implements TextToSpeech.OnInitListener, TextToSpeech.OnU
 			}
 		} else {
 			CMLog.e("TextEditorActivity", "Could not initialize TextToSpeech.");
+			doneTTS();
 		}
 	}
 	
