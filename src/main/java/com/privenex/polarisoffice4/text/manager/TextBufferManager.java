@@ -125,7 +125,7 @@ public class TextBufferManager implements TEConstant.Path, TEConstant.Size, TECo
 			mInterface.ICloseMFile(fileFP);
 			mInterface.ICloseMFile(bufferFP);
 			
-		} catch (IOException e) { e.printStackTrace(); }
+		} catch (IOException e) { e.printStackTrace(); return false; }
 
 		return true;
 	}
@@ -153,7 +153,7 @@ public class TextBufferManager implements TEConstant.Path, TEConstant.Size, TECo
 					bufferChannel.close();
 						
 					// When stopped, the partial buffer file is deleted and false is returned. An
-					// IOException is only printed, and true is still returned.
+					// IOException is printed, and false is returned as well.
 					bufferFile.delete();
 					return false;
 				}
@@ -200,7 +200,7 @@ public class TextBufferManager implements TEConstant.Path, TEConstant.Size, TECo
 			fileChannel.close();
 			bufferChannel.close();
 
-		} catch (IOException e) { e.printStackTrace(); }
+		} catch (IOException e) { e.printStackTrace(); return false; }
 		
 		return true;
 	}
@@ -234,7 +234,7 @@ public class TextBufferManager implements TEConstant.Path, TEConstant.Size, TECo
 				// Edits still held in the window are flushed to the buffer file before it is
 				// copied to the target.
 				if ( m_bBufferChanged )
-					replaceFileBuffer(m_Buffer.toString(), m_nBufferBlockStart, m_nBufferBlockEnd);
+					loadBuffer( m_nLoadingBlock );
 
 				PLFile file = new PLFile(strFileName);
 				PLFile bufferFile = new PLFile(PATH_TEXTBUFFER);
@@ -249,7 +249,7 @@ public class TextBufferManager implements TEConstant.Path, TEConstant.Size, TECo
 				if(m_bSetUnicode)
 				{
 					// The mark is written only for UTF-16BE or UTF-16LE. With another encoding
-					// nothing is written at 0..1, yet the content still starts at offset 2.
+					// nothing is written, and the content starts at offset 0.
 					ByteBuffer buffer = ByteBuffer.allocateDirect(2);
 					if  (m_strLoadingEncoding.equals("UTF-16BE")) {
 						buffer.put((byte) 0xFE);
@@ -264,9 +264,9 @@ public class TextBufferManager implements TEConstant.Path, TEConstant.Size, TECo
 					}
 
 					m_bSetUnicode  = false;
-					// A 2-byte byte order mark is written first, so the buffer contents are copied
-					// in starting at file offset 2.
-					fileChannel.transferFrom(bufferChannel.position(0), 2, bufferChannel.size());
+					// The buffer contents are copied in right after any byte order mark written
+					// above.
+					fileChannel.transferFrom(bufferChannel.position(0), fileChannel.position(), bufferChannel.size());
 
 				}	else if ( isNewFile() && m_strLoadingEncoding.equals("UTF-16LE") ) {
 					ByteBuffer buffer = ByteBuffer.allocateDirect(2);
@@ -298,14 +298,13 @@ public class TextBufferManager implements TEConstant.Path, TEConstant.Size, TECo
 		
 		if ( bSave ) {
 			if ( m_bBufferChanged )
-				replaceFileBuffer(m_Buffer.toString(), m_nBufferBlockStart, m_nBufferBlockEnd);
+				loadBuffer( m_nLoadingBlock );
 			
 			int fileFP = mInterface.IOpenMFile(strFileName, "w");
 			int bufferFP = mInterface.IOpenMFile(PATH_TEXTBUFFER, "r");
 			
-			// In the memory path the 2-byte array is written even when the encoding is neither
-			// UTF-16 form. In that case it holds zeros.
-			if(m_bSetUnicode)
+			// The mark is written only for UTF-16BE or UTF-16LE.
+			if(m_bSetUnicode && m_strLoadingEncoding.startsWith("UTF-16"))
 			{
 				byte[] buffer = new byte[2];
 				
