@@ -1,5 +1,6 @@
 package com.privenex.polarisoffice4.viewer;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MotionEvent;
@@ -26,7 +27,11 @@ public class PDFBookmarkNodeViewEventListener implements View.OnClickListener, V
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse(url));
 				
-				v.getContext().startActivity(intent);
+				try {
+					v.getContext().startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// No installed app handles this link; the tap is ignored.
+				}
 			// In Pdf, ACTION_TYPE_REF value is 0.			
 			} else if(item.BookmarkType == 0) {
 				EvInterface.getInterface().IGotoPDFBookmark(item.item);
