@@ -304,7 +304,7 @@ public class PDFViewerActivity extends EvBaseViewerActivity implements EvListene
 			mMoreMenu = MORE_SHARE;
 			// All run* entry points start the same engine copy request and differ only in the
 			// mMoreMenu value that OnEditCopyCut reads when the text arrives. They do nothing
-			// while mClipBoard is null, for example after onDestroy or a configuration change.
+			// while mClipBoard is null, for example after onDestroy.
 			mEvInterface.IEditDocument( 1, 0, null );
 		}
 	}
@@ -854,12 +854,12 @@ public class PDFViewerActivity extends EvBaseViewerActivity implements EvListene
    		
    		dismissPopupWindow( );
    		
-   		// The clipboard helper is released on rotation and not created again. Copy-based actions
-   		// and run* calls do nothing until the activity is recreated.
+   		// The clipboard helper is released on rotation and created again at once, so copy-based
+   		// actions and run* calls keep working.
    		if( mClipBoard != null )
    		{
    			mClipBoard.thisFinalize();
-   			mClipBoard = null;
+   			mClipBoard = new EvClipboardHelper( this );
    		}
    		
    		if( m_DictionaryPanel != null )
