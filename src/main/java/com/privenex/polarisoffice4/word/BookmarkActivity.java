@@ -412,6 +412,7 @@ public class BookmarkActivity extends BaseSwitchableActivity implements E.EV_EDI
         // The list is rebuilt and sorted again, so the mBtnPos lookup below relies on the same
         // sorted order as before.
         this.initBookmark();
+        this.mAdapter.notifyDataSetChanged();
 
         if(m_AlertDialog != null && m_AlertDialog.isShowing()) {
 
