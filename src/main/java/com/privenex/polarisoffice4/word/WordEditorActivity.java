@@ -661,8 +661,7 @@ public class WordEditorActivity extends EvBaseEditorActivity implements EvListen
 		// applies does the activity finish.
 		if( mEvTextToSpeechHelper != null ) 
 		{
-			mEvTextToSpeechHelper.finalizeSpeech();
-			mEvTextToSpeechHelper = null;
+			onStopTextToSpeech();
 		} 
 		else if ( getMainActionBar().dismissInlinePopupMenu() ) 
 		{
