@@ -290,7 +290,7 @@ class PrinterDBAPI {
                                   + quote(oPrinterItem.getIp());
             }
 
-            cvPut.put(PrinterColumn.PRINTER_DB_FIELD_NAME, oPrinterItem.getSysName());
+            cvPut.put(PrinterColumn.PRINTER_DB_FIELD_NAME, ((strTempName == null) || (strTempName.equals(""))) ? oPrinterItem.getDescription() : oPrinterItem.getSysName());
             cvPut.put(PrinterColumn.PRINTER_DB_FIELD_IP, oPrinterItem.getIp());
             cvPut.put(PrinterColumn.PRINTER_DB_FIELD_COLOR_SUPPORTED, oPrinterItem.isColorSupported());
             cvPut.put(PrinterColumn.PRINTER_DB_FIELD_EMUL_SUPPORTED, oPrinterItem.isEmulatorSupported());
