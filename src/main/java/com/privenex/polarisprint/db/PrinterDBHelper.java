@@ -74,10 +74,9 @@ class PrinterDBHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// This drops a table named after the database file ("PolarisPrint.db"), not Printers or
-		// not_support_printer. Both real tables are left as they are, and onCreate then runs
-		// CREATE TABLE on tables that already exist.
-		db.execSQL("DROP TABLE IF EXISTS " + PRINTER_DB_NAME);
+		// This drops Printers and not_support_printer, and onCreate then creates them again.
+		db.execSQL("DROP TABLE IF EXISTS " + PRINTER_TABLE_NAME);
+		db.execSQL("DROP TABLE IF EXISTS " + NOT_SUPPORT_PRINTER_TABLE_NAME);
 		onCreate(db);
 	}
 
