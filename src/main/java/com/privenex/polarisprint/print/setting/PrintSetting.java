@@ -344,8 +344,11 @@ public class PrintSetting {
 			tempkey = m_oIntPrintSettingKeyMap.get( i + PreferenceKey.PRINT_RANGE );
 			if ( tempkey != null )
 			{
-				// The string watermark text at 2016 is also read with getInt here.
-				tempvalue = Integer.toString(getPreference.getInt(tempkey, 0));
+				// The watermark text at 2016 is stored as a string, so it is read with getString.
+				if ( i + PreferenceKey.PRINT_RANGE == PreferenceKey.PRINT_WATERMARK_STR )
+					tempvalue = getPreference.getString(tempkey, "");
+				else
+					tempvalue = Integer.toString(getPreference.getInt(tempkey, 0));
 				listString += tempvalue + "/" + tempkey + ";"; // Key와 value를 같이 보냄.
 			}
 		}
