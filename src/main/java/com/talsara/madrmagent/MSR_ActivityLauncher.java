@@ -5,7 +5,6 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 
 import com.privenex.polarisoffice4.api.OfficeAPI;
@@ -31,10 +30,10 @@ public class MSR_ActivityLauncher extends ListActivity {
 	private String SampleTemp;
 	private static final int REQUEST_CODE = 100;
 	/**
-	 * Evaluated once at class load, so it keeps the storage path from that moment for the life of
-	 * the process.
+	 * Folder inside the cache directory for copies of shared documents, apart from the files
+	 * decrypted into the cache directory itself.
 	 */
-	private static final String TempHome = Environment.getExternalStorageDirectory().toString() + "/MSR";
+	private String TempHome;
 	private int m_nSecurityMode = 0;
 	
 	@Override
@@ -45,6 +44,7 @@ public class MSR_ActivityLauncher extends ListActivity {
 		
 		// Cache directory that onActivityResult empties after the viewer returns.
 		SampleTemp = getCacheDir().toString();
+		TempHome = SampleTemp + "/MSR";
 				
 		Intent intent = getIntent();
 		
@@ -52,8 +52,8 @@ public class MSR_ActivityLauncher extends ListActivity {
 		if (tempdir.exists() == false)
 			tempdir.mkdir();
 		
-		// getAction() can be null for an explicit launch, and this equals call then throws.
-		if (intent.getAction().equals(Intent.ACTION_VIEW))
+		// getAction() can be null for an explicit launch, so the comparison starts from the constant.
+		if (Intent.ACTION_VIEW.equals(intent.getAction()))
 		{
 			Uri uri = intent.getData();
 			m_FilePath = uri.getPath();
@@ -65,6 +65,10 @@ public class MSR_ActivityLauncher extends ListActivity {
 				String Ext;
 				Log.i("DBGOUT","1111");
 				String type = intent.getType();
+				if (type == null)
+					type = getContentResolver().getType(uri);
+				if (type == null)
+					type = "";
 				Log.i("DBGOUT","intent.getType() = " + intent.getType());
 				
 				if(type.equals("application/hwp"))
@@ -198,7 +202,7 @@ public class MSR_ActivityLauncher extends ListActivity {
 
 			 Log.i("DBGOUT2","SampleTemp" + SampleTemp);
 
-			 // Temp copies in TempHome are not removed here; only the cache directory is emptied.
+			 // Emptying the cache directory also removes the copies in TempHome.
 			 samplemain.DeleteDirinFiles(SampleTemp);
 			 finish();
 
