@@ -717,6 +717,7 @@ public class MSR_FileManager extends ListActivity {
 					|| item_ext.equalsIgnoreCase(".pdf")
 					|| item_ext.equalsIgnoreCase(".hwp")) {
 				if (aClickedFile.exists() && !mReturnIntent) {
+					m_bEncrypt = false;
 					m_strOriginFileName = aClickedFile.toString();
 					samplemain.registerSDKInterface();
 					OfficeAPI.OpenDocument(this, m_strOriginFileName,
