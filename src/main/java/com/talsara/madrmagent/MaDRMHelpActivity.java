@@ -112,7 +112,7 @@ public class MaDRMHelpActivity extends Activity {
 			byte[] tempdata = new byte[(int) filesize];
 			is.read(tempdata);
 			is.close();
-			FileOutputStream fo = openFileOutput(file, MODE_WORLD_READABLE | MODE_WORLD_WRITEABLE);
+			FileOutputStream fo = openFileOutput(file, MODE_WORLD_READABLE);
 			fo.write(tempdata);
 			fo.close();
 		} catch (IOException e) {
