@@ -139,7 +139,8 @@ public class MDSLogin implements Runnable{
 					}
 				}
 			} catch (Exception e) {
-				throw new RuntimeException(e);
+				iRet = -1;
+				e.printStackTrace();
 			}
 		} catch (IOException el) {
 			iRet = -1;
