@@ -41,10 +41,11 @@ final class BluetoothMonitor extends BroadcastReceiver {
 		this.context = mContext;
 		this.handler = mHandler;
 
-		// getDefaultAdapter returns null on devices without Bluetooth, and getState is called on
-		// the result directly.
+		// getDefaultAdapter returns null on devices without Bluetooth, in which case the state is
+		// taken as off.
 		bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-		bluetoothState = bluetoothAdapter.getState();
+		bluetoothState = (bluetoothAdapter != null) ? bluetoothAdapter.getState()
+				: BluetoothAdapter.STATE_OFF;
 
 		final IntentFilter myFilter = new IntentFilter();
 		myFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
