@@ -842,7 +842,8 @@ public class SAFER {
 				      .putBoolean(BLUETOOTH_START_KEY, ((bluetoothGuard != null) && (bluetoothGuard.isRegistered())))
 				      .putBoolean(MIRRORING_START_KEY, ((mirroringGuard != null) && (mirroringGuard.isRegistered())))
 				      .putBoolean(CAPTUREAPP_START_KEY, ((screenCaptureAppGuard != null) && (screenCaptureAppGuard.isActive())))
-				      .putBoolean(USB_START_KEY, ((usbGuard != null) && (usbGuard.isRegistered())));
+				      .putBoolean(USB_START_KEY, ((usbGuard != null) && (usbGuard.isRegistered())))
+				      .putBoolean(USBDEBUGMODE_START_KEY, usbDebugEnabled);
 				editor.commit();
 			}
 			return ret;
