@@ -56,6 +56,15 @@ public class SaveAsActivityTest {
   }
 
   @Test
+  public void aTrailingSpaceDoesNotHideAnExistingFile() throws Exception {
+    tmp.newFile("memo.docx");
+    SaveAsActivity screen = saveAs(4);
+    ((EditText) screen.findViewById(CMR.id.saveas_editname)).setText("memo ");
+    screen.findViewById(CMR.id.btn_confirm).performClick(); // memo.docx is not overwritten
+    assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+  }
+
+  @Test
   public void anUnknownModeOrTypeCancels() {
     SaveAsActivity badMode = saveAs(0x20000 + 4);
     assertTrue(badMode.isFinishing());
