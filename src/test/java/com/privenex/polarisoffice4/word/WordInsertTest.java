@@ -23,6 +23,7 @@ import com.privenex.polarisoffice4.common.InsertHyperlinkActivity;
 import com.privenex.polarisoffice4.common.InsertTableActivity;
 import com.privenex.polarisoffice4.common.MultiListItem;
 import com.privenex.polarisoffice4.common.ResizeImageActivity;
+import com.privenex.polarisoffice4.common.RotateObjActivity;
 import com.privenex.polarisoffice4.common.WheelButton;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,6 +87,14 @@ public class WordInsertTest {
       e.recycle();
     }
     WordEditorActivityTest.idle();
+  }
+
+  @Test
+  public void aFourthRotationDigitIsCappedAt359() {
+    RotateObjActivity rotate = Robolectric.buildActivity(RotateObjActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), RotateObjActivity.class).putExtra("angle", 123)).setup().get();
+    rotate.findViewById(CMR.id.key5).performClick();
+    assertEquals("359", ((EditText) rotate.findViewById(CMR.id.edit_degree)).getText().toString());
   }
 
   @Test
