@@ -24,6 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.privenex.common.define.CMR;
 import com.privenex.office.actionbar.ActionTitleBar;
+import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polarisoffice4.common.ChartListActivity;
 import com.privenex.polarisoffice4.common.ExEditText;
@@ -123,6 +124,21 @@ public class SheetMenuJobsTest {
     tabs.getChildAt(0).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals("7", sheet.getFunctionEdit().getText().toString()); // Plan's B1 again
+  }
+
+  @Test
+  public void aHyperlinkToTheSheetBeforeTheCurrentOneMovesThere() throws Exception {
+    sheet = SheetSortJobTest.open(SheetEditorActivity.class, SheetSortJobTest.zip(tmp.newFile("h.xlsx"), "xl/workbook.xml",
+        "<workbook><sheets><sheet name=\"Plan\" sheetId=\"1\"/><sheet name=\"Costs\" sheetId=\"2\"/></sheets></workbook>"));
+    LinearLayout tabs = sheet.findViewById(CMR.id.sheet_tab);
+    tabs.getChildAt(1).performClick(); // Costs
+    ShadowLooper.idleMainLooper();
+    EV.SHEET_HYPERLINK_INFO link = new EV.SHEET_HYPERLINK_INFO();
+    link.szHyperLinkText = "Plan!A1";
+    sheet.ActivityMsgProc(46, 0, 0, 0, 0, link); // the link's button in the cell's popup
+    ShadowLooper.idleMainLooper();
+    assertEquals(0, EvInterface.getInterface().IGetCurrentSheetIndex());
+    assertTrue(tabs.getChildAt(0).isSelected());
   }
 
   @Test
