@@ -16,6 +16,25 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class SheetFunctionListTest {
   @Test
+  public void recentFunctionsAreFoundAgainAfterTheKeyIsCleared() {
+    new java.io.File("/system/fonts").mkdirs(); // EvNative lists the device fonts when it is built
+    SheetEditorActivity sheet = Robolectric.buildActivity(SheetEditorActivity.class).get();
+    ArrayList<TreeMap<String, String>> recent = new ArrayList<TreeMap<String, String>>();
+    for (String t : new String[] {"SUM", "AVERAGE"}) {
+      TreeMap<String, String> m = new TreeMap<String, String>();
+      m.put("title", t);
+      recent.add(m);
+    }
+    ReflectionHelpers.setField(sheet, "recent_list", recent);
+    ReflectionHelpers.setField(sheet, "m_nSortType", 1); // the recent functions category
+    ReflectionHelpers.setField(sheet, "mTxtView", new TextView(sheet));
+
+    assertEquals(2, sheet.getMatches("").size());
+    assertEquals(1, sheet.getMatches("su").size());
+    assertEquals(2, recent.size());
+  }
+
+  @Test
   public void filtersByTitlePrefix() {
     new java.io.File("/system/fonts").mkdirs(); // EvNative lists the device fonts when it is built
     SheetEditorActivity sheet = Robolectric.buildActivity(SheetEditorActivity.class).get();
