@@ -134,6 +134,23 @@ public class AgentJobsTest {
   }
 
   @Test
+  public void job5_sharedContentWithoutTypeIsCopiedIntoTheCacheAndOpened() throws Exception {
+    loggedIn();
+    File drm = new File(home, "c.txt");
+    Files.write(drm.toPath(), "drm text".getBytes());
+    new MaCipherFile().EncryptFileInPlaceFromFile(drm.getPath(), "");
+    Uri plain = Uri.parse("content://mail.attachments/1");
+    Uri secret = Uri.parse("content://mail.attachments/2");
+    shadowOf(app.getContentResolver()).registerInputStream(plain, new java.io.ByteArrayInputStream("a".getBytes()));
+    shadowOf(app.getContentResolver()).registerInputStream(secret, new java.io.ByteArrayInputStream(Files.readAllBytes(drm.toPath())));
+    File copy = new File(next(start(MSR_ActivityLauncher.class, new Intent(Intent.ACTION_VIEW, plain))).getStringExtra("key_filename"));
+    assertTrue(copy.getPath(), copy.getPath().startsWith(app.getCacheDir().getPath()));
+    Intent fm = next(start(MSR_ActivityLauncher.class, new Intent(Intent.ACTION_VIEW, secret)));
+    Intent office = next(start(MSR_FileManager.class, fm));
+    assertEquals("drm text", new String(Files.readAllBytes(new File(office.getStringExtra("key_filename")).toPath())));
+  }
+
+  @Test
   public void job6_fileManagerMenuOpensHelpWithItsManualsAndInfo() throws Exception {
     loggedIn();
     MSR_FileManager fm = start(MSR_FileManager.class, new Intent().putExtra("Thinkfree", 0));
