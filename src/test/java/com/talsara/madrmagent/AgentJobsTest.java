@@ -100,6 +100,13 @@ public class AgentJobsTest {
   }
 
   @Test
+  public void job3_loginWithAServerInfoWithoutVersionReturnsItsErrorCode() throws Exception {
+    Files.write(new File(files, "ServerInfo.xml").toPath(), ("<SERVER_INFO><CONNECTIONURL>http://127.0.0.1:9/msr/default.aspx"
+        + "</CONNECTIONURL><VERSIONINFO></VERSIONINFO></SERVER_INFO>").getBytes());
+    assertEquals(100703001, state.Login("kim", "secret", false, "", "", ""));
+  }
+
+  @Test
   public void job4_fileManagerMakesAFolderAndOpensAPlainDocument() throws Exception {
     loggedIn();
     Files.write(new File(home, "notes.txt").toPath(), "notes".getBytes());
