@@ -104,6 +104,21 @@ public class SaferGuardsTest {
   }
 
   @Test
+  public void persistedUsbDebuggingGuardIsRestoredOnTheNextStart() throws Exception {
+    Settings.Secure.putInt(activity.getContentResolver(), Settings.Global.ADB_ENABLED, 1);
+    try (ConfigServer server = new ConfigServer("CaptureSAFER v1.1.1", new String[0], new String[0])) {
+      SAFER first = SAFER.getInstance(activity, handler, true);
+      waitFor(SAFER.SAFER_AVAILABLE);
+      first.setSecureFlag(EnumSet.of(SAFER.SECURE_FLAGS.SAFER_USBDEBUGMODE));
+      fresh();
+      reports.clear();
+      SAFER safer = SAFER.getInstance(activity, handler, true);
+      waitFor(SAFER.USBDEBUGMODE_LEAK_APPEARED);
+      assertTrue(safer.getSecureFlags().contains(SAFER.SECURE_FLAGS.SAFER_USBDEBUGMODE));
+    }
+  }
+
+  @Test
   public void emulatorAndRootKeepSaferOff() throws Exception {
     ShadowBuild.setManufacturer("unknown");
     SAFER safer = SAFER.getInstance(activity, handler, false);
