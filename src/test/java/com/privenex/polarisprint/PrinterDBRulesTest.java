@@ -51,6 +51,7 @@ public class PrinterDBRulesTest {
     db.reflashPrinterList(list);
     assertEquals(1, list.size());
     assertTrue(list.get(0).isSelected());
+    assertEquals("Desk Laser", list.get(0).getSysName());
 
     PrinterItem printer = new PrinterItem();
     printer.setSysName("Old Jet");
