@@ -126,6 +126,28 @@ public class TextEditorJobTest {
     assertArrayEquals(replaced.getBytes("EUC-KR"), Files.readAllBytes(txt.toPath()));
   }
 
+  /** A replace all stays one undo step while later edits are undone and made again. */
+  @Test
+  public void replaceAllCanStillBeUndoneAfterEditsUndoneAndMadeAgain() throws Exception {
+    open();
+    ((EditText) view(CMR.id.edtReplaceFind)).setText(" ");
+    ((EditText) view(CMR.id.edtReplace)).setText("_");
+    view(CMR.id.btnReplaceAll).performClick();
+    String replaced = TEXT.replace(" ", "_");
+    until(() -> edit.getText().toString().equals(replaced) && !edit.getLoadingProgress());
+    for (int round = 0; round < 2; round++) {
+      for (int i = 0; i < 6; i++)
+        edit.getText().insert(0, "새");
+      for (int i = 5; i >= 0; i--) {
+        String left = "새".repeat(i) + replaced;
+        view(CMR.id.btnUndo).performClick();
+        until(() -> edit.getText().toString().equals(left) && !edit.getLoadingProgress());
+      }
+    }
+    view(CMR.id.btnUndo).performClick();
+    until(() -> edit.getText().toString().equals(TEXT) && !edit.getLoadingProgress());
+  }
+
   /** Save as writes the edits to the new name in the file's encoding; the original stays. */
   @Test
   public void saveAsWritesTheNewNameInTheSameEncoding() throws Exception {
