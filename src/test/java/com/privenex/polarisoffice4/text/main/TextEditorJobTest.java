@@ -75,17 +75,21 @@ public class TextEditorJobTest {
   }
 
   void open() throws Exception {
+    open(TEXT.getBytes("EUC-KR"), TEXT);
+  }
+
+  void open(byte[] content, String shown) throws Exception {
     Start.prepareDevicePaths();
     new File("/system/fonts").mkdirs();
     txt = new File(Environment.getExternalStorageDirectory(), "te_job.txt");
-    Files.write(txt.toPath(), TEXT.getBytes("EUC-KR"));
+    Files.write(txt.toPath(), content);
     OfficeLauncher launcher = Robolectric.buildActivity(OfficeLauncher.class,
         new Intent(Intent.ACTION_VIEW, Uri.fromFile(txt)).putExtra("key_filename", txt.getPath())).setup().get();
     Intent next = shadowOf(launcher).getNextStartedActivity();
     assertEquals(TextEditorActivity.class.getName(), next.getComponent().getClassName());
     editor = Robolectric.buildActivity(TextEditorActivity.class, next).setup().get();
     edit = (EditCtrl) editor.findViewById(CMR.id.po4_edtTextEdit);
-    until(() -> edit.getText().toString().equals(TEXT) && !edit.getLoadingProgress());
+    until(() -> edit.getText().toString().equals(shown) && !edit.getLoadingProgress());
   }
 
   void menu(int text) {
@@ -124,6 +128,21 @@ public class TextEditorJobTest {
     menu(CMR.string.te_menuSave);
     until(() -> !edit.getLoadingProgress());
     assertArrayEquals(replaced.getBytes("EUC-KR"), Files.readAllBytes(txt.toPath()));
+  }
+
+  /** Text grown past one block and saved is written once by the next save. */
+  @Test
+  public void aSecondSaveAfterTheTextGrewPastABlockWritesItOnce() throws Exception {
+    open();
+    String grown = "a".repeat(2990) + TEXT;
+    edit.getText().insert(0, "a".repeat(2990));
+    menu(CMR.string.te_menuSave);
+    until(() -> !edit.getLoadingProgress());
+    assertArrayEquals(grown.getBytes("EUC-KR"), Files.readAllBytes(txt.toPath()));
+    edit.getText().insert(0, "새");
+    menu(CMR.string.te_menuSave);
+    until(() -> !edit.getLoadingProgress());
+    assertArrayEquals(("새" + grown).getBytes("EUC-KR"), Files.readAllBytes(txt.toPath()));
   }
 
   /** A replace all stays one undo step while later edits are undone and made again. */
@@ -183,6 +202,29 @@ public class TextEditorJobTest {
     shadowOf(editor).receiveResult(ask, Activity.RESULT_OK, shadowOf(prefs).getResultIntent());
     String asLatin = new String(TEXT.getBytes("EUC-KR"), "ISO-8859-1");
     until(() -> edit.getText().toString().equals(asLatin) && !edit.getLoadingProgress());
+  }
+
+  /** A UTF-16 file without a byte order mark, reopened in another encoding and saved, keeps its bytes. */
+  @Test
+  public void aUnicodeFileReopenedInAnotherEncodingIsSavedWhole() throws Exception {
+    byte[] unicode = "hello\n".getBytes("UTF-16LE");
+    open(unicode, "hello\n");
+    view(CMR.id.btnProperties).performClick();
+    Intent ask = shadowOf(editor).getNextStartedActivity();
+    PreferencesActivity prefs = Robolectric.buildActivity(PreferencesActivity.class, ask).setup().get();
+    ListView encodings = prefs.findViewById(CMR.id.lvEncoding);
+    int latin = -1;
+    for (int i = 0; i < encodings.getAdapter().getCount(); i++)
+      if ("ISO-8859-1".equals(encodings.getAdapter().getItem(i))) latin = i;
+    encodings.performItemClick(null, latin, latin);
+    prefs.findViewById(CMR.id.btnDone).performClick();
+    shadowOf(editor).receiveResult(ask, Activity.RESULT_OK, shadowOf(prefs).getResultIntent());
+    String asLatin = new String(unicode, "ISO-8859-1");
+    until(() -> edit.getText().toString().equals(asLatin) && !edit.getLoadingProgress());
+    edit.getText().insert(0, "x");
+    menu(CMR.string.te_menuSave);
+    until(() -> !edit.getLoadingProgress());
+    assertArrayEquals(("x" + asLatin).getBytes("ISO-8859-1"), Files.readAllBytes(txt.toPath()));
   }
 
   /** Print lays out the pages and opens the print preview; read aloud speaks the editor's text line by line and stops after the last. */
