@@ -204,6 +204,21 @@ public class TextEditorJobTest {
     until(() -> edit.getText().toString().equals(asLatin) && !edit.getLoadingProgress());
   }
 
+  /** Leaving the preferences without changing the encoding keeps the unsaved edits. */
+  @Test
+  public void thePreferencesLeftAsTheyWereKeepTheUnsavedEdits() throws Exception {
+    open();
+    edit.getText().insert(0, "새 ");
+    view(CMR.id.btnProperties).performClick();
+    Intent ask = shadowOf(editor).getNextStartedActivity();
+    PreferencesActivity prefs = Robolectric.buildActivity(PreferencesActivity.class, ask).setup().get();
+    prefs.findViewById(CMR.id.btnDone).performClick();
+    shadowOf(editor).receiveResult(ask, Activity.RESULT_OK, shadowOf(prefs).getResultIntent());
+    assertTrue(edit.isChanged()); // not read again from the file
+    until(() -> !edit.getLoadingProgress());
+    assertEquals("새 " + TEXT, edit.getText().toString());
+  }
+
   /** A UTF-16 file without a byte order mark, reopened in another encoding and saved, keeps its bytes. */
   @Test
   public void aUnicodeFileReopenedInAnotherEncodingIsSavedWhole() throws Exception {
