@@ -61,4 +61,23 @@ public class UpdateServiceTest {
 			assertArrayEquals(pkg, Files.readAllBytes(new File(dir + name).toPath()));
 		}
 	}
+
+	/** A download the user cancelled once can be started again, and then it completes. */
+	@Test
+	public void aDownloadStartedAgainAfterACancelCompletes() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		String android = Build.VERSION.RELEASE.split("\\.")[0];
+		try (UpdateServer server = new UpdateServer(Build.MODEL, android, "4.0.2124.01", "Again.apk", "package".getBytes("UTF-8"))) {
+			UpdateService service = check(app, server);
+			awaitBroadcast(app, UpdateService.DOCMASTER_UPDATE_AVAILABE);
+			service.downloadProcess();
+			service.mThreadStatus = false; // as the settings screen cancels
+			awaitBroadcast(app, UpdateService.DOCMASTER_USER_CANCEL);
+			Thread.sleep(500); // the cancelled download thread ends
+
+			shadowOf(app).clearBroadcastIntents();
+			service.downloadProcess();
+			awaitBroadcast(app, UpdateService.DOCMASTER_DOWNLOAD_COMPLETE);
+		}
+	}
 }
