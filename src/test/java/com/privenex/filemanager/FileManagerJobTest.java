@@ -149,6 +149,22 @@ public class FileManagerJobTest {
     assertNull(mediaPath(b.getPath()));
   }
 
+  /** A new file goes into the file database with its modification time in seconds, as the media store keeps it. */
+  @Test
+  public void mtpSyncStoresTheModificationTimeInSeconds() throws Exception {
+    File a = new File(RuntimeEnvironment.getApplication().getFilesDir(), "a.txt");
+    Files.write(a.toPath(), "a".getBytes());
+    Robolectric.setupContentProvider(DeviceMediaProvider.class, "media");
+    FileSelectActivity picker = Robolectric.buildActivity(FileSelectActivity.class, new Intent()
+        .putExtra("key_interanl_mode", 13).putExtra("key_current_folder", a.getParent())).setup().get();
+    picker.onMediaDBUpdateFile("", a.getPath(), 1);
+    try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Files.getContentUri("external"),
+        new String[] {MediaStore.Files.FileColumns.DATE_MODIFIED}, "_data=?", new String[] {a.getPath()}, null)) {
+      assertTrue(c.moveToFirst());
+      assertEquals(a.lastModified() / 1000, c.getLong(0));
+    }
+  }
+
   /** With "show file extension" turned off in the settings, the list shows names without their extensions. */
   @Test
   public void theListHidesExtensionsWhenTheSettingIsOff() throws Exception {
