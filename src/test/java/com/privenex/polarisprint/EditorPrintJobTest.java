@@ -91,6 +91,24 @@ public class EditorPrintJobTest {
     return toPreview.intent;
   }
 
+  @Test
+  public void okWithNoRangeChosenOpensThePreviewWithNoPages() throws Exception {
+    PLProject.COMPANY_2 = B2BConfig.COMPANY.CHECK_POINT;
+    InterfaceManager.getInstance().getSdkInterface().mIUserConfig.bPrint = true;
+    Start.prepareDevicePaths();
+    File doc = new File(Environment.getExternalStorageDirectory(), "print.docx");
+    doc.getParentFile().mkdirs();
+    Files.write(doc.toPath(), "PK-docx;".getBytes(StandardCharsets.UTF_8));
+    WordEditorActivity word = SheetCellEditSaveTest.open(WordEditorActivity.class, doc);
+    idle();
+
+    word.findViewById(CMR.id.actionbar_print_image).performClick();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+    Intent toPreview = shadowOf(word).getNextStartedActivityForResult().intent;
+    assertArrayEquals(new int[0], toPreview.getIntArrayExtra("key_print_page_range"));
+  }
+
   /** Opens the preview's printer list; the caller fills it, then pickAndPrint picks its printer. */
   private static PrinterListActivity openPrinterList(PrintPreviewActivity preview) {
     preview.findViewById(CMR.id.btn_printer_list).performClick();
