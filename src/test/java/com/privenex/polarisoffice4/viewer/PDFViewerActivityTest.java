@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.os.Environment;
 import android.os.Looper;
@@ -103,5 +104,23 @@ public class PDFViewerActivityTest {
     assertEquals("[Plan, Costs, Summary]", texts(root, CMR.id.toc_item_title, new ArrayList<>()).toString());
     ((View) root.findViewById(CMR.id.toc_item_indicator)).performClick();
     assertTrue(bookmarks.isFinishing());
+  }
+
+  @Test
+  public void shareStillWorksAfterTheDeviceIsRotated() throws Exception {
+    File pdf = new File(Environment.getExternalStorageDirectory(), "plan.pdf");
+    pdf.getParentFile().mkdirs();
+    Files.write(pdf.toPath(), PDF.getBytes(StandardCharsets.ISO_8859_1));
+    PDFViewerActivity viewer = open(pdf);
+    Configuration land = new Configuration(viewer.getResources().getConfiguration());
+    land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+    viewer.onConfigurationChanged(land);
+
+    viewer.mEvInterface.ISelectAll();
+    viewer.runShare();
+    idle();
+    Intent chooser = shadowOf(viewer).getNextStartedActivity();
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("Budget 2024"));
   }
 }
