@@ -133,4 +133,21 @@ public class WordEditorActivityTest {
     assertNull(shadowOf(word).getNextStartedActivityForResult());
     assertFalse(word.isFinishing());
   }
+
+  @Test
+  public void saveOnAnUnlockedDocumentOpensSaveAsAndLeavesTheOriginal() throws Exception {
+    File doc = new File(Environment.getExternalStorageDirectory(), "locked2.docx");
+    doc.getParentFile().mkdirs();
+    Files.write(doc.toPath(), "PK%Password: s3cret\n".getBytes(StandardCharsets.UTF_8));
+    WordEditorActivity word = open(doc);
+    submit(word, passwordScreen(word), "s3cret");
+
+    word.getScreenView().onCreateInputConnection(new EditorInfo()).commitText("Hello", 1);
+    idle();
+    word.OnActionBarEvent(1); // Save
+    idle();
+    ShadowActivity.IntentForResult toSaveAs = shadowOf(word).getNextStartedActivityForResult();
+    assertEquals(SaveAsActivity.class.getName(), toSaveAs.intent.getComponent().getClassName());
+    assertEquals("PK%Password: s3cret\n", new String(Files.readAllBytes(doc.toPath()), StandardCharsets.UTF_8));
+  }
 }
