@@ -242,7 +242,7 @@ public class SampleIUserWaterMarkIMP implements IUserWaterMark {
 					// Integer division turns MS_TEXT_POS_X into -1, 0 or 1 for the range 0 to 100.
 					// 0 puts the text centre at length/2 (left edge), 50 at the middle, and 100 at
 					// width - length/2.
-					float x = width/2 + (width/2-length/2)*(((int)(INFO_POS_X-margin))/margin);
+					float x = width/2 + (width/2-length/2)*((INFO_POS_X-margin)/margin);
 					// (height-75)/100 is an integer. For a height of 1000 it is 9, so
 					// MS_TEXT_POS_Y 50 gives y = 9*50 - 50 + 75 = 475.
 					float y = ((height-75)/100*INFO_POS_Y)-margin + 75;

@@ -204,7 +204,7 @@ public class SampleMain extends Activity
     			}
     			Iterator<String> iter = appList.keySet().iterator();
     			while(iter.hasNext()) {
-    				String key = (String) iter.next();
+    				String key = iter.next();
     				String name = appList.get(key);
     				builder.append(name+" : "+key+"\r\n");
     			}
