@@ -114,8 +114,8 @@ public class EditOptionMenu implements TEConstant.Flag, TEConstant.StringReferen
 	    // Width is the widest item text at 17.33sp, plus 32 px for a check icon, never below 100
 	    // px, then padded by 30 or 70.
 	    for(start = 0; start<itemTotalNumber; start++) {
-            x_wid = (int) tempText.getPaint().measureText(((MultiListItem) popupitem.get(start)).getText1());
-            if( ((MultiListItem) popupitem.get(start)).mActionBarCheckIcon ) {
+            x_wid = (int) tempText.getPaint().measureText(popupitem.get(start).getText1());
+            if( popupitem.get(start).mActionBarCheckIcon ) {
             	x_wid = x_wid + 32;
             }
             if (x_wid > min_width)
@@ -148,7 +148,7 @@ public class EditOptionMenu implements TEConstant.Flag, TEConstant.StringReferen
         else
         	popupWindowBackground = mParent.getResources().getDrawable(CMR.drawable.texteditor_option_popover_bg);
         
-        mPopup = new PopupWindow(popupView, (int)min_width, (int)popupHeight);
+        mPopup = new PopupWindow(popupView, min_width, popupHeight);
         mPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			
 			@Override

@@ -93,7 +93,7 @@ public class ToastPopup implements TEConstant.Type,TEConstant.Flag{
                 	// wrapping.
                 	m_PopupWnd.setHeight(Utils.dipToPixel(m_Parent.getContext(), 99.33f));
                 }
-            	m_PopupWnd.showAsDropDown(m_anchor,x, -((int)15));
+            	m_PopupWnd.showAsDropDown(m_anchor,x, -15);
             	
                 break;
         }
