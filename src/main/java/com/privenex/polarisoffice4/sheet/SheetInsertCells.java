@@ -244,19 +244,19 @@ public class SheetInsertCells extends BaseListActivity implements
 					switch(position)
 					{
 						case 0:
-							Drawable d2 =  (Drawable) getResources().getDrawable(CMR.drawable.sheet_insertcells_right_selector);
+							Drawable d2 = getResources().getDrawable(CMR.drawable.sheet_insertcells_right_selector);
 							viewHolder.img_sheet_insertcells.setBackgroundDrawable(d2);
 							break;
 						case 1:
-							Drawable d1 =  (Drawable) getResources().getDrawable(CMR.drawable.sheet_insertcells_down_selector);
+							Drawable d1 = getResources().getDrawable(CMR.drawable.sheet_insertcells_down_selector);
 							viewHolder.img_sheet_insertcells.setBackgroundDrawable(d1);
 							break;
 						case 2:
-							Drawable d3 =  (Drawable) getResources().getDrawable(CMR.drawable.sheet_insertcells_above_selector);
+							Drawable d3 = getResources().getDrawable(CMR.drawable.sheet_insertcells_above_selector);
 							viewHolder.img_sheet_insertcells.setBackgroundDrawable(d3);
 							break;
 						case 3:
-							Drawable d4 =  (Drawable) getResources().getDrawable(CMR.drawable.sheet_insertcells_left_selector);
+							Drawable d4 = getResources().getDrawable(CMR.drawable.sheet_insertcells_left_selector);
 							viewHolder.img_sheet_insertcells.setBackgroundDrawable(d4);
 							break;
 					}
@@ -265,19 +265,19 @@ public class SheetInsertCells extends BaseListActivity implements
 					switch(position)
 					{
 						case 0:
-							Drawable d2 =  (Drawable) getResources().getDrawable(CMR.drawable.sheet_deletecells_left_selector);
+							Drawable d2 = getResources().getDrawable(CMR.drawable.sheet_deletecells_left_selector);
 							viewHolder.img_sheet_insertcells.setBackgroundDrawable(d2);
 							break;
 						case 1:
-							Drawable d1 =  (Drawable) getResources().getDrawable(CMR.drawable.sheet_deletecells_up_selector);
+							Drawable d1 = getResources().getDrawable(CMR.drawable.sheet_deletecells_up_selector);
 							viewHolder.img_sheet_insertcells.setBackgroundDrawable(d1);
 							break;
 						case 2:
-							Drawable d3 =  (Drawable) getResources().getDrawable(CMR.drawable.sheet_deletecells_row_selector);
+							Drawable d3 = getResources().getDrawable(CMR.drawable.sheet_deletecells_row_selector);
 							viewHolder.img_sheet_insertcells.setBackgroundDrawable(d3);
 							break;
 						case 3:
-							Drawable d4 =  (Drawable) getResources().getDrawable(CMR.drawable.sheet_deletecells_column_selector);
+							Drawable d4 = getResources().getDrawable(CMR.drawable.sheet_deletecells_column_selector);
 							viewHolder.img_sheet_insertcells.setBackgroundDrawable(d4);
 							break;
 					}
@@ -286,15 +286,15 @@ public class SheetInsertCells extends BaseListActivity implements
 					switch(position)
 					{
 						case 0:
-							Drawable d1 =  (Drawable) getResources().getDrawable(CMR.drawable.sheet_clearcell_all_selector);
+							Drawable d1 = getResources().getDrawable(CMR.drawable.sheet_clearcell_all_selector);
 							viewHolder.img_sheet_insertcells.setBackgroundDrawable(d1);
 							break;
 						case 1:
-							Drawable d2 =  (Drawable) getResources().getDrawable(CMR.drawable.sheet_clearcell_contents_selector);
+							Drawable d2 = getResources().getDrawable(CMR.drawable.sheet_clearcell_contents_selector);
 							viewHolder.img_sheet_insertcells.setBackgroundDrawable(d2);
 							break;
 						case 2:
-							Drawable d3 =  (Drawable) getResources().getDrawable(CMR.drawable.sheet_clearcell_formats_selector);
+							Drawable d3 = getResources().getDrawable(CMR.drawable.sheet_clearcell_formats_selector);
 							viewHolder.img_sheet_insertcells.setBackgroundDrawable(d3);
 							break;
 					}

@@ -490,7 +490,7 @@ public class SheetManageSheet extends BaseListActivity implements AbsListView.On
 		public void onDrop(int from, int to) {
 			
 			if(mIconList instanceof IconListAdapter) {
-				((IconListAdapter)mIconList).onDrop(from, to);
+				mIconList.onDrop(from, to);
 				
 				getListView().invalidateViews();
 				
@@ -504,7 +504,7 @@ public class SheetManageSheet extends BaseListActivity implements AbsListView.On
 	private RemoveListener mRemoveListener = new RemoveListener() {
 		public void onRemove(int which) {
 			if(mIconList instanceof IconListAdapter) {
-				((IconListAdapter)mIconList).removeItem(which);
+				mIconList.removeItem(which);
 				
 				getListView().invalidateViews();
 
