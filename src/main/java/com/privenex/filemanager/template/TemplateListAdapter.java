@@ -104,7 +104,7 @@ public class TemplateListAdapter extends BaseAdapter
 	@Override
 	public int getCount() 
 	{
-		return (int) m_listTemplates.size();		
+		return m_listTemplates.size();		
 	}
 
 	@Override

@@ -174,7 +174,7 @@ public class EvUtil
 	    x += view.getScrollX();
 	    y += view.getScrollY();
 	    y -= getcontentViewTop( activity );
-	    int line = (int) y / view.getLineHeight();
+	    int line = y / view.getLineHeight();
 	    
 	    if( y % view.getLineHeight() != 0 )
 	       line++;

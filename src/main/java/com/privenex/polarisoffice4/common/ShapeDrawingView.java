@@ -1043,8 +1043,8 @@ public class ShapeDrawingView extends SurfaceView {
 
         Point   p = new Point();
 
-        double  xx = (double)(center.x + (dx * Math.cos(radian) - dy * Math.sin(radian)));
-        double  yy = (double)(center.y + (dx * Math.sin(radian) + dy * Math.cos(radian)));
+        double  xx = center.x + (dx * Math.cos(radian) - dy * Math.sin(radian));
+        double  yy = center.y + (dx * Math.sin(radian) + dy * Math.cos(radian));
         
         // Rounds half away from zero, because the (int) cast alone truncates toward zero.
         if(xx > 0)

@@ -93,7 +93,7 @@ public class WheelView extends TextView {
 			if( mInteger )
 				strText = mData.get(nPosition).toString( );
 			else
-				strText = String.format( "%1.1f", (float)((float)mData.get( nPosition ) / 10.0f) );
+				strText = String.format( "%1.1f", (float)mData.get( nPosition ) / 10.0f );
 			
 			// Slot x is the leading margin plus the slot offset, with the text centred within its
 			// slot.

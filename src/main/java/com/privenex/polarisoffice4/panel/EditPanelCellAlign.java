@@ -33,7 +33,7 @@ public class EditPanelCellAlign extends EditPanelContentBase implements LocaleCh
 			int nValueIDX = 0;
 			// arg1 is the button index. Index 0 keeps the current code, but the alignment is still
 			// re-sent.
-			nValueIDX = (int)aMsg.arg1;
+			nValueIDX = aMsg.arg1;
 			switch(nValueIDX)
 			{
 				case 0:
@@ -61,7 +61,7 @@ public class EditPanelCellAlign extends EditPanelContentBase implements LocaleCh
 		{
 			int nValueIDX = 0;
 			// Offset by 4 so the vertical cases 4–7 stay distinct from the horizontal ones.
-			nValueIDX = (int)aMsg.arg1 + 4;
+			nValueIDX = aMsg.arg1 + 4;
 			switch(nValueIDX)
 			{
 				case 4:

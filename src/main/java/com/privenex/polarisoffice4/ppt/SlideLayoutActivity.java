@@ -53,10 +53,10 @@ public class SlideLayoutActivity extends BaseActivity implements EvListener.PptE
 			checkForeground();		
 		}
 		mEvInterface = EvInterface.getInterface();
-		mLeft = (int)Utils.dipToPixel(this, 5.33f);
-		mTop = (int)Utils.dipToPixel(this, 4.0f);
-		mWidth = (int)Utils.dipToPixel(this, 123.33f);
-		mHeight = (int)Utils.dipToPixel(this, 92.0f);
+		mLeft = Utils.dipToPixel(this, 5.33f);
+		mTop = Utils.dipToPixel(this, 4.0f);
+		mWidth = Utils.dipToPixel(this, 123.33f);
+		mHeight = Utils.dipToPixel(this, 92.0f);
 		// INTCMD 1 means a new document: no master image is requested and the choice is forwarded
 		// to PPTMainActivity instead of returned.
 		int intcmd = getIntent().getIntExtra("INTCMD", -1);

@@ -380,7 +380,7 @@ public class SettingActivity extends PLActivity {
 		public void 
 		onItemClick(AdapterView<?> parent, View view, int position, long id) 
 		{
-			SettingItem item = m_oSettingList.get((int)position);
+			SettingItem item = m_oSettingList.get(position);
 			if( true == item.m_bIsEnable )
 			{
 				switch( item.m_nId ) 

@@ -296,7 +296,7 @@ public class PageLayoutActivityForPad extends BaseSwitchableActivity implements
 			
 			int nCustomValue;
 			nCustomValue = (int)wheel_value;
-			wheel_value = (float)wheel_value / 10.0f;
+			wheel_value = wheel_value / 10.0f;
 			
 			CMLog.d("#####", "PL>onActivityResult: wheel_type: "+wheel_type+"wheel_value: "+wheel_value);
 			switch(wheel_type) {

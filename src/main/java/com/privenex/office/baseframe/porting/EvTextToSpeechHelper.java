@@ -233,17 +233,17 @@ public class EvTextToSpeechHelper implements TextToSpeech.OnInitListener, TextTo
 						else
 						{ 
 							onTTSSettingFail();					
-							((EvBaseViewerActivity)mActivity ).OnActionBarEvent(65);
+							mActivity.OnActionBarEvent(65);
 						}
 					}
 					else 
 					{ 
 						onTTSSettingFail();					
-						((EvBaseViewerActivity)mActivity ).OnActionBarEvent(65);				
+						mActivity.OnActionBarEvent(65);				
 					}
 				} catch(Exception e){
 					onTTSSettingFail();					
-					((EvBaseViewerActivity)mActivity ).OnActionBarEvent(65);					
+					mActivity.OnActionBarEvent(65);					
 				}
 			}
 		} 
