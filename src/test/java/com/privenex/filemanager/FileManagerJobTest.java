@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 18: browse into a folder, pick a file, make a new folder from the folder picker, and find the opened file among the recent files. */
+/** Browse into a folder, pick a file, make a new folder from the folder picker, and find the opened file among the recent files. */
 @RunWith(RobolectricTestRunner.class)
 public class FileManagerJobTest {
   static void until(BooleanSupplier done) throws InterruptedException {

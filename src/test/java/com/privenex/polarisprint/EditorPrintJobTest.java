@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: the Word editor's print button, the page range, the preview, the settings, a printer added by address or
+/** The Word editor's print button, the page range, the preview, the settings, a printer added by address or
  * attached by USB, the job the printer receives. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorPrintJobTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** One short walk per agent job (shared/JOBS.md 1-7), through the agent's own screens. */
+/** One short walk per agent job, through the agent's own screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentJobsTest {
   @After
@@ -66,7 +66,7 @@ public class AgentJobsTest {
   }
 
   @Test
-  public void job1_agentStartRoutesByServerFileAndLoginState() throws Exception {
+  public void agentStartRoutesByServerFileAndLoginState() throws Exception {
     state.SaveMDSFixedCCF("<MDSCCF/>");
     assertEquals(MaDRMLoginActivity.class.getName(), started(next(start(MaDRMAgentActivity.class, new Intent()))));
     loggedIn();
@@ -76,7 +76,7 @@ public class AgentJobsTest {
   }
 
   @Test
-  public void job2_setupRefusesAnAddressWithoutServer() throws Exception {
+  public void setupRefusesAnAddressWithoutServer() throws Exception {
     MaDRMCCFActivity ccf = start(MaDRMCCFActivity.class, new Intent().putExtra("Local", 2));
     ((EditText) ccf.findViewById(R.id.Server_IP)).setText("http://127.0.0.1:9/msr");
     ccf.findViewById(R.id.btnIP).performClick();
@@ -86,7 +86,7 @@ public class AgentJobsTest {
   }
 
   @Test
-  public void job3_logoutEndsTheLoginSoDrmFilesNeedANewOne() throws Exception {
+  public void logoutEndsTheLoginSoDrmFilesNeedANewOne() throws Exception {
     loggedIn();
     File doc = new File(home, "memo.txt");
     Files.write(doc.toPath(), "memo".getBytes());
@@ -100,14 +100,14 @@ public class AgentJobsTest {
   }
 
   @Test
-  public void job3_loginWithAServerInfoWithoutVersionReturnsItsErrorCode() throws Exception {
+  public void loginWithAServerInfoWithoutVersionReturnsItsErrorCode() throws Exception {
     Files.write(new File(files, "ServerInfo.xml").toPath(), ("<SERVER_INFO><CONNECTIONURL>http://127.0.0.1:9/msr/default.aspx"
         + "</CONNECTIONURL><VERSIONINFO></VERSIONINFO></SERVER_INFO>").getBytes());
     assertEquals(100703001, state.Login("kim", "secret", false, "", "", ""));
   }
 
   @Test
-  public void job4_fileManagerMakesAFolderAndOpensAPlainDocument() throws Exception {
+  public void fileManagerMakesAFolderAndOpensAPlainDocument() throws Exception {
     loggedIn();
     Files.write(new File(home, "notes.txt").toPath(), "notes".getBytes());
     MSR_FileManager fm = start(MSR_FileManager.class, new Intent().putExtra("Thinkfree", 0));
@@ -126,7 +126,7 @@ public class AgentJobsTest {
   }
 
   @Test
-  public void job5_viewIntentOpensPlainFilesAndSendsDrmFilesToLogin() throws Exception {
+  public void viewIntentOpensPlainFilesAndSendsDrmFilesToLogin() throws Exception {
     state.SaveMDSFixedCCF("<MDSCCF/>");
     File plain = new File(home, "a.txt");
     File drm = new File(home, "b.txt");
@@ -141,7 +141,7 @@ public class AgentJobsTest {
   }
 
   @Test
-  public void job5_sharedContentWithoutTypeIsCopiedIntoTheCacheAndOpened() throws Exception {
+  public void sharedContentWithoutTypeIsCopiedIntoTheCacheAndOpened() throws Exception {
     loggedIn();
     File drm = new File(home, "c.txt");
     Files.write(drm.toPath(), "drm text".getBytes());
@@ -158,7 +158,7 @@ public class AgentJobsTest {
   }
 
   @Test
-  public void job6_fileManagerMenuOpensHelpWithItsManualsAndInfo() throws Exception {
+  public void fileManagerMenuOpensHelpWithItsManualsAndInfo() throws Exception {
     loggedIn();
     MSR_FileManager fm = start(MSR_FileManager.class, new Intent().putExtra("Thinkfree", 0));
     org.robolectric.fakes.RoboMenu menu = new org.robolectric.fakes.RoboMenu(fm);
@@ -177,7 +177,7 @@ public class AgentJobsTest {
   }
 
   @Test
-  public void job7_sampleListsItsDocumentsAndMakesANewOne() throws Exception {
+  public void sampleListsItsDocumentsAndMakesANewOne() throws Exception {
     java.lang.reflect.Field sampleHome = SampleMain.class.getDeclaredField("SampleHome"); // fixed at class load
     sampleHome.setAccessible(true);
     File test = new File((String) sampleHome.get(null));

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4's menus and long-press actions in the DRM file manager, and what a DRM file needs to open. */
+/** The DRM file manager's menus and long-press actions, and what a DRM file needs to open. */
 @RunWith(RobolectricTestRunner.class)
 public class FileManagerWalkTest {
   File home;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 7: the sample's encrypted new document, and the watermark interface it registers. */
+/** The sample's encrypted new document, and the watermark interface it registers. */
 @RunWith(RobolectricTestRunner.class)
 public class SampleWalkTest {
   @Before

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 9: the guards SAFER starts and what they report; the device checks that keep it off. */
+/** The guards SAFER starts and what they report; the device checks that keep it off. */
 @RunWith(RobolectricTestRunner.class)
 public class SaferGuardsTest {
   final List<Message> reports = new ArrayList<>();

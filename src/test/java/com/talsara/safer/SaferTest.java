@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Job 9: SAFER reads its config from the server, secures the window and guards WiFi by the fetched whitelist. */
+/** SAFER reads its config from the server, secures the window and guards WiFi by the fetched whitelist. */
 @RunWith(RobolectricTestRunner.class)
 public class SaferTest {
   @Test

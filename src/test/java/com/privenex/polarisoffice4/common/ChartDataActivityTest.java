@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 13 (charts): the chart's data sheet, edited and handed back to the engine through the editor; its format panel. */
+/** Charts: the chart's data sheet, edited and handed back to the engine through the editor; its format panel. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartDataActivityTest {
   @Rule public TemporaryFolder tmp = new TemporaryFolder();

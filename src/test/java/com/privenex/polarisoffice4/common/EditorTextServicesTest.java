@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Job 23: copy and web search of the text typed in the Word editor, read aloud of its document. */
+/** Copy and web search of the text typed in the Word editor, read aloud of its document. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTextServicesTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 21: the Word editor's dictionary panel looks a word up in the dictionary app and shows its meaning.
+ * The Word editor's dictionary panel looks a word up in the dictionary app and shows its meaning.
  * This build's CMModelDefine.Cylazo.USE_DICTIONARY_SEARCH is false, so the editor's own message (888) does
  * not open the panel; the test opens it as that message's handler does.
  */

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 12: the Word editor's property button opens the edit panel of what is selected. */
+/** The Word editor's property button opens the edit panel of what is selected. */
 @RunWith(RobolectricTestRunner.class)
 public class WordPanelsTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 14: a .pptx opened through the office launcher; a slide of the third layout is added after the first, and saved; zoom; a new
+ * A .pptx opened through the office launcher; a slide of the third layout is added after the first, and saved; zoom; a new
  * presentation saved; a chart inserted on a slide keeps the data typed for it.
  */
 @RunWith(RobolectricTestRunner.class)

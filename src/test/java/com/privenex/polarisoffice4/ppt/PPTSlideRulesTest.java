@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 14 rules: the slide show's pages and pen, and the pen's marks kept or dropped as the show closes. */
+/** The slide show's rules for its pages and pen, and the pen's marks kept or dropped as the show closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EngineCallSpy.class)
 public class PPTSlideRulesTest {

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 14: the slide list and the slide show (its link popup, its Close button; started from the title bar without edit rights), driven by touch; the presentation saved in place. */
+/** The slide list and the slide show (its link popup, its Close button; started from the title bar without edit rights), driven by touch; the presentation saved in place. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EngineCallSpy.class)
 public class PPTSlideTouchTest {

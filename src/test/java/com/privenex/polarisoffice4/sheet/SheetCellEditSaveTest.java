@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 13: a function picked from the list, completed in the cell's field, confirmed and saved with the workbook. */
+/** A function picked from the list, completed in the cell's field, confirmed and saved with the workbook. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EngineCallSpy.class)
 public class SheetCellEditSaveTest {

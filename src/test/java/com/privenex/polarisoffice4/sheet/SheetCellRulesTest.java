@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 13 rules: insert/delete/clear cells and the date format, as the sheet editor hands them on. */
+/** The sheet's rules for insert/delete/clear cells and the date format, as the sheet editor hands them on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EngineCallSpy.class)
 public class SheetCellRulesTest {

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 13: the function list keeps the functions whose title starts with the typed key, in any case. */
+/** The function list keeps the functions whose title starts with the typed key, in any case. */
 @RunWith(RobolectricTestRunner.class)
 public class SheetFunctionListTest {
   @Test

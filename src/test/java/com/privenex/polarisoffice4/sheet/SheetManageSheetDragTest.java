@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 13 (manage sheets): holding a sheet row and dragging it onto another row moves the sheet there. */
+/** Manage sheets: holding a sheet row and dragging it onto another row moves the sheet there. */
 @RunWith(RobolectricTestRunner.class)
 public class SheetManageSheetDragTest {
   @Test

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Job 13: auto filter, currency format, sheet tabs, insert and merge cells and chart type, from the sheet editor's menus. */
+/** Auto filter, currency format, sheet tabs, insert and merge cells and chart type, from the sheet editor's menus. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EngineCallSpy.class)
 public class SheetMenuJobsTest {

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 13: an .xlsx opened through the office launcher; sort, descending on the first column of Z..AB, then save. */
+/** An .xlsx opened through the office launcher; sort, descending on the first column of Z..AB, then save. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EngineCallSpy.class)
 public class SheetSortJobTest {

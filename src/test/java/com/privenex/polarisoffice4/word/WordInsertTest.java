@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 12: the Word editor's insert menu (table, hyperlink, shape, image, bookmark). */
+/** The Word editor's insert menu (table, hyperlink, shape, image, bookmark). */
 @RunWith(RobolectricTestRunner.class)
 public class WordInsertTest {
   private WordEditorActivity word;

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12 (paragraph panel): sliding the unit button right switches line spacing to percent, left back to points. */
+/** Paragraph panel: sliding the unit button right switches line spacing to percent, left back to points. */
 @RunWith(RobolectricTestRunner.class)
 public class PanelKitSpacingSlideTest {
   @Test

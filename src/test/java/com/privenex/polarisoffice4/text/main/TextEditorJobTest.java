@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Job 17: a text file in EUC-KR opened through the launcher, edited, undone, redone, replaced and saved in its encoding. */
+/** A text file in EUC-KR opened through the launcher, edited, undone, redone, replaced and saved in its encoding. */
 @RunWith(RobolectricTestRunner.class)
 public class TextEditorJobTest {
   static final String TEXT = "안녕하세요 여러분. 오늘은 날씨가 맑고 따뜻합니다. 우리는 공원에서 산책을 했습니다.\n";

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: on the find button, Left is kept there while nothing can be redone; key-up is not routed. */
+/** In the text editor, on the find button, Left is kept there while nothing can be redone; key-up is not routed. */
 @RunWith(RobolectricTestRunner.class)
 public class TextEditorKeyTest {
   @Test
