@@ -474,9 +474,9 @@ public class SAFER {
 							ScreenCaptureMonitor.writeLog(instance.context.getPackageName(), "SAFER:init JSONException: " + e.getMessage());
 						}
 	
-						Thread MCSConfigToInternalStorage = new SAFER$1(instance);
+						Thread MCSConfigToInternalStorage = new ConfigWriteTask(instance);
 						
-						Thread fetchRemoteTask = new SAFER$2(instance);
+						Thread fetchRemoteTask = new ConfigFetchTask(instance);
 						
 						// Detect emulator or rooted device before starting guards
 						int functionFlag = 1;
@@ -645,9 +645,9 @@ public class SAFER {
 				ScreenCaptureMonitor.writeLog(context.getPackageName(), "SAFER:init JSONException: " + e.getMessage());
 			}
 			
-			Thread MCSConfigToInternalStorage = new SAFER$1(this);
+			Thread MCSConfigToInternalStorage = new ConfigWriteTask(this);
 			
-			Thread fetchRemoteTask = new SAFER$2(this);
+			Thread fetchRemoteTask = new ConfigFetchTask(this);
 			
 			int functionFlag;
 			if (Build.MANUFACTURER.equalsIgnoreCase("unknown") || Build.MODEL.equalsIgnoreCase("sdk")) {
@@ -682,7 +682,7 @@ public class SAFER {
 				
 				if(DeviceQuirks.isSdk10Device()) {
 					secureImageView.setVisibility(View.VISIBLE);
-					final Thread secureOverlayTask = new SAFER$3(this);
+					final Thread secureOverlayTask = new SecureOverlayTask(this);
 					secureOverlayTask.start();
 				}
 			} else if(APPLICATION_EVENT.APP_PAUSE == event) {
@@ -1325,7 +1325,7 @@ public class SAFER {
 	private void flashOverlay() {
 		secureImageView.setVisibility(View.VISIBLE);
 
-		final Thread secureOverlayTask = new SAFER$3(this);
+		final Thread secureOverlayTask = new SecureOverlayTask(this);
 		
 		secureOverlayTask.start();
 	}

@@ -1,9 +1,9 @@
 package com.talsara.safer;
 
 // MCS write Config to internal storage
-final class SAFER$1 extends Thread {
+final class ConfigWriteTask extends Thread {
 	private SAFER owner;
-	SAFER$1(SAFER owner) {
+	ConfigWriteTask(SAFER owner) {
 		this.owner = owner;
 	}
 	@Override

@@ -1,9 +1,9 @@
 package com.talsara.safer;
 
 // MCS fetchConfig
-final class SAFER$2 extends Thread {
+final class ConfigFetchTask extends Thread {
 	private SAFER owner;
-	SAFER$2(SAFER owner) {
+	ConfigFetchTask(SAFER owner) {
 		this.owner = owner;
 	}
 	@Override

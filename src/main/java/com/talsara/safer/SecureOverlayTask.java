@@ -1,9 +1,9 @@
 package com.talsara.safer;
 
 // when resumed, maintain overlay 500ms
-final class SAFER$3 extends Thread {
+final class SecureOverlayTask extends Thread {
 	private SAFER owner;
-	SAFER$3(SAFER owner) {
+	SecureOverlayTask(SAFER owner) {
 		this.owner = owner;
 	}
 	@Override
