@@ -23,6 +23,6 @@ final class ConfigWriteTask extends Thread {
 		owner.writeConfigFile();
 		
 		// 완료 후 메시지 전송 (init done message)
-		ScreenCaptureMonitor.sendMessage(owner.saferHandler, 3000, null);
+		ScreenCaptureMonitor.sendMessage(owner.saferHandler, SAFER.INIT_DONE_MESSAGE, null);
 	}
 };

@@ -233,8 +233,8 @@ public class SAFER {
 	
 	private EnumSet<SECURE_FLAGS> secureFlags = null;
 	
-	private static final int TIMER_MESSAGE = BASE_MESSAGE_CODE + 1000;
-	private static final int INIT_DONE_MESSAGE = BASE_MESSAGE_CODE + 2000;
+	static final int TIMER_MESSAGE = BASE_MESSAGE_CODE + 1000;
+	static final int INIT_DONE_MESSAGE = BASE_MESSAGE_CODE + 2000;
 	
 	/**
 	 * MCS Config URL set by default config.json asset file

@@ -13,6 +13,6 @@ final class SecureOverlayTask extends Thread {
 		} catch (InterruptedException e) {
 		}
 		// timer message
-		ScreenCaptureMonitor.sendMessage(owner.saferHandler, 2000, null);
+		ScreenCaptureMonitor.sendMessage(owner.saferHandler, SAFER.TIMER_MESSAGE, null);
 	}
 };
