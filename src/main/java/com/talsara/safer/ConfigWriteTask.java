@@ -14,7 +14,6 @@ final class ConfigWriteTask extends Thread {
 					wait(100);
 				}
 			} catch(InterruptedException e) {
-				final String s = "SAFER:init:InterruptedException" + e.getMessage();
 				ScreenCaptureMonitor.writeLog(owner.context.getPackageName(), ":SAFER:init InterruptedException: " + e.getMessage());
 			}
 		}

@@ -280,7 +280,6 @@ public class SAFER {
 		public final void handleMessage(Message msg) {
 			SAFER safer = saferRef.get();
 			if(safer == null) {
-				String hs = "MyInnerHandler:handleMessage: " + "safer is null: " + msg.what;
 				return;
 			} else if(!safer.isReady()) {
 				// activity/handler null
@@ -331,8 +330,6 @@ public class SAFER {
 					forwardMsg = true;
 				}
 			}
-			
-			String hs = "MyInnerHandler:handleMessage: " + msg.what + " message received";
 			
 			// if any guard is running, enable SAFER secure layer
 			safer.updateOverlayVisibility();
@@ -1111,13 +1108,11 @@ public class SAFER {
 			for(String str: parsedWifiWhitelist) {
 				if(!wifiWhitelist.contains(str)) {
 					wifiWhitelist.add(str);
-					String logstr = "MCSConfigToInternalStorage: " + str + " has added.";
 				}
 			}
 			for(String str: parsedAppBlacklist) {
 				if(!appBlacklist.contains(str)) {
 					appBlacklist.add(str);
-					String logstr = "MCSConfigToInternalStorage: " + str + " has added.";
 				}
 			}
 		}
@@ -1158,20 +1153,16 @@ public class SAFER {
 				fileOS.write(jsonCombinedStringWhiteList.getBytes());
 	
 			} catch (FileNotFoundException e) {
-				final String s = "SAFER:MCSConfigToInternalStorage:FileNotFoundException" + e.getMessage();
 				ScreenCaptureMonitor.writeLog(context.getPackageName(), ":SAFER:MCSConfigToInternalStorage FileNotFoundException: " + e.getMessage());
 			} catch (IOException e) {
-				final String s = "SAFER:MCSConfigToInternalStorage:IOException" + e.getMessage();
 				ScreenCaptureMonitor.writeLog(context.getPackageName(), ":SAFER:MCSConfigToInternalStorage IOException: " + e.getMessage());
 			} catch (NullPointerException e) {
-				final String s = "SAFER:MCSConfigToInternalStorage:NullPointerExceptionn" + e.getMessage();
 				ScreenCaptureMonitor.writeLog(context.getPackageName(), ":SAFER:MCSConfigToInternalStorage NullPointerException: " + e.getMessage());
 			} finally {
 				if(fileOS != null) {
 					try {
 						fileOS.close();
 					} catch (IOException e) {
-						final String s = "SAFER:MCSConfigToInternalStorage:IOException" + e.getMessage();
 						ScreenCaptureMonitor.writeLog(context.getPackageName(), ":SAFER:MCSConfigToInternalStorage IOException(FileOutput close): " + e.getMessage());
 					} 
 				}
