@@ -359,7 +359,7 @@ public class FileBaseActivity extends PLActivity implements FindByPositionListen
 		if ( m_nItemPosition > nFirstItemPos) m_nItemPosition = nFirstItemPos;
 		m_lvFileList.setSelectionFromTop(m_nItemPosition, 0);
 		//
-		FileListItem oItem = (FileListItem) ((FileListAdapter)m_oFileAdapter).getItem(m_nItemPosition);
+		FileListItem oItem = (FileListItem) m_oFileAdapter.getItem(m_nItemPosition);
 		m_oIndexHandler.sendMessage(m_oIndexHandler.obtainMessage(INDEX_STATE_DRAW, oItem));
 
 		// Scroll 버튼의 위치 조정
@@ -989,7 +989,7 @@ public class FileBaseActivity extends PLActivity implements FindByPositionListen
 									m_tvIndexFile.setText(oFileItem.name.substring(0,1));
 									m_tvIndexFile.setVisibility(View.VISIBLE);
 								} else {
-									m_ivIndexIcon.setImageBitmap(  ((FileListAdapter)m_oFileAdapter).getIcon(oFileItem ) );
+									m_ivIndexIcon.setImageBitmap(  m_oFileAdapter.getIcon(oFileItem ) );
 									m_ivIndexIcon.setVisibility(View.VISIBLE);
 									m_tvIndexType.setText(oFileItem.ext);
 									m_tvIndexType.setVisibility(View.VISIBLE);

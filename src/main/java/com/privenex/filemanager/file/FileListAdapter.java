@@ -270,7 +270,7 @@ public class FileListAdapter extends BaseAdapter
 			LinearLayout.LayoutParams layoutParam = (LinearLayout.LayoutParams)fileTag.m_layoutBG.getLayoutParams();
 			// The selector row has a fixed height, e.g. 46.67dp at density 3.0 gives round(140.01)
 			// = 140 px; all other rows go back to wrap_content.
-			layoutParam.height = (int)(Math.round(Utils.dipToPx(context, 46.67f)));
+			layoutParam.height = Math.round(Utils.dipToPx(context, 46.67f));
 			fileTag.m_layoutBG.setBackgroundResource(CMR.drawable.list_check_selector );
 			fileTag.m_textName.setVisibility(View.GONE);
 			fileTag.m_imageIcon.setVisibility(View.GONE);

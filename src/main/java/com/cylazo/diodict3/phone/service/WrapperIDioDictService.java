@@ -444,7 +444,7 @@ public class WrapperIDioDictService {
 	}
 	
 	public String getKeyword(int index) {
-		return (mSearchResult != null) ? (String) mSearchResult.getSearchWordList().get(index) : "";
+		return (mSearchResult != null) ? mSearchResult.getSearchWordList().get(index) : "";
 	}
 	
 	public int getSuid(int index) {
