@@ -1522,7 +1522,7 @@ public class MainActionBar implements LocaleChangeListener, E.EV_VIEWMODE_TYPE, 
 			// Each row is taken as 65 px per 200 dpi. The integer product is divided before the
 			// float assignment, so 320 dpi gives 104.0 rather than 104.
 			float fItemHeight = nDpi * 65 / 200;
-			float fYAdjust = (float)((22.f * (float)nDpi / 200.f));
+			float fYAdjust = (22.f * (float)nDpi / 200.f);
 			int nYposition = 0 + ((nDpi == 399)?10:0);
 			// Popup height is the row count times the row height, plus a fixed Y adjust and small
 			// offsets for two specific densities. For example, 5 rows at 400 dpi gives 5 * 130 +

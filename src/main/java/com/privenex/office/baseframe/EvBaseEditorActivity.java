@@ -235,7 +235,7 @@ public abstract class EvBaseEditorActivity extends EvBaseViewerActivity
 		if (!B2BConfig.useUserOptionMenu())
 			return super.onOptionsItemSelected(item);
 		else {
-			String strOptMenu = (String) InterfaceManager.getInstance().getSdkInterface().mIUserOptionMemu.getOptionMenuList().get(item.getItemId());
+			String strOptMenu = InterfaceManager.getInstance().getSdkInterface().mIUserOptionMemu.getOptionMenuList().get(item.getItemId());
 			processUserOptionMenu(strOptMenu);
 		}
 		return true;
@@ -2924,7 +2924,7 @@ public abstract class EvBaseEditorActivity extends EvBaseViewerActivity
 		default:
 			if( eEventType >= 4096 && eEventType < 4128 ) {
 				int userMenuIndex = eEventType - 4096;
-				String strOptMenu = (String) InterfaceManager.getInstance().getSdkInterface().mIUserOptionMemu.getOptionMenuList().get( userMenuIndex );
+				String strOptMenu = InterfaceManager.getInstance().getSdkInterface().mIUserOptionMemu.getOptionMenuList().get( userMenuIndex );
 				
 				processUserOptionMenu( strOptMenu );
 				break;

@@ -857,14 +857,14 @@ abstract public class EvBaseViewerActivity extends BaseActivity implements SdCar
             {
                 boolean bChecked = false;
                 // Toggles the row state; row 0 sets match case and row 1 sets match whole.
-                if (((MultiListItem)SrcListItem.get(position)).getRightBtnState() == 1)
+                if (SrcListItem.get(position).getRightBtnState() == 1)
                 {
-                    ((MultiListItem)SrcListItem.get(position)).setRightBtnState(0);
+                    SrcListItem.get(position).setRightBtnState(0);
                     bChecked = false;
                 }
                 else
                 {
-                    ((MultiListItem)SrcListItem.get(position)).setRightBtnState(1);
+                    SrcListItem.get(position).setRightBtnState(1);
                     bChecked = true;
                 }
 
@@ -4073,7 +4073,7 @@ abstract public class EvBaseViewerActivity extends BaseActivity implements SdCar
      */
     public int GetInterfaceHandle()
     {
-        return (mView.getInterfaceHandleAddress()) != (long)0 ? (int)mView.getInterfaceHandleAddress() : (int)mEvInterface.getNativeInterfaceHandle();
+        return (mView.getInterfaceHandleAddress()) != (long)0 ? mView.getInterfaceHandleAddress() : mEvInterface.getNativeInterfaceHandle();
     }
 
     public void hideDictionaryPanel() {
