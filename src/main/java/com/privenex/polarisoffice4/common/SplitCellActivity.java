@@ -383,7 +383,7 @@ public class SplitCellActivity extends BaseActivity implements View.OnClickListe
 
 	          // Start from an even share of the 50-cell cap across the selected cells, rounded
 	          // down; 3 selected cells give 16.
-	          mMaxData = (int)(SPLIT_MAX_CELL/mSelectedCellCount);
+	          mMaxData = SPLIT_MAX_CELL/mSelectedCellCount;
 
 	          // More than 50 selected cells would make the share 0, so the cap is pinned to 1 to
 	          // keep a valid range for the clamp in afterTextChanged.

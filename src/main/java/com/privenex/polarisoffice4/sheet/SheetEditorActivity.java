@@ -964,7 +964,7 @@ public class SheetEditorActivity extends EvBaseEditorActivity implements EvListe
 			if(index == 0) {
 				mEvInterface.ISheetFilterCommand(m_nFocusedIndex, 1, m_sfilter_list_item[index]);
 			} else {
-				mEvInterface.ISheetFilterCommand(m_nFocusedIndex, 0, (String)arraylist_filter.get(index));
+				mEvInterface.ISheetFilterCommand(m_nFocusedIndex, 0, arraylist_filter.get(index));
 			}
 			
 			mAutoFilterPopup.dismiss();
@@ -1927,7 +1927,7 @@ public class SheetEditorActivity extends EvBaseEditorActivity implements EvListe
         switch(id)
         {
         case 35:
-            dialog = (AlertDialog)onCreateMsgPopup(id);
+            dialog = onCreateMsgPopup(id);
             break;
         case 36:
             dialog = DlgFactory.getInstance().createSheetProgressDlg(this);

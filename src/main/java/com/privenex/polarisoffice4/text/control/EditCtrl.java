@@ -103,7 +103,7 @@ public class EditCtrl extends EditText implements View.OnClickListener, TEConsta
 			String	strCharset = "UTF-16LE";
 			int nEncoding = RuntimeConfig.getInstance().getIntPreference(m_ActParent, 23, 1);
 			if(nEncoding != 0)
-				strCharset = (String)((TextEditorActivity)m_ActParent).getCharsetList().get(nEncoding-1);
+				strCharset = ((TextEditorActivity)m_ActParent).getCharsetList().get(nEncoding-1);
 			m_BufferManager = new TextBufferManager(strCharset);
 		}
 		m_Scroller = new Scroller(getContext());

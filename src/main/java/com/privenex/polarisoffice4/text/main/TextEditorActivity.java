@@ -3103,7 +3103,7 @@ public class TextEditorActivity extends PLActivity implements View.OnClickListen
                 // The last block is searched from its end. Earlier blocks are searched from 6000,
                 // the end of their two-block buffer.
                 if( block == m_EditText.getBlockCount() )
-                    selend = (int)text.length();
+                    selend = text.length();
                 else
                     selend = 6000;
 
@@ -3884,7 +3884,7 @@ public void setPrintStopFlag(boolean flag)
 			// Events 4096 to 4127 map to the user option menu entries by index.
 			if(event >= 4096 && event < 4096+32) {
 				int userMenuIndex = (event - 4096);
-				processUserOptionMenu((String)InterfaceManager.getInstance().getSdkInterface().mIUserOptionMemu.getOptionMenuList().get(userMenuIndex));
+				processUserOptionMenu(InterfaceManager.getInstance().getSdkInterface().mIUserOptionMemu.getOptionMenuList().get(userMenuIndex));
 			}
 			break;
 		}
@@ -4380,7 +4380,7 @@ public void setPrintStopFlag(boolean flag)
 	 */
 	public void setBackgroundTheme(int theme)
 	{
-		View back = (View)findViewById(CMR.id.te_textmain_edtCtrl_background);
+		View back = findViewById(CMR.id.te_textmain_edtCtrl_background);
 		switch(theme)
 		{
 			case 0:
