@@ -435,17 +435,17 @@ public class UpdateService extends Service {
 	
 	public int getOfficeMajorVersion(String Version)
 	{
-		return ( Version==null ) ? -1 : (int)(Version.charAt(0)-0x30);
+		return ( Version==null ) ? -1 : Version.charAt(0)-0x30;
 	}
 
 	public int getOfficeMinorVersion(String Version)
 	{
-		return ( Version==null ) ? -1 : (int)(Version.charAt(2)-0x30);
+		return ( Version==null ) ? -1 : Version.charAt(2)-0x30;
 	}
 
 	public int getOfficeBuildVersionType(String Version)
 	{
-		return ( Version==null ) ? -1 : (int)(Version.charAt(4)-0x30);
+		return ( Version==null ) ? -1 : Version.charAt(4)-0x30;
 	}
 
 	public int getOfficeBuildVersionNumber(String Version)

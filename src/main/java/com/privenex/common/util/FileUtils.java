@@ -429,13 +429,13 @@ public abstract class FileUtils {
             float nUnitSize = 0;
 
             if (size >= nGiga) {
-                nUnitSize = size / (float) nGiga;
+                nUnitSize = size / nGiga;
                 strUnitName = strGiga;
             } else if (size >= nMega) {
-                nUnitSize = size / (float) nMega;
+                nUnitSize = size / nMega;
                 strUnitName = strMega;
             } else if (size >= nKilo) {
-                nUnitSize = size / (float) nKilo;
+                nUnitSize = size / nKilo;
                 strUnitName = strKilo;
             } else {
                 nUnitSize = (float) size;
@@ -651,9 +651,9 @@ public abstract class FileUtils {
             PLFile[] filelist = file.listFiles();
             for (int i = 0; filelist != null && i < filelist.length; i++) {
                 if (filelist[i].isDirectory()) {
-                    size += (long) getFileSize(filelist[i].getAbsolutePath());
+                    size += getFileSize(filelist[i].getAbsolutePath());
                 } else {
-                    size += (long) filelist[i].length();
+                    size += filelist[i].length();
                 }
             }
         } else {

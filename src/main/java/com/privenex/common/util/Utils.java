@@ -718,7 +718,7 @@ public abstract class Utils
 	public static int dipToPixel(Context context, float dip)
 	{
 		Resources r = context.getResources();
-		return (int)Math.round( TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, r.getDisplayMetrics()));
+		return Math.round( TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, r.getDisplayMetrics()));
 	}
 	
 	
@@ -792,7 +792,7 @@ public abstract class Utils
 	{
 		// The density is scaled by 0.83125 and rounded. For example, a density of 320 dpi gives
 		// 266.
-		int densityDpi = (int) Math.round(getDensityDpi(plActivity) * 0.83125f);
+		int densityDpi = Math.round(getDensityDpi(plActivity) * 0.83125f);
 		
 		return densityDpi;
 	}
