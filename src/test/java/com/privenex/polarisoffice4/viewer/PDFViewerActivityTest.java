@@ -57,6 +57,14 @@ public class PDFViewerActivityTest {
     return out;
   }
 
+  /** Writes the outlined plan PDF to the card and opens it. */
+  private static PDFViewerActivity openPlan() throws Exception {
+    File pdf = new File(Environment.getExternalStorageDirectory(), "plan.pdf");
+    pdf.getParentFile().mkdirs();
+    Files.write(pdf.toPath(), PDF.getBytes(StandardCharsets.ISO_8859_1));
+    return open(pdf);
+  }
+
   /** Opens a PDF through the office launcher in the viewer and shows it as the surface comes up. */
   public static PDFViewerActivity open(File pdf) throws Exception {
     Start.prepareDevicePaths();
@@ -84,10 +92,7 @@ public class PDFViewerActivityTest {
 
   @Test
   public void searchFindsTheWordAndTheBookmarkTreeShowsTheOutline() throws Exception {
-    File pdf = new File(Environment.getExternalStorageDirectory(), "plan.pdf");
-    pdf.getParentFile().mkdirs();
-    Files.write(pdf.toPath(), PDF.getBytes(StandardCharsets.ISO_8859_1));
-    PDFViewerActivity viewer = open(pdf);
+    PDFViewerActivity viewer = openPlan();
 
     assertTrue(find(viewer, "budget"));
     assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -108,10 +113,7 @@ public class PDFViewerActivityTest {
 
   @Test
   public void shareStillWorksAfterTheDeviceIsRotated() throws Exception {
-    File pdf = new File(Environment.getExternalStorageDirectory(), "plan.pdf");
-    pdf.getParentFile().mkdirs();
-    Files.write(pdf.toPath(), PDF.getBytes(StandardCharsets.ISO_8859_1));
-    PDFViewerActivity viewer = open(pdf);
+    PDFViewerActivity viewer = openPlan();
     Configuration land = new Configuration(viewer.getResources().getConfiguration());
     land.orientation = Configuration.ORIENTATION_LANDSCAPE;
     viewer.onConfigurationChanged(land);

@@ -186,20 +186,23 @@ public class TextEditorJobTest {
     assertArrayEquals(TEXT.getBytes("EUC-KR"), Files.readAllBytes(txt.toPath()));
   }
 
-  /** Choosing another encoding in the preferences reads the file again in that charset. */
-  @Test
-  public void anEncodingChosenInThePreferencesReopensTheFile() throws Exception {
-    open();
+  /** Opens the preferences from the editor, picks the named encoding (none if null) and comes back with Done. */
+  private void preferences(String encoding) {
     view(CMR.id.btnProperties).performClick();
     Intent ask = shadowOf(editor).getNextStartedActivity();
     PreferencesActivity prefs = Robolectric.buildActivity(PreferencesActivity.class, ask).setup().get();
     ListView encodings = prefs.findViewById(CMR.id.lvEncoding);
-    int latin = -1;
-    for (int i = 0; i < encodings.getAdapter().getCount(); i++)
-      if ("ISO-8859-1".equals(encodings.getAdapter().getItem(i))) latin = i;
-    encodings.performItemClick(null, latin, latin);
+    for (int i = 0; encoding != null && i < encodings.getAdapter().getCount(); i++)
+      if (encoding.equals(encodings.getAdapter().getItem(i))) encodings.performItemClick(null, i, i);
     prefs.findViewById(CMR.id.btnDone).performClick();
     shadowOf(editor).receiveResult(ask, Activity.RESULT_OK, shadowOf(prefs).getResultIntent());
+  }
+
+  /** Choosing another encoding in the preferences reads the file again in that charset. */
+  @Test
+  public void anEncodingChosenInThePreferencesReopensTheFile() throws Exception {
+    open();
+    preferences("ISO-8859-1");
     String asLatin = new String(TEXT.getBytes("EUC-KR"), "ISO-8859-1");
     until(() -> edit.getText().toString().equals(asLatin) && !edit.getLoadingProgress());
   }
@@ -209,11 +212,7 @@ public class TextEditorJobTest {
   public void thePreferencesLeftAsTheyWereKeepTheUnsavedEdits() throws Exception {
     open();
     edit.getText().insert(0, "새 ");
-    view(CMR.id.btnProperties).performClick();
-    Intent ask = shadowOf(editor).getNextStartedActivity();
-    PreferencesActivity prefs = Robolectric.buildActivity(PreferencesActivity.class, ask).setup().get();
-    prefs.findViewById(CMR.id.btnDone).performClick();
-    shadowOf(editor).receiveResult(ask, Activity.RESULT_OK, shadowOf(prefs).getResultIntent());
+    preferences(null);
     assertTrue(edit.isChanged()); // not read again from the file
     until(() -> !edit.getLoadingProgress());
     assertEquals("새 " + TEXT, edit.getText().toString());
@@ -224,16 +223,7 @@ public class TextEditorJobTest {
   public void aUnicodeFileReopenedInAnotherEncodingIsSavedWhole() throws Exception {
     byte[] unicode = "hello\n".getBytes("UTF-16LE");
     open(unicode, "hello\n");
-    view(CMR.id.btnProperties).performClick();
-    Intent ask = shadowOf(editor).getNextStartedActivity();
-    PreferencesActivity prefs = Robolectric.buildActivity(PreferencesActivity.class, ask).setup().get();
-    ListView encodings = prefs.findViewById(CMR.id.lvEncoding);
-    int latin = -1;
-    for (int i = 0; i < encodings.getAdapter().getCount(); i++)
-      if ("ISO-8859-1".equals(encodings.getAdapter().getItem(i))) latin = i;
-    encodings.performItemClick(null, latin, latin);
-    prefs.findViewById(CMR.id.btnDone).performClick();
-    shadowOf(editor).receiveResult(ask, Activity.RESULT_OK, shadowOf(prefs).getResultIntent());
+    preferences("ISO-8859-1");
     String asLatin = new String(unicode, "ISO-8859-1");
     until(() -> edit.getText().toString().equals(asLatin) && !edit.getLoadingProgress());
     edit.getText().insert(0, "x");
