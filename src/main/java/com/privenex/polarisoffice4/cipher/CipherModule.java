@@ -82,6 +82,7 @@ public abstract class CipherModule implements ISecureFile
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			if (inoutMode == IFT_MODE.SAVE) res = -1;
 		}
 
 		return res;

@@ -9,6 +9,8 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import com.privenex.polarisoffice4.api.interfaces.ISecureFile;
+import com.privenex.polarisoffice4.api.interfaces.NomalISecureFileIMP;
 import com.privenex.polarisoffice4.cipher.CipherModule;
 import java.io.File;
 import java.nio.file.Files;
@@ -63,6 +65,15 @@ public class OfficeAPITest {
       fail("a 20-byte key was taken");
     } catch (InvalidKeyException expected) {
     }
+  }
+
+  /** A save target that cannot be opened is reported to the engine, not taken as an empty success. */
+  @Test
+  public void aSaveTargetInAMissingFolderIsReportedAsAFailure() throws Exception {
+    String target = new File(tmp.getRoot(), "gone/report.docx").getPath();
+    byte[] key = "0123456789abcdef".getBytes("US-ASCII");
+    assertEquals(-1, OfficeAPI.getCipherModule(OfficeAPI.CIPHER_TYPE.ARIA, key).prepareFileTransfer(ISecureFile.IFT_MODE.SAVE, target));
+    assertEquals(-1, new NomalISecureFileIMP().prepareFileTransfer(ISecureFile.IFT_MODE.SAVE, target));
   }
 
   @Test
