@@ -31,6 +31,7 @@ public class NomalISecureFileIMP implements ISecureFile
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			if(inoutMode == IFT_MODE.SAVE) res = -1;
 		}
 		
 		return res;
