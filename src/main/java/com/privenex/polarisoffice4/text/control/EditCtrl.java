@@ -66,8 +66,8 @@ public class EditCtrl extends EditText implements View.OnClickListener, TEConsta
 	public EditCtrl(Context context) {
 		super(context);
 		mContext = context;
+		initialize((PLActivity)context);
 		newInfo();
-		setEventListener();
 	}
 
 	public EditCtrl(Context context, AttributeSet attrs) {

@@ -2,6 +2,7 @@ package com.privenex.polarisoffice4.text.main;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -184,6 +185,16 @@ public class TextEditorJobTest {
     File copy = new File(txt.getParentFile(), "copy.txt");
     assertArrayEquals(("새 " + TEXT).getBytes("EUC-KR"), Files.readAllBytes(copy.toPath()));
     assertArrayEquals(TEXT.getBytes("EUC-KR"), Files.readAllBytes(txt.toPath()));
+  }
+
+  /** A text view made in code for the editor starts empty at its first block with nothing to undo. */
+  @Test
+  public void anEditViewMadeInCodeStartsEmpty() throws Exception {
+    open();
+    EditCtrl made = new EditCtrl(editor);
+    assertEquals("", made.getText().toString());
+    assertEquals(1, made.getCurBlock());
+    assertFalse(made.hasMoreUndo());
   }
 
   /** Opens the preferences from the editor, picks the named encoding (none if null) and comes back with Done. */
