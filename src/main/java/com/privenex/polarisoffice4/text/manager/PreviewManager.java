@@ -69,10 +69,8 @@ public class PreviewManager implements TEConstant.Size, TEConstant.Type{
 
 		m_BufferManager = new TextBufferManager(strCharset);
 		if( m_strFilePath != null ){
-			if( !m_BufferManager.initBufferFromFile(m_strFilePath) )
-				return;
-			
-			m_BufferManager.loadBuffer(m_currentBlockCnt);
+			if( m_BufferManager.initBufferFromFile(m_strFilePath) )
+				m_BufferManager.loadBuffer(m_currentBlockCnt);
 		}
 		
 		// The text area is the page minus the margins: 842 - (80 + 92) = 670 tall, and 595 - 161 =

@@ -32,6 +32,7 @@ import com.privenex.polarisoffice4.api.OfficeLauncher;
 import com.privenex.polarisoffice4.api.interfaces.SdkInterface;
 import com.privenex.polarisoffice4.common.MultiListItem;
 import com.privenex.polarisoffice4.text.control.EditCtrl;
+import com.privenex.polarisoffice4.text.manager.PreviewManager;
 import com.privenex.polarisprint.print.PrintPreviewActivity;
 import com.privenex.porting.PLProject;
 import com.talsara.madrmagent.Start;
@@ -195,6 +196,15 @@ public class TextEditorJobTest {
     assertEquals("", made.getText().toString());
     assertEquals(1, made.getCurBlock());
     assertFalse(made.hasMoreUndo());
+  }
+
+  /** The preview of a file that cannot be read is still a page of the asked height. */
+  @Test
+  public void aPreviewOfAFileThatCannotBeReadIsStillAPage() throws Exception {
+    open();
+    Bitmap page = new PreviewManager(editor, new File(txt.getParentFile(), "none/te_none.txt").getPath(), 0, 842, 1).getPreview();
+    assertEquals(595, page.getWidth());
+    assertEquals(842, page.getHeight());
   }
 
   /** Opens the preferences from the editor, picks the named encoding (none if null) and comes back with Done. */
