@@ -12,16 +12,14 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.privenex.common.define.CMR;
-import com.privenex.common.util.FileUtils;
 import com.privenex.polarisoffice4.common.SaveAsActivity;
 
 /**
- * Save or save-as screen for text files. The path the file had before is passed on to the editor
- * when it changes.
+ * Save or save-as screen for text files. The chosen path goes back to the editor as the result, and
+ * the editor updates its list of open paths only when it saves under that path.
  */
 public class TextSaveActivity extends SaveAsActivity
 {
-	private String oldPath;
 	private int saveMode;
 	
 	@Override
@@ -31,7 +29,6 @@ public class TextSaveActivity extends SaveAsActivity
 		setActivityTheme();
 		
 		Intent intent = getIntent();
-		oldPath = intent.getStringExtra("key_current_file");
 		// Mode 0 is Save and mode 1 is Save As. Any other value keeps the base class title.
 		saveMode = intent.getIntExtra("key_save_mode", 0);
 		
@@ -39,11 +36,6 @@ public class TextSaveActivity extends SaveAsActivity
 	    	super.setTitle(CMR.string.dm_save);
 	    else if(saveMode == 1)
 	    	super.setTitle(CMR.string.dm_save_as);
-	    
-	    // When the incoming path counts as savable, it is replaced by the folder/name.ext built
-	    // from the screen fields, so later comparisons use the same form.
-	    if(FileUtils.isSavableDirectory(oldPath))
-	    	oldPath = getPath();
 	    
 	    Button btnFolder = (Button)findViewById(CMR.id.saveas_folder);
 	    btnFolder.setOnClickListener(new View.OnClickListener() {
@@ -67,14 +59,6 @@ public class TextSaveActivity extends SaveAsActivity
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 	}
 	
-	/**
-	 * This builds folder + "/" + trimmed name + "." + extension. For example, folder /sdcard, name
-	 * " a " and extension txt give /sdcard/a.txt.
-	 */
-	private String getPath(){
-		return m_oItem.getPath() + "/" + ((EditText)findViewById(CMR.id.saveas_editname)).getText().toString().trim() + "." + m_oItem.ext;
-	}
-	
 	private void setActivityTheme()
 	{
 		LinearLayout linearBG = (LinearLayout)findViewById(CMR.id.saveas_background);
@@ -95,17 +79,6 @@ public class TextSaveActivity extends SaveAsActivity
 		tvLocation.setTextColor( getResources().getColor( CMR.color.te_save_as_tvscrollview ) );
 		btnFolder.setTextColor( getResources().getColorStateList( CMR.color.te_dropdown_color ) );
 		btnFolder.setBackgroundDrawable( getResources().getDrawable( CMR.drawable.te_btn_dropdown ) );
-	}
-	
-	@Override
-    public void onPause() {
-		super.onPause();
-		// Each time the screen is paused and the built path differs from oldPath, the editor's
-		// list of open paths is updated. This assumes oldPath is not null.
-		if(!oldPath.equals(getPath())) {
-			TextEditorActivity.updateOpenPathList(oldPath, getPath());
-			oldPath = getPath();
-		}
 	}
 
 }

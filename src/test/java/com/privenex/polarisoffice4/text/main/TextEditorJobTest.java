@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -186,6 +187,19 @@ public class TextEditorJobTest {
     File copy = new File(txt.getParentFile(), "copy.txt");
     assertArrayEquals(("새 " + TEXT).getBytes("EUC-KR"), Files.readAllBytes(copy.toPath()));
     assertArrayEquals(TEXT.getBytes("EUC-KR"), Files.readAllBytes(txt.toPath()));
+  }
+
+  /** A new name typed in save as and left for the folder picker keeps the open file counted as open. */
+  @Test
+  public void aNameTypedInSaveAsButNotSavedKeepsTheFileOpen() throws Exception {
+    open();
+    menu(CMR.string.te_menuSaveAs);
+    ActivityController<TextSaveActivity> save =
+        Robolectric.buildActivity(TextSaveActivity.class, shadowOf(editor).getNextStartedActivity()).setup();
+    ((EditText) save.get().findViewById(CMR.id.saveas_editname)).setText("copy");
+    save.get().findViewById(CMR.id.saveas_folder).performClick();
+    save.pause();
+    assertTrue(TextEditorActivity.addOpenPath(txt.getPath())); // already listed, nothing added
   }
 
   /** A text view made in code for the editor starts empty at its first block with nothing to undo. */
