@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.privenex.filemanager.database.FileDataBase;
 import com.privenex.filemanager.file.FileListItem;
@@ -20,7 +21,7 @@ public class MTPSyncManager
 {
     /**
      * Modes for operateScan. USE_THREAD_LOCK makes the receiver block on the scan-started event
-     * until the scan-finished event arrives.
+     * until the scan-finished event arrives, except on the main thread, which delivers that event.
      */
     public class SyncOperationMode
     {
@@ -117,8 +118,9 @@ public class MTPSyncManager
                         {
                             MTPSyncManager.isMediaBeingScanned = true;
                             
-                            // 스레드 잠금 모드에서는 스캔이 끝날 때까지 대기한다.
-                            if (m_nSyncOperationMode == SyncOperationMode.USE_THREAD_LOCK)
+                            // 스레드 잠금 모드에서는 스캔이 끝날 때까지 대기한다. The main thread does not
+                            // wait: the FINISHED broadcast that ends the wait comes on it too.
+                            if (m_nSyncOperationMode == SyncOperationMode.USE_THREAD_LOCK && Looper.myLooper() != Looper.getMainLooper())
                             {
                                 try
                                 {

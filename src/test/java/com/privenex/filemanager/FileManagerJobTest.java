@@ -165,6 +165,26 @@ public class FileManagerJobTest {
     }
   }
 
+  /** A scan in thread-lock mode runs to its end: the main thread, which gets both scan broadcasts, is not held between them. */
+  @Test
+  public void aScanInThreadLockModeEndsWhenTheScannerFinishes() throws Exception {
+    android.content.Context app = RuntimeEnvironment.getApplication();
+    assertEquals(MTPSyncManager.SyncScanResult.SUCCESS, MTPSyncManager.operateScan(app, MTPSyncManager.SyncOperationMode.USE_THREAD_LOCK));
+    Thread main = Thread.currentThread();
+    Thread watch = new Thread(() -> {
+      try { Thread.sleep(5000); main.interrupt(); } catch (InterruptedException e) { }
+    });
+    watch.start();
+    Uri sd = Uri.parse("file://" + Environment.getExternalStorageDirectory());
+    app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_STARTED, sd));
+    ShadowLooper.idleMainLooper();
+    assertTrue(watch.isAlive()); // the main thread went on without being woken
+    watch.interrupt();
+    app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_FINISHED, sd));
+    ShadowLooper.idleMainLooper();
+    assertEquals(MTPSyncManager.SyncScanResult.RECEIVER_ALREADY_URREGISTERED, MTPSyncManager.unregisterMediaScanReceiver());
+  }
+
   /** With "show file extension" turned off in the settings, the list shows names without their extensions. */
   @Test
   public void theListHidesExtensionsWhenTheSettingIsOff() throws Exception {
