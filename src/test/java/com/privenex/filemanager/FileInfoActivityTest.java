@@ -38,4 +38,14 @@ public class FileInfoActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isFinishing());
 	}
+
+	/** A screen on the porting base writes a private file through openFileOutput. */
+	@Test
+	public void openFileOutputWritesIntoTheFilesFolder() throws Exception {
+		FileInfoActivity activity = Robolectric.buildActivity(FileInfoActivity.class).get();
+		try (FileOutputStream out = activity.openFileOutput("note.txt", android.content.Context.MODE_PRIVATE)) {
+			out.write("note".getBytes());
+		}
+		assertEquals("note", new String(java.nio.file.Files.readAllBytes(new File(activity.getFilesDir(), "note.txt").toPath())));
+	}
 }

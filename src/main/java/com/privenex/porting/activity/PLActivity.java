@@ -6,12 +6,12 @@ import android.os.Bundle;
 import com.privenex.common.util.CMLog;
 import com.privenex.polarisoffice4.InterfaceManager;
 import com.privenex.porting.file.PLFile;
-import com.privenex.porting.file.PLFileOutputStream;
 
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 
 /**
- * Base activity that hands out PL file types and forwards lifecycle events to the SDK listener
+ * Base activity that hands out PL file folders and forwards lifecycle events to the SDK listener
  * when one is registered.
  */
 public class PLActivity extends Activity
@@ -29,11 +29,10 @@ public class PLActivity extends Activity
     }
 
 	@Override
-    public PLFileOutputStream openFileOutput( String name, int mode ) throws FileNotFoundException
+    public FileOutputStream openFileOutput( String name, int mode ) throws FileNotFoundException
     {
-    	// The cast holds only if the platform returns a PLFileOutputStream; otherwise it throws
-    	// ClassCastException.
-    	return (PLFileOutputStream) super.openFileOutput(name, mode);
+    	// The platform's stream is a plain FileOutputStream, which keeps the mode (append, private).
+    	return super.openFileOutput(name, mode);
     }
 
 
