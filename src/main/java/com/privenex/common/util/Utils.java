@@ -1244,9 +1244,8 @@ public abstract class Utils
 	public static void clearCache(Context context, PLFile dir) 
 	{
 	    if (dir == null) {
-	        // The cache directory is cast to PLFile. This cast succeeds only if getCacheDir
-	        // returns that type.
-	        dir = (PLFile) context.getCacheDir();
+	        // The platform's cache directory is a plain File, rewrapped as a PLFile with its path.
+	        dir = new PLFile(context.getCacheDir().getAbsolutePath());
 	    }
 	    
 	    

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** FileUtils reads the text of a file through the charset detector. */
+/** FileUtils reads the text of a file through the charset detector; Utils clears the app cache. */
 @RunWith(RobolectricTestRunner.class)
 public class FileUtilsTest {
 	private final Context ctx = RuntimeEnvironment.getApplication();
@@ -25,5 +25,17 @@ public class FileUtilsTest {
 			out.write(text.getBytes("EUC-KR"));
 		}
 		assertTrue(FileUtils.getTextFromFile(ctx, f.getAbsolutePath(), 2000).startsWith(text));
+	}
+
+	@Test
+	public void clearCacheWithoutAFolderEmptiesTheAppCache() throws Exception {
+		File sub = new File(ctx.getCacheDir(), "pages");
+		assertTrue(sub.mkdirs());
+		File page = new File(sub, "1.png");
+		try (FileOutputStream out = new FileOutputStream(page)) {
+			out.write(1);
+		}
+		Utils.clearCache(ctx, null);
+		assertFalse(page.exists());
 	}
 }
