@@ -14,6 +14,7 @@ import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -176,7 +177,10 @@ public class SettingActivity extends PLActivity {
 		updatefilter.addAction("com.privenex.polarisoffice.entbiz.ACTION_UPDATE_AVAILABE");              // UPDATE AVAILABLE
 		
 		mUpdateReceiver = new UpdateReceiver();
-		registerReceiver(mUpdateReceiver, updatefilter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+			registerReceiver(mUpdateReceiver, updatefilter, Context.RECEIVER_NOT_EXPORTED);	// only this app's UpdateService reports to it
+		else
+			registerReceiver(mUpdateReceiver, updatefilter);
     
         setContentView(CMR.layout.cm_settings);
 
@@ -254,6 +258,8 @@ public class SettingActivity extends PLActivity {
 	public void onDestroy() {		
 		unregisterReceiver(mCloseReceiver);
 		unregisterReceiver(mUpdateReceiver);
+		m_isDownloading = false;
+		onStopService(DOWNLOAD_CANCEL);
 
 		super.onDestroy();
 	}
@@ -652,19 +658,24 @@ public class SettingActivity extends PLActivity {
 							CMLog.d("DOWNLOAD_TRHEAD", "Thread Start!, UpdateBinder : " + updateBinder.toString());
 							
 							final ProgressBar progressBar = (ProgressBar)m_oView.findViewById(CMR.id.po_progress_bar);
-							progressBar.setMax(1000);
-							progressBar.setVisibility(View.VISIBLE);
-							
-							TextView txtProgressMessage = (TextView)m_oView.findViewById(CMR.id.po_progress_message);
-							txtProgressMessage.setText(CMR.string.fm_msg_progress_web_download);
-
-							m_oView.findViewById(CMR.id.po_progress_circle).setVisibility(View.GONE);
-							
 							final TextView txtProgressCount = (TextView)m_oView.findViewById(CMR.id.po_progress_count);
-							txtProgressCount.setVisibility(View.VISIBLE);
-							
 							final TextView txtProgressPercent = (TextView)m_oView.findViewById(CMR.id.po_progress_percent);
-							txtProgressPercent.setVisibility(View.VISIBLE);
+							
+							progressBar.post(new Runnable() {
+								@Override
+								public void run() {
+									progressBar.setMax(1000);
+									progressBar.setVisibility(View.VISIBLE);
+									
+									TextView txtProgressMessage = (TextView)m_oView.findViewById(CMR.id.po_progress_message);
+									txtProgressMessage.setText(CMR.string.fm_msg_progress_web_download);
+									
+									m_oView.findViewById(CMR.id.po_progress_circle).setVisibility(View.GONE);
+									
+									txtProgressCount.setVisibility(View.VISIBLE);
+									txtProgressPercent.setVisibility(View.VISIBLE);
+								}
+							});
 							
 							m_isDownloading = true;
 							

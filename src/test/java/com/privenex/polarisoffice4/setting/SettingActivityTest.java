@@ -7,16 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.privenex.common.b2b.B2BConfig;
 import com.privenex.common.config.RuntimeConfig;
 import com.privenex.common.define.CMR;
+import com.privenex.common.update.UpdateService;
 import com.privenex.filemanager.database.recent.RecentFileManager;
 import com.privenex.polarisoffice4.OfficeProductInfo;
 import com.privenex.polarisoffice4.OfficeWebView;
@@ -27,14 +32,19 @@ import com.privenex.polarisoffice4.InterfaceManager;
 import com.talsara.madrmagent.Start;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,5 +137,106 @@ public class SettingActivityTest {
     Intent web = shadowOf(settings).getNextStartedActivity();
     assertEquals(OfficeWebView.class.getName(), web.getComponent().getClassName());
     assertEquals(settings.getString(CMR.string.po_url_eula), web.getStringExtra("key_web_url"));
+  }
+
+  /** The update service with a download that runs until it is stopped; its progress thread goes on once the popup shows. */
+  public static class SlowUpdateService extends UpdateService {
+    final CountDownLatch shown = new CountDownLatch(1);
+
+    @Override
+    public void downloadProcess() {
+      mThreadStatus = true;
+    }
+
+    @Override
+    public String toString() { // the screen's progress thread names the service first
+      try {
+        shown.await(5, TimeUnit.SECONDS);
+      } catch (InterruptedException e) {
+      }
+      return super.toString();
+    }
+  }
+
+  /** The settings screen as an editor opens it, bound to {@code service} when it checks for updates. */
+  private static ActivityController<SettingActivity> openForUpdate(UpdateService service) {
+    Application app = RuntimeEnvironment.getApplication();
+    if (service != null)
+      shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UpdateService.class), service.new UpdateBinder());
+    return Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)
+        .putExtra("key_version", app.getString(CMR.string.engine_version))).setup();
+  }
+
+  /** Checks for updates as the update row does (the row is off in this build) and accepts the newer build offered. */
+  private static AlertDialog acceptDownload(SettingActivity settings) {
+    settings.showDialog(400); // the check's popup
+    settings.onUpdateApk(settings.getString(CMR.string.engine_version));
+    shadowOf(Looper.getMainLooper()).idle();
+    RuntimeEnvironment.getApplication().sendBroadcast(new Intent(UpdateService.DOCMASTER_UPDATE_AVAILABE).putExtra("NEW_VERSION", "4.0.2124.01"));
+    shadowOf(Looper.getMainLooper()).idle();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the download popup is laid out
+    return (AlertDialog) ShadowDialog.getLatestDialog();
+  }
+
+  private static void awaitShown(TextView view) throws InterruptedException {
+    for (int i = 0; i < 100 && view.getText().length() == 0; i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+  }
+
+  /** The update service's report of a finished download opens the installer on its file; only this app can send it. */
+  @Test
+  public void aFinishedDownloadOpensTheInstallerAndIsTakenFromThisAppAlone() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    SettingActivity settings = openForUpdate(null).get();
+    settings.showDialog(400); // the update check's popup
+    app.sendBroadcast(new Intent(UpdateService.DOCMASTER_DOWNLOAD_COMPLETE).putExtra(UpdateService.APK_FILE_NAME_FOR_INSTALL, "Office.apk"));
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent install = shadowOf(settings).getNextStartedActivity();
+    assertEquals("application/vnd.android.package-archive", install.getType());
+    assertTrue(install.getData().getPath().endsWith("/Office.apk"));
+
+    int receivers = 0;
+    for (ShadowApplication.Wrapper r : shadowOf(app).getRegisteredReceivers())
+      if (r.getIntentFilter().hasAction(UpdateService.DOCMASTER_DOWNLOAD_COMPLETE)) {
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, r.flags & Context.RECEIVER_NOT_EXPORTED);
+        receivers++;
+      }
+    assertEquals(1, receivers);
+  }
+
+  /** The download popup shows the download's progress. */
+  @Test
+  public void theDownloadPopupShowsTheProgress() throws Exception {
+    SlowUpdateService service = new SlowUpdateService();
+    ActivityController<SettingActivity> controller = openForUpdate(service);
+    AlertDialog popup = acceptDownload(controller.get());
+    service.shown.countDown();
+    TextView message = popup.findViewById(CMR.id.po_progress_message);
+    awaitShown(message);
+    assertEquals(popup.getContext().getString(CMR.string.fm_msg_progress_web_download), message.getText().toString());
+    assertEquals(View.VISIBLE, popup.findViewById(CMR.id.po_progress_bar).getVisibility());
+    controller.pause().stop().destroy();
+  }
+
+  /** Leaving the screen during a download lets the update service go and ends the progress thread. */
+  @Test
+  public void leavingDuringADownloadReleasesTheUpdateService() throws Exception {
+    SlowUpdateService service = new SlowUpdateService();
+    service.shown.countDown();
+    ActivityController<SettingActivity> controller = openForUpdate(service);
+    AlertDialog popup = acceptDownload(controller.get());
+    awaitShown((TextView) popup.findViewById(CMR.id.po_progress_count)); // the progress thread is polling
+    Thread progress = null;
+    for (Thread t : Thread.getAllStackTraces().keySet())
+      if (t.getName().equals("progressDownload") && t.isAlive()) progress = t;
+
+    controller.pause().stop().destroy();
+    progress.join(2000);
+    assertFalse(progress.isAlive());
+    assertFalse(service.mThreadStatus);
+    assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
   }
 }
