@@ -1,5 +1,6 @@
 package com.talsara.mdslogin;
 
+import android.net.Uri;
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -765,8 +766,8 @@ public class MDSLogin implements Runnable{
 		String Temp1,Temp2, Temp3;
 
 		Temp1 = "https://203.0.113.85/msr/default.aspx";
-		Temp2 = "?ID=" +sID;
-		Temp3 = "&PW=" + sPW + "&CMD=KeyBox";
+		Temp2 = "?ID=" + Uri.encode(sID);
+		Temp3 = "&PW=" + Uri.encode(sPW) + "&CMD=KeyBox";
 		String ServerURL = Temp1 + Temp2 + Temp3 
 				+ "&Ver=" + VersionInfo 
 				+ "&PN=" + filterNum(sPhoneNum)

@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.talsara.mdslogin.DrmServer;
 import com.talsara.mdslogin.MDSLogin;
 import com.talsara.mobiledocsafer.MaCipherFile;
 import java.io.File;
@@ -83,6 +84,15 @@ public class AgentJobsTest {
     assertNull(next(ccf));
     assertEquals("The address is not correct. Please contact your administrator.", ShadowToast.getTextOfLatestToast());
     assertFalse(new File(files, "MDSFixedCCF.dat").exists());
+  }
+
+  @Test
+  public void sslLoginSendsAPasswordWithAnAmpersandWhole() throws Exception {
+    try (DrmServer server = new DrmServer("kim", "tom&jerry").withKeyBoxHost(files)) {
+      assertEquals(0, state.RegistServer("kim", "tom&jerry", "", server.address()));
+      state.setSSL(true);
+      assertEquals(0, state.Login("kim", "tom&jerry", false, "", "", ""));
+    }
   }
 
   @Test
