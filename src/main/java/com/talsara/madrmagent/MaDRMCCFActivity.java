@@ -214,7 +214,6 @@ public class MaDRMCCFActivity extends Activity {
 							}
 						};
 						bConnect = true;
-						TConnect.start();
 
 						mCompleteHandler = new Handler() {
 							public void handleMessage(Message msg) {
@@ -245,6 +244,7 @@ public class MaDRMCCFActivity extends Activity {
 								}
 							}
 						};
+						TConnect.start();
 
 					}
 				}
