@@ -38,6 +38,8 @@ public final class DrmServer implements AutoCloseable {
   private final String[] oldProxy = new String[PROXY_KEYS.length];
   private SSLSocketFactory oldFactory;
   private ServerSocket proxy;
+  /** While true, the key-box address is down: its proxy refuses each CONNECT. */
+  public volatile boolean keyBoxDown;
   private final HttpServer server;
   private final String user, password;
   /** The log records MDSLogin sent, one field map each. */
@@ -110,6 +112,10 @@ public final class DrmServer implements AutoCloseable {
         try (Socket s = proxy.accept()) {
           s.setSoTimeout(10000);
           readHead(s.getInputStream());
+          if (keyBoxDown) {
+            s.getOutputStream().write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            continue;
+          }
           s.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
           SSLSocket tls = (SSLSocket) serverTls.getSocketFactory().createSocket(s, "127.0.0.1", s.getPort(), false);
           tls.setUseClientMode(false);

@@ -799,6 +799,8 @@ public class MDSLogin implements Runnable{
 			e.printStackTrace();
 		}
 		catch (IOException e) { 
+			buffer.delete(0, buffer.length());
+			buffer.append(FailString + "100704012");
 			e.printStackTrace();
 		}
 		Log.i(TAG,buffer.toString() );		

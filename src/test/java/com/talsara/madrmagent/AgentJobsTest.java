@@ -96,6 +96,16 @@ public class AgentJobsTest {
   }
 
   @Test
+  public void sslLoginWhoseKeyBoxHostIsDownReturnsItsErrorCode() throws Exception {
+    try (DrmServer server = new DrmServer("kim", "secret").withKeyBoxHost(files)) {
+      server.keyBoxDown = true;
+      assertEquals(0, state.RegistServer("kim", "secret", "", server.address()));
+      state.setSSL(true);
+      assertEquals(100704012, state.Login("kim", "secret", false, "", "", ""));
+    }
+  }
+
+  @Test
   public void logoutEndsTheLoginSoDrmFilesNeedANewOne() throws Exception {
     loggedIn();
     File doc = new File(home, "memo.txt");
