@@ -26,7 +26,8 @@ import com.privenex.polarisoffice4.panel.kit.CommonImageButton;
 
 /**
  * Chart Layout panel for the chart editor. In presentation mode it works on the BWP_CHART record;
- * in sheet mode it works on the GUI_SHEET_CHART_* records from the engine.
+ * in sheet mode it works on the GUI_SHEET_CHART_* records from the engine. Data labels use the
+ * GUI_SHEET_CHART_DATALABELINFO record in both modes.
  */
 public class EditPanelChartLayout extends EditPanelContentBase implements LocaleChangeListener, IEditPanelTap, E.EV_SHEET_CHART_TYPE, E.EV_SHEET_CHART_AXIS, E.EV_SHEET_CHART_LEGEND, E.EV_DOCEXTENSION_TYPE, E.EV_SHEET_CHART_SERIES
 {
@@ -112,7 +113,7 @@ public class EditPanelChartLayout extends EditPanelContentBase implements Locale
 		 m_strPositions[8], m_strPositions[9]
 	};
 	
-	/* xlsx */
+	/* xlsx: set by cmdUI; ppt: set once by initUI */
 	int dataLabelTypeNumber = 0;
 
 
@@ -193,6 +194,8 @@ public class EditPanelChartLayout extends EditPanelContentBase implements Locale
 				 CMR.array.axis_circle_datalabel, CMR.string.dm_chart_data_label);
 			
 			mBtnDataLabel.addHandler(mHandler02, 1);
+			// The list is the circle list without its None row; mHandler02 keeps the row number.
+			dataLabelTypeNumber = DATALABEL_TYPE3;
 		}
 		
 		// xlsx - xy axis label & line
@@ -545,7 +548,8 @@ public class EditPanelChartLayout extends EditPanelContentBase implements Locale
 	
 	
 	/**
-	 * The radio button reports a 1-based row in arg1, so 1 is subtracted to get the row index.
+	 * The radio button reports a 1-based row in arg1, so 1 is subtracted to get the row index. In
+	 * presentation mode the list lacks the None row at index 0, so the row number is the index.
 	 */
 	Handler mHandler01 = new Handler()
 	{
@@ -563,7 +567,7 @@ public class EditPanelChartLayout extends EditPanelContentBase implements Locale
 		public void handleMessage(Message msg)
 		{
 			int index = msg.arg1;
-			setLayoutDataLabel(index-1);
+			setLayoutDataLabel(mbPPT ? index : index-1);
 		}
 	};
 	
@@ -691,8 +695,8 @@ public class EditPanelChartLayout extends EditPanelContentBase implements Locale
 	
 	/**
 	 * Maps a list row to an engine nLabelPos, using the table for the type chosen by the last
-	 * cmdUI. Each table matches the m_nPosValues entry of its list name. Any other type or row
-	 * leaves nLabelPos as read, and it is still sent back.
+	 * cmdUI, or by initUI in presentation mode. Each table matches the m_nPosValues entry of its
+	 * list name. Any other type or row leaves nLabelPos as read, and it is still sent back.
 	 */
 	public void setLayoutDataLabel(int nIndex)
 	{

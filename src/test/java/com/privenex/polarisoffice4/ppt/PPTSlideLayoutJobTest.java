@@ -42,7 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A .pptx opened through the office launcher; a slide of the third layout is added after the first, and saved; zoom; a new
- * presentation saved; a chart inserted on a slide keeps the data typed for it.
+ * presentation saved; a chart inserted on a slide keeps the data typed for it and the data label position picked for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PPTSlideLayoutJobTest {
@@ -113,6 +113,25 @@ public class PPTSlideLayoutJobTest {
     assertEquals("Sales", ((TextView) data.findViewById(10102)).getText().toString());
     assertEquals("42", ((TextView) data.findViewById(10302)).getText().toString());
     assertEquals("12", ((TextView) data.findViewById(10504)).getText().toString()); // the rest as inserted: Item4 of Col3
+  }
+
+  @Test
+  public void aDataLabelPositionPickedInTheChartLayoutPanelIsSetOnTheSlidesChart() throws Exception {
+    PPTMainActivity ppt = SheetCellEditSaveTest.open(PPTMainActivity.class, SheetSortJobTest.emptyZip(tmp.newFile("labels.pptx")));
+    WordInsertTest.pick(ppt, CMR.id.actionbar_insert_image, CMR.string.dm_chart);
+    ChartListActivity charts = WordInsertTest.screen(ppt, ChartListActivity.class);
+    ((GridView) charts.findViewById(CMR.id.grid_chart_list)).performItemClick(null, 0, 0); // clustered columns
+    WordInsertTest.back(ppt, charts);
+
+    ppt.findViewById(CMR.id.actionbar_property_image).performClick();
+    WordEditorActivityTest.idle();
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) { // a tap on the Layout tab
+      ppt.findViewById(CMR.id.panel_head_item2).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+    }
+    WordEditorActivityTest.idle();
+    ppt.findViewById(CMR.id.btnchartaxis).findViewById(CMR.id.button_04).performClick(); // the fourth position: best fit
+    WordEditorActivityTest.idle();
+    assertEquals(9, EvInterface.getInterface().IGetChartDataLabelInfo().nLabelPos);
   }
 
   /** Taps the selected chart and picks the data sheet from its popup's More. */
