@@ -89,8 +89,6 @@ public class OfficeAPI
 	public static void OpenDocument(Object context, String strFilePath, int requestCode)
 	{
 		Intent intent = getIntent(context, OfficeLauncher.class);
-		// NO_HISTORY keeps the launcher off the back stack once it has handed off to an editor.
-		intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		intent.putExtra("INTCMD", 0);
 		intent.putExtra("key_filename", strFilePath);
 
@@ -104,7 +102,6 @@ public class OfficeAPI
 	public static void OpenDocument(Object context, String strFilePath, String strInitOriginPath, int requestCode)
 	{
 		Intent intent = getIntent(context, OfficeLauncher.class);
-		intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		intent.putExtra("INTCMD", 0);
 		intent.putExtra("key_filename", strFilePath);
 		intent.putExtra("key_is_encrypted", true);

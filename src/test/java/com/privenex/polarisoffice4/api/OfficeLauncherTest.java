@@ -1,6 +1,7 @@
 package com.privenex.polarisoffice4.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,6 +75,21 @@ public class OfficeLauncherTest {
       assertEquals(4116, next.requestCode);
       assertEquals("/mnt/sdcard/" + route[0], next.intent.getStringExtra("key_filename"));
     }
+  }
+
+  @Test
+  public void anOpenedDocumentsLauncherStaysUntilItsEditorClosesAndThenReportsTheOpen() {
+    OfficeAPI.OpenDocument(host, "/mnt/sdcard/b.docx", "/mnt/sdcard/b.drm", 7); // the encrypted open
+    // a no-history launcher is finished by the platform as soon as the editor covers it
+    assertEquals(0, shadowOf(host).getNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY);
+    OfficeAPI.OpenDocument(host, "/mnt/sdcard/a.docx", 7);
+    OfficeLauncher launcher = launch().get();
+    assertEquals(0, launcher.getIntent().getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY);
+    ShadowActivity.IntentForResult editor = shadowOf(launcher).getNextStartedActivityForResult();
+    assertFalse(launcher.isFinishing());
+    shadowOf(launcher).receiveResult(editor.intent, Activity.RESULT_CANCELED, null); // the editor closes
+    assertTrue(launcher.isFinishing());
+    assertEquals(Activity.RESULT_OK, shadowOf(launcher).getResultCode());
   }
 
   @Test
