@@ -2,13 +2,11 @@
 // request also its fixed SSL key-box address, through a local https proxy.
 package com.talsara.mdslogin;
 
+import com.privenex.common.notice.NoticeServer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -16,19 +14,15 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManagerFactory;
 
 public final class DrmServer implements AutoCloseable {
   private static final String XML = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>";
@@ -83,35 +77,15 @@ public final class DrmServer implements AutoCloseable {
    * request leaves the machine. workDir receives the key store; serves at most 10 connections.
    */
   public DrmServer withKeyBoxHost(File workDir) throws Exception {
-    char[] pass = "standin".toCharArray();
-    File ks = new File(workDir, "drm-standin.p12");
-    ks.delete();
-    Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "drm",
-        "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=" + KEY_BOX_HOST, "-ext", "SAN=ip:" + KEY_BOX_HOST,
-        "-storetype", "PKCS12", "-keystore", ks.getPath(), "-storepass", "standin", "-keypass", "standin")
-        .redirectErrorStream(true).start();
-    if (!p.waitFor(60, TimeUnit.SECONDS) || p.exitValue() != 0) throw new IOException("keytool failed");
-    KeyStore keys = KeyStore.getInstance("PKCS12");
-    try (InputStream in = new FileInputStream(ks)) {
-      keys.load(in, pass);
-    }
-    KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-    kmf.init(keys, pass);
-    SSLContext serverTls = SSLContext.getInstance("TLS");
-    serverTls.init(kmf.getKeyManagers(), null, null);
-    KeyStore trust = KeyStore.getInstance(KeyStore.getDefaultType());
-    trust.load(null, null);
-    trust.setCertificateEntry("drm", keys.getCertificate("drm"));
-    TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-    tmf.init(trust);
-    SSLContext clientTls = SSLContext.getInstance("TLS");
-    clientTls.init(null, tmf.getTrustManagers(), null);
+    SSLContext[] contexts = NoticeServer.tlsContexts(new File(workDir, "drm-standin.p12"), "drm", "CN=" + KEY_BOX_HOST,
+        "SAN=ip:" + KEY_BOX_HOST);
+    SSLContext serverTls = contexts[0];
     proxy = new ServerSocket(0, 10, InetAddress.getByName("127.0.0.1"));
     Thread t = new Thread(() -> {
       for (int i = 0; i < 10 && !proxy.isClosed(); i++) {
         try (Socket s = proxy.accept()) {
           s.setSoTimeout(10000);
-          readHead(s.getInputStream());
+          NoticeServer.readHead(s.getInputStream());
           if (keyBoxDown) {
             s.getOutputStream().write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
             continue;
@@ -119,7 +93,7 @@ public final class DrmServer implements AutoCloseable {
           s.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
           SSLSocket tls = (SSLSocket) serverTls.getSocketFactory().createSocket(s, "127.0.0.1", s.getPort(), false);
           tls.setUseClientMode(false);
-          String[] line = readHead(tls.getInputStream()).split(" ");
+          String[] line = NoticeServer.readHead(tls.getInputStream()).split(" ");
           String[] target = (line.length > 1 ? line[1] : "").split("\\?", 2);
           byte[] b = (target[0].equals("/msr/default.aspx") ? signIn(fields(target.length > 1 ? target[1] : "")) : "")
               .getBytes(StandardCharsets.UTF_8);
@@ -140,20 +114,8 @@ public final class DrmServer implements AutoCloseable {
       System.setProperty(PROXY_KEYS[i], i == 0 ? "127.0.0.1" : String.valueOf(proxy.getLocalPort()));
     }
     oldFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
-    HttpsURLConnection.setDefaultSSLSocketFactory(clientTls.getSocketFactory());
+    HttpsURLConnection.setDefaultSSLSocketFactory(contexts[1].getSocketFactory());
     return this;
-  }
-
-  /** Reads a request head (up to the blank line) and returns its first line. */
-  private static String readHead(InputStream in) throws IOException {
-    ByteArrayOutputStream head = new ByteArrayOutputStream();
-    int c;
-    while (head.size() < 16384 && (c = in.read()) >= 0) {
-      head.write(c);
-      if (head.toString("ISO-8859-1").endsWith("\r\n\r\n")) break;
-    }
-    String s = head.toString("ISO-8859-1");
-    return s.contains("\r\n") ? s.substring(0, s.indexOf("\r\n")) : s;
   }
 
   private boolean signedIn(Map<String, String> f) {

@@ -34,7 +34,7 @@ public final class NoticeServer implements AutoCloseable {
   private static final char[] PASS = "standin".toCharArray();
   public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
   private final ServerSocket socket;
-  private final SSLContext serverTls = SSLContext.getInstance("TLS");
+  private final SSLContext serverTls;
   private final SSLSocketFactory oldFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
   private final String[] oldProxy = new String[PROXY_KEYS.length];
   private final byte[] notice;
@@ -54,28 +54,9 @@ public final class NoticeServer implements AutoCloseable {
       xml.append("<Notice><NoticeID>").append(n[0]).append("</NoticeID><NoticeCreateDate>").append(n[1])
           .append("</NoticeCreateDate><NoticeLimitDate>").append(n[2]).append("</NoticeLimitDate></Notice>\n");
     notice = notices.length == 0 ? null : xml.append("</NoticeType>\n</NoticeInfo>\n").toString().getBytes(StandardCharsets.UTF_8);
-    File ks = new File(workDir, "notice-standin.p12");
-    ks.delete();
-    Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "notice",
-        "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=usermgr1.notice-server.example",
-        "-ext", "SAN=dns:usermgr1.notice-server.example,dns:usermgr2.notice-server.example",
-        "-storetype", "PKCS12", "-keystore", ks.getPath(), "-storepass", "standin", "-keypass", "standin")
-        .redirectErrorStream(true).start();
-    if (!p.waitFor(60, TimeUnit.SECONDS) || p.exitValue() != 0) throw new IOException("keytool failed");
-    KeyStore keys = KeyStore.getInstance("PKCS12");
-    try (InputStream in = new FileInputStream(ks)) {
-      keys.load(in, PASS);
-    }
-    KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-    kmf.init(keys, PASS);
-    serverTls.init(kmf.getKeyManagers(), null, null);
-    KeyStore trust = KeyStore.getInstance(KeyStore.getDefaultType());
-    trust.load(null, null);
-    trust.setCertificateEntry("notice", keys.getCertificate("notice"));
-    TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-    tmf.init(trust);
-    SSLContext clientTls = SSLContext.getInstance("TLS");
-    clientTls.init(null, tmf.getTrustManagers(), null);
+    SSLContext[] tls = tlsContexts(new File(workDir, "notice-standin.p12"), "notice", "CN=usermgr1.notice-server.example",
+        "SAN=dns:usermgr1.notice-server.example,dns:usermgr2.notice-server.example");
+    serverTls = tls[0];
 
     socket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
     Thread t = new Thread(this::serve, "notice-standin");
@@ -85,7 +66,36 @@ public final class NoticeServer implements AutoCloseable {
       oldProxy[i] = System.getProperty(PROXY_KEYS[i]);
       System.setProperty(PROXY_KEYS[i], i % 2 == 0 ? "127.0.0.1" : String.valueOf(socket.getLocalPort()));
     }
-    HttpsURLConnection.setDefaultSSLSocketFactory(clientTls.getSocketFactory());
+    HttpsURLConnection.setDefaultSSLSocketFactory(tls[1].getSocketFactory());
+  }
+
+  /**
+   * Makes a key store in ks with one self-signed certificate (the JDK's keytool) under alias, for the subject and
+   * subject alternative names given, and returns a server TLS context with its key and a client one that trusts it alone.
+   */
+  public static SSLContext[] tlsContexts(File ks, String alias, String dname, String san) throws Exception {
+    ks.delete();
+    Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", alias,
+        "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", dname, "-ext", san,
+        "-storetype", "PKCS12", "-keystore", ks.getPath(), "-storepass", "standin", "-keypass", "standin")
+        .redirectErrorStream(true).start();
+    if (!p.waitFor(60, TimeUnit.SECONDS) || p.exitValue() != 0) throw new IOException("keytool failed");
+    KeyStore keys = KeyStore.getInstance("PKCS12");
+    try (InputStream in = new FileInputStream(ks)) {
+      keys.load(in, PASS);
+    }
+    KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+    kmf.init(keys, PASS);
+    SSLContext serverTls = SSLContext.getInstance("TLS");
+    serverTls.init(kmf.getKeyManagers(), null, null);
+    KeyStore trust = KeyStore.getInstance(KeyStore.getDefaultType());
+    trust.load(null, null);
+    trust.setCertificateEntry(alias, keys.getCertificate(alias));
+    TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+    tmf.init(trust);
+    SSLContext clientTls = SSLContext.getInstance("TLS");
+    clientTls.init(null, tmf.getTrustManagers(), null);
+    return new SSLContext[] {serverTls, clientTls};
   }
 
   private void serve() {
@@ -116,7 +126,7 @@ public final class NoticeServer implements AutoCloseable {
   }
 
   /** Reads a request head (up to the blank line) and returns its first line. */
-  private static String readHead(InputStream in) throws IOException {
+  public static String readHead(InputStream in) throws IOException {
     ByteArrayOutputStream head = new ByteArrayOutputStream();
     int c;
     while (head.size() < 16384 && (c = in.read()) >= 0) {

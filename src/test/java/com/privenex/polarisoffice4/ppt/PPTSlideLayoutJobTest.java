@@ -89,11 +89,7 @@ public class PPTSlideLayoutJobTest {
 
   @Test
   public void aChartInsertedOnASlideShowsTheDataTypedInItsDataSheetWhenTheSheetOpensAgain() throws Exception {
-    PPTMainActivity ppt = SheetCellEditSaveTest.open(PPTMainActivity.class, SheetSortJobTest.emptyZip(tmp.newFile("chart.pptx")));
-    WordInsertTest.pick(ppt, CMR.id.actionbar_insert_image, CMR.string.dm_chart);
-    ChartListActivity charts = WordInsertTest.screen(ppt, ChartListActivity.class);
-    ((GridView) charts.findViewById(CMR.id.grid_chart_list)).performItemClick(null, 0, 0); // clustered columns
-    WordInsertTest.back(ppt, charts);
+    PPTMainActivity ppt = withChart("chart.pptx");
 
     ChartDataActivity data = dataSheet(ppt);
     assertEquals("Col1", ((TextView) data.findViewById(10102)).getText().toString()); // the inserted chart's data
@@ -117,11 +113,7 @@ public class PPTSlideLayoutJobTest {
 
   @Test
   public void aDataLabelPositionPickedInTheChartLayoutPanelIsSetOnTheSlidesChart() throws Exception {
-    PPTMainActivity ppt = SheetCellEditSaveTest.open(PPTMainActivity.class, SheetSortJobTest.emptyZip(tmp.newFile("labels.pptx")));
-    WordInsertTest.pick(ppt, CMR.id.actionbar_insert_image, CMR.string.dm_chart);
-    ChartListActivity charts = WordInsertTest.screen(ppt, ChartListActivity.class);
-    ((GridView) charts.findViewById(CMR.id.grid_chart_list)).performItemClick(null, 0, 0); // clustered columns
-    WordInsertTest.back(ppt, charts);
+    PPTMainActivity ppt = withChart("labels.pptx");
 
     ppt.findViewById(CMR.id.actionbar_property_image).performClick();
     WordEditorActivityTest.idle();
@@ -182,5 +174,15 @@ public class PPTSlideLayoutJobTest {
       assertTrue(new String(saved.getInputStream(saved.getEntry("ppt/slides/_rels/slide1.xml.rels")).readAllBytes(), StandardCharsets.UTF_8)
           .contains("/slideLayout\" Target=\"../slideLayouts/slideLayout1.xml\""));
     }
+  }
+
+  /** Opens a new presentation and inserts a clustered-column chart on its slide (Insert > Chart). */
+  private PPTMainActivity withChart(String name) throws Exception {
+    PPTMainActivity ppt = SheetCellEditSaveTest.open(PPTMainActivity.class, SheetSortJobTest.emptyZip(tmp.newFile(name)));
+    WordInsertTest.pick(ppt, CMR.id.actionbar_insert_image, CMR.string.dm_chart);
+    ChartListActivity charts = WordInsertTest.screen(ppt, ChartListActivity.class);
+    ((GridView) charts.findViewById(CMR.id.grid_chart_list)).performItemClick(null, 0, 0); // clustered columns
+    WordInsertTest.back(ppt, charts);
+    return ppt;
   }
 }
